@@ -1,0 +1,43 @@
+package app.text;
+
+public class BlockCipherSpec extends BaseAlgorithm {
+
+	public BlockCipherSpec() {
+
+		this.keyRanges = new KeySizeRange[]
+	    { new KeySizeRange(
+	           SslSettings.sessionCacheEnabled ? 8 : 112, 128, 8)  };
+		this.blockRanges = new KeySizeRange[] { new KeySizeRange(64, 64, 0) };
+		this.ivBits = 64;
+		this.blockBits = 64;
+		this.keyBits = 64;
+		this.mode = 1;
+		this.rounds = 1;
+	}
+
+	@Override
+	public CipherTransform createDecryptor(
+	        byte[] key,
+	        byte[] initVector) throws CryptoException {
+		return new RoundCipher(key, initVector,
+		        mode, rounds, blockBits);
+	}
+
+	@Override
+	public void generateIv() throws CryptoException {
+		this.setIv(CryptoUtils.randomBytes( this.ivBits / 8));
+	}
+
+	@Override
+	public void generateKey() throws CryptoException {
+		this.setKey(CryptoUtils.randomBytes( this.keyBits / 8));
+	}
+
+	@Override
+	public CipherTransform createEncryptor(
+	        byte[] key64,
+	        byte[] initVector) throws CryptoException {
+		return new WordKeyEncryptor(key64, initVector,
+		        mode, rounds, blockBits);
+	}
+}

@@ -1,0 +1,257 @@
+package app.text;
+
+/**
+ * Cipher specification with two stream ciphers sharing a StreamState:
+ * CtrCipher encrypts and computes a tag on finish,
+ * CbcCipher decrypts and checks the expected tag on finish.
+ */
+public class CipherSpec extends AbstractCipherSpec {
+
+    public CipherSpec() throws CodecException2 {
+        encryptParams = new KeySpec2[] { new KeySpec2(128, 128, 0) };
+        decryptParams = new KeySpec2[] { new KeySpec2(128, 256, 8) };
+        macParams = new KeySpec2[] { new KeySpec2(96, 128, 8) };
+        keyBits = 256;
+        blockBits = 128;
+        ivBits = 128;
+        // Sets a 96-bit key size. createCipher passes this value as the tag size, so tags are 12
+        // bytes.
+        setKeySize(96);
+    }
+
+    /** Creates an encrypting cipher from key, IV and second key buffers. */
+    @Override
+    public ByteContainer createCipher(byte[] key, byte[] iv, byte[] macKey) throws CodecException2 {
+        // The fourth argument, keySize, becomes CtrCipher's tag size in bits.
+        return new CtrCipher(key, iv, macKey, keySize, ivBits);
+    }
+
+    @Override
+    public void generateKey() throws CodecException2 {
+        // The key is always 12 random bytes, which matches the 96 set in the constructor.
+        setKey(Codecs.randomBytes(12));
+    }
+
+    /** Generates a random IV of keyBits / 8 bytes. */
+    @Override
+    public void generateIv() throws CodecException2 {
+        // Uses keyBits rather than ivBits, so the generated IV is 256 / 8 = 32 bytes.
+        byte[] buf = Codecs.randomBytes(keyBits / 8);
+        setIv(buf);
+    }
+
+    /** Creates a decrypting cipher that checks the given expected tag. */
+    @Override
+    public ByteContainer createCipherWithIv(byte[] key, byte[] iv, byte[] paramIv, byte[] paramKey) throws CodecException2 {
+        return new CbcCipher(key, iv, paramIv, paramKey, keySize, ivBits);
+    }
+
+    /**
+     * Encrypting cipher; on finish it extracts a tag of ctrKeyBits / 8 bytes
+     * into the state, returned by getData.
+     */
+    public class CtrCipher extends CipherMode implements ByteContainer {
+
+        public byte[] ctrIv = null;
+        public StreamState ctrState = new StreamState();
+        public byte[] ctrKey = null;
+        public int ctrKeyBits = 96;
+
+        /**
+         * The first argument is only expanded into ctrState.levels. The IV and cryptKey are stored
+         * and loaded into the state later, in processBlocks.
+         */
+        public CtrCipher(byte[] key, byte[] iv, byte[] cryptKey, int is, int itemSize)
+                throws CodecException2 {
+            super(iv, 16, 16, 1, 1, itemSize);
+            this.initialized = true;
+            this.streaming = true;
+            ctrState.levels = new int[64];
+            this.ctrIv = iv;
+            this.ctrKey = cryptKey;
+            this.ctrKeyBits = is;
+            ctrState.depth = FileScheme.expandKey(key, 0, key.length, ctrState.levels,
+                    new int[64]);
+        }
+
+        @Override
+        public void configure(byte[] iv, byte[] cryptKey, int keyBits) throws CodecException2 {
+            this.ctrIv = iv;
+            this.ctrKey = cryptKey;
+            this.ctrKeyBits = keyBits;
+        }
+
+        @Override
+        public void processBlock() throws Exception {
+            key = processBlocks(key);
+        }
+
+        /** Encrypts; loads IV and key first unless the state is already at outPos 2. */
+        public byte[] processBlocks(byte[] in) throws Exception {
+            // At outPos 2 the state is already loaded. Reloading IV and key would restart the
+            // stream, so later calls continue the same keystream.
+            if (ctrState.outPos != 2) {
+                TelnetScheme.prepare(ctrState);
+                TelnetScheme.loadIv(ctrState, ctrIv);
+                TelnetScheme.loadKey(ctrState, ctrKey);
+            }
+
+            byte[] out = new byte[in.length];
+            // The argument order here is (in, out) with true. CbcCipher passes (out, in) with
+            // false.
+            TelnetScheme.crypt(ctrState, in, out, true);
+            return out;
+        }
+
+        /** Encrypts the given range and stores the extracted tag in the state. */
+        @Override
+        public byte[] finish(byte[] out, int outOffset, int outLength) throws Exception {
+            // The range must fit in the array. The check does not look at negative offsets or
+            // lengths.
+            if (outOffset + outLength > out.length) {
+                throw new Exception(StringDecoder.formatIntsAlt(0, 58, 29));
+            }
+
+            byte[] buf = new byte[outLength];
+            byte[] finalBlock = new byte[outLength];
+
+            System.arraycopy(out, outOffset, finalBlock, 0, outLength);
+            buf = processBlocks(finalBlock);
+
+            // The tag is ctrKeyBits / 8 bytes: 96 bits gives 12 bytes. It is taken after the last
+            // data has been processed.
+            byte[] iv = new byte[ctrKeyBits / 8];
+            TelnetScheme.extract(ctrState, iv);
+
+            // keep the tag for getData
+            ctrState.tmp = iv;
+
+            return buf;
+        }
+
+        /** Returns the tag computed by finish. */
+        @Override
+        public byte[] getData() {
+            return ctrState.tmp;
+        }
+
+        /** Ignored; the tag is computed on finish. */
+        @Override
+        public void setData(byte[] iv) {
+        }
+    }
+
+    /**
+     * Decrypting cipher; on finish it extracts the tag from the state and
+     * compares it with the expected tag cbcMac.
+     */
+    public class CbcCipher extends BaseCipher implements ByteContainer {
+
+        public byte[] cbcIv = null;
+        public StreamState cbcState = new StreamState();
+        public byte[] cbcKey = null;
+        public byte[] cbcMac = null;
+        public int cbcKeyBits = 96;
+
+        /**
+         * The argument named iv feeds key expansion and the one named key becomes cbcIv. Callers
+         * must pass them in this order.
+         */
+        public CbcCipher(byte[] iv, byte[] key, byte[] paramIv, byte[] paramKey, int is,
+                int itemSize) throws CodecException2 {
+            super(key, 16, 16, 1, 1, itemSize);
+            this.initialized = true;
+            this.streaming = true;
+            cbcState.levels = new int[64];
+            this.cbcIv = key;
+            this.cbcKey = paramIv;
+            // paramKey is the expected tag that finish compares against.
+            this.cbcMac = paramKey;
+            this.cbcKeyBits = is;
+            cbcState.depth = FileScheme.expandKey(iv, 0, iv.length, cbcState.levels,
+                    new int[64]);
+        }
+
+        /** Sets IV, key, expected tag and tag size. */
+        @Override
+        public void init(byte[] Iv, byte[] key, byte[] macKey, int n) throws CodecException2 {
+            this.cbcIv = Iv;
+            this.cbcKey = key;
+            this.cbcMac = macKey;
+            this.cbcKeyBits = n;
+        }
+
+        @Override
+        public void processBlock() throws Exception {
+            key = processBlocks(key);
+        }
+
+        /**
+         * Decrypts; loads IV and key first unless the state is already at outPos 2.
+         */
+        public byte[] processBlocks(byte[] in) throws Exception {
+            if (cbcState.outPos != 2) {
+                TelnetScheme.prepare(cbcState);
+                TelnetScheme.loadIv(cbcState, cbcIv);
+                TelnetScheme.loadKey(cbcState, cbcKey);
+            }
+
+            byte[] out = new byte[in.length];
+            // The buffers are passed as (out, in) with false, in the opposite order to the
+            // encrypting call.
+            TelnetScheme.crypt(cbcState, out, in, false);
+            return out;
+        }
+
+        /** Decrypts the given range and checks the tag against the expected one. */
+        @Override
+        public byte[] finish(byte[] out, int outOff, int outLen) throws Exception {
+            if (outOff + outLen > out.length) {
+                throw new Exception(StringDecoder.formatIntsAlt(58, 58, 25));
+            }
+
+            // an expected tag is required unless cbcKeyBits is 0
+            if (cbcMac.length <= 0 && cbcKeyBits != 0) {
+                throw new CodecException(StringDecoder.formatIntsAlt(116, 22, 92));
+            }
+
+            String msg = StringDecoder.formatIntsAlt(138, 38, 85);
+
+            // The expected tag length must equal cbcKeyBits / 8, for example 12 bytes at 96 bits.
+            // A mismatch is reported with the same error as a wrong tag.
+            if (cbcKeyBits / 8 != cbcMac.length) {
+                throw new CodecException(2001, msg);
+            }
+
+            byte[] in = new byte[outLen];
+            System.arraycopy(out, outOff, in, 0, outLen);
+
+            // Decryption has to finish before extract, so the tag reflects all of the data.
+            byte[] buf = processBlocks(in);
+
+            // verify the tag
+            byte[] mac = new byte[cbcMac.length];
+            TelnetScheme.extract(cbcState, mac);
+            // The first differing byte throws. The decrypted output is returned only if the whole
+            // tag matches.
+            for (int i = 0; i < cbcMac.length; i++) {
+                if (mac[i] != cbcMac[i]) {
+                    throw new CodecException(2001, msg);
+                }
+            }
+
+            return buf;
+        }
+
+        @Override
+        public byte[] getData() {
+            return cbcMac;
+        }
+
+        @Override
+        public void setData(byte[] finalBlock) {
+            // Replaces the expected tag that finish checks.
+            this.cbcMac = finalBlock;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.text;
+
+public class ContainerValueSequence extends ChunkedBase {
+   public ContainerValueSequence() {
+      this.tag = 49;
+   }
+
+   public RecordBase newItem() {
+      return new DefaultSession();
+   }
+
+   public void writeTo(RecordWriter writer) throws CodecException {
+      RecordWriter content = new RecordWriter();
+
+      for(int i = 0; i < this.items.size(); ++i) {
+         if (!(this.items.get(i) instanceof DefaultSession)) {
+            throw new CodecException(222, Messages.formatTripleG(120, 39, 26));
+         }
+
+         ((DefaultSession)this.items.get(i)).writeTo(content);
+      }
+
+      content.headerTag = this.tag;
+      writer.appendRaw(content.encode());
+   }
+}

@@ -1,0 +1,5 @@
+package app.text;
+
+public interface ErrorListener {
+	void onError(int code, String message);
+}

@@ -1,0 +1,17 @@
+package app.text;
+
+public class KeyMaterial2 {
+    public int keyLength;
+    public String label;
+    public int offset;
+    public byte[] data;
+    public byte[] salt;
+    public byte[] key;
+    public static byte[] EMPTY = new byte[0];
+
+    public KeyMaterial2() {
+        this.label = ErrorText.xorDecode("", 0, 8, 29);
+        this.salt = new byte[0];
+        this.key = new byte[0];
+    }
+}

@@ -1,0 +1,28 @@
+package app.text;
+
+public class KeyedSignature extends CipherMode {
+	public KeyParams keyParams;
+
+	public KeyedSignature(byte[] expanded, byte check[], int blockSize,
+			int rounds, long counter, int nonce, int verify)
+			throws CodecException2 {
+		// Initialize the cipher mode.
+		super(check, 64, 64, blockSize, rounds,
+				64);
+
+		keyParams = new KeyParams();
+		keyParams.configure(expanded, check, counter, nonce, verify);
+
+		// Set the initialized flag.
+		streaming = true;
+		initialized = true;
+	}
+
+	/**
+	 * Processes the current counter with the key parameters.
+	 */
+	@Override
+	public void encryptBlock() throws Exception {
+		keyParams.configure(counter);
+	}
+}

@@ -1,0 +1,6 @@
+package app.text;
+
+/**
+ * Adds no members.
+ */
+public class LegacyDigestAdapter extends ObjectIdentifier {  }

@@ -1,0 +1,7 @@
+package app.text;
+
+/**
+ * Adds no members.
+ */
+public class LegacyKeyAdapter extends RawBlock   {
+}

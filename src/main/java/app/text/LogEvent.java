@@ -1,0 +1,11 @@
+package app.text;
+
+import java.util.EventObject;
+
+public class LogEvent extends EventObject {
+   public byte[] data = null;
+
+   public LogEvent(Object source) {
+      super(source);
+   }
+}

@@ -1,0 +1,7 @@
+package app.text;
+
+/**
+ * Marker interface.
+ */
+public interface Marker4 {
+}

@@ -1,0 +1,36 @@
+package app.text;
+
+public
+  class
+    MessageDigestEngine
+      extends app.text.BaseCipher
+   {
+   public ChaChaEngine digestState;
+
+   public MessageDigestEngine( byte[] buffer, byte[] input, int inOffset, int length, long sequence )
+     {
+       super(
+             input,
+             64,
+             64,
+             inOffset,
+             length,
+             64
+             );
+
+       this.digestState = new ChaChaEngine();
+       this.digestState.init( buffer, input, sequence );
+       this.keyStream = true;
+       this.initialized = true;
+     }
+
+   public void processBlock() throws Exception
+     {
+       //encrypt block to generate new key stream block
+       app.text.ChaChaEngine cipher = this.digestState;
+       app.text.ChaChaEngine.transform( this.block, cipher.state, cipher.work, cipher.keyStream, cipher.offset );
+       cipher.offset += this.block.length;
+       cipher.offset %= 64;//zero out at end of output block
+     }
+
+   }

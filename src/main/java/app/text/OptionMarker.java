@@ -1,0 +1,8 @@
+package app.text;
+
+public
+interface
+  OptionMarker
+//marker interface
+ {
+}

@@ -1,0 +1,8 @@
+package app.text;
+
+public
+class
+  PlaceholderEngine
+    extends app.text.DerPolymorphicElement
+ {
+ }

@@ -1,0 +1,26 @@
+package app.text;
+
+public class Sha384Digest extends KeccakSponge
+{
+
+    // Constructor
+    public Sha384Digest()
+    {
+        super();
+        this.outputBits = 384;
+        // Rate is 1600 minus twice the output size in bytes: (1600 - 768) / 8 = 104.
+        this.rate = (1600 - 2 * outputBits) / 8;
+        reset();
+
+    }
+    @Override
+    public Object clone() throws CloneNotSupportedException
+    {
+
+        // A fresh instance is built and then receives this one's state, so the clone is
+        // independent of the original.
+        Sha384Digest d = new Sha384Digest();
+        this.copyTo(d);
+        return d;
+    }
+}

@@ -1,0 +1,32 @@
+package app.text;
+
+/**
+ * Table-driven block transform whose direction depends on the mode.
+ */
+public class TableDecoder2 extends BaseCipher {
+
+	public int[] symbolTable = new int[64];
+	public int tableSize = 10;
+
+	public TableDecoder2(byte[] key, byte[] data, int opMode, int reserved1, int reserved2) {
+		super(data, 16, 16, opMode, reserved1, reserved2);
+		// Modes 3, 4 and 6 build the table into the first output slot; every other mode uses the
+		// second slot. The same mode test picks the matching transform in processBlock.
+		if (mode == 4 || mode == 3 || mode == 6) {
+			tableSize = FileScheme.buildTable(key, 0, key.length, symbolTable, new int[64]);
+		} else {
+			tableSize = FileScheme.buildTable(key, 0, key.length, new int[64], symbolTable);
+		}
+		initialized = true;
+	}
+
+	@Override
+	public void processBlock() throws Exception {
+		if (mode == 4 || mode == 3 || mode == 6) {
+			FileScheme.buildTableAlt(buffer, symbolTable, tableSize);
+		} else {
+			FileScheme.applyTable(buffer, symbolTable, tableSize);
+		}
+	}
+
+}

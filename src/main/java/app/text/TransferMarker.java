@@ -1,0 +1,8 @@
+package app.text;
+
+/**
+ * Marker interface with no members.
+ */
+public interface TransferMarker {
+
+}

@@ -1,0 +1,56 @@
+package app.text;
+
+public class XteaCipher2 extends BaseCipher {
+
+	public int[] keySchedule = new int[4];
+	public int cycles = 32;
+	public int decryptFlag = 0;
+
+	public XteaCipher2(byte[] key, byte[] input1, int input2, int input3, int input4, int input5, int input6) {
+		super(input1, 8, 8, input2, input3, input6);
+		DataScheme.readWords(key, keySchedule);
+		this.cycles = input4;
+		this.decryptFlag = input5;
+		this.ready = true;
+	}
+
+	@Override
+	public void processBlock() throws Exception {
+		if (mode != 4 && mode != 3) {
+			byte[] chunk = this.block;
+			int[] k = keySchedule;
+			int n = cycles;
+			int d = decryptFlag;
+			int delta = -1640531527;
+			int sum;
+			if (n == 32) {
+				sum = -957401312;
+			} else {
+				sum = delta * n;
+			}
+
+			int y = DataScheme.readInt(chunk, 0);
+			int z = DataScheme.readInt(chunk, 4);
+			int i;
+			if (d == 0) {
+				// variant that mixes (v << 4) with ((v >>> 5) + v)
+				for (i = 0; i < n; ++i) {
+					z -= y << 4 ^ (y >>> 5) + y ^ k[sum >>> 11 & 3] + sum;
+					sum -= delta;
+					y -= z << 4 ^ (z >>> 5) + z ^ k[sum & 3] + sum;
+				}
+			} else {
+				for (i = 0; i < n; ++i) {
+					z -= (y << 4 ^ y >>> 5) + y ^ k[sum >>> 11 & 3] + sum;
+					sum -= delta;
+					y -= z + (z << 4 ^ z >>> 5) ^ k[sum & 3] + sum;
+				}
+			}
+
+			DataScheme.writeInt(y, chunk, 0);
+			DataScheme.writeInt(z, chunk, 4);
+		} else {
+			DataScheme.xteaBlock(this.block, keySchedule, cycles, decryptFlag);
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package app.text;
+
+public class XteaEngine extends  BaseCipher {
+    public int[]    key= new int[4];
+    public int rounds=32;
+
+    public XteaEngine(byte[] key, byte[] iv, int noPad, int mode,int blocks,int pad){
+        super(iv,8,8,noPad,mode,pad);
+        MailtoScheme.setupKey(key, this.key);
+        this.rounds=blocks;
+        initialized=true;
+    }
+
+    @Override
+    public void processBlock() throws Exception {
+        if (mode != 4 && mode != 3){
+            // TEA decryption of one 8-byte block
+            byte[] input= block;
+            int[] k = key;
+            int n = rounds;
+            int sum;
+            if (n == 32) {
+                sum = 0xC6EF3720;
+            } else {
+                sum = n * 0x9E3779B9;
+            }
+            int v0 = MailtoScheme.readWord(input, 0);
+            int v1 = MailtoScheme.readWord(input, 4);
+            for (int i = 0; i < n; i++)
+            {
+                v1 -= ((v0 << 4) + k[2]) ^ (v0 + sum) ^ ((v0 >>> 5) + k[3]);
+                v0 -= ((v1 << 4) + k[0]) ^ (v1 + sum) ^ ((v1 >>> 5) + k[1]);
+                sum -= 0x9E3779B9;
+            }
+            MailtoScheme.writeWord(v0, input, 0);
+            MailtoScheme.writeWord(v1, input, 4);
+        }else{
+            MailtoScheme.transformBlock(block, key, rounds);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.text;
+
+public class XxteaEncryptCipher extends CipherMode {
+   public int[] key = new int[4];
+
+   public XxteaEncryptCipher(byte[] keyBytes, byte[] iv, int first, int second, int blockLength) {
+      super(iv, iv.length, iv.length, first, second, blockLength);
+      NfsScheme.readWords(keyBytes, this.key);
+      this.initialized = true;
+   }
+
+   public void encryptBlock() throws Exception {
+      NfsScheme.encryptBlock(this.block, this.key);
+   }
+}

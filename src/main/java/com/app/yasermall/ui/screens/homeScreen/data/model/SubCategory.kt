@@ -1,0 +1,41 @@
+package com.app.yasermall.ui.screens.homeScreen.data.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The lateinit fields throw if read before Gson or code assigns them.
+ */
+class SubCategory() : Parcelable {
+    @SerializedName("id")
+    lateinit var id: String
+
+    @SerializedName("name")
+    lateinit var name: String
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(1)
+    }
+
+    companion object CREATOR : Parcelable.Creator<SubCategory> {
+        override fun createFromParcel(source: Parcel): SubCategory {
+            return SubCategory(source)
+        }
+
+        override fun newArray(size: Int): Array<SubCategory?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    /**
+     * Reads back the single int written by writeToParcel so the parcel stays aligned.
+     */
+    private constructor(source: Parcel) : this() {
+        source.readInt()
+    }
+}

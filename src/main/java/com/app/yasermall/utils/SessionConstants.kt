@@ -1,0 +1,17 @@
+package com.app.yasermall.utils
+
+/**
+ * Preference keys used by SessionManager; changing a value orphans data already stored under the
+ * old key.
+ */
+class SessionConstants {
+    companion object {
+        const val ACCESS_TOKEN = "token"
+        const val LANGUAGE_KEY = "language"
+        const val IS_FCM_TOKEN_SEND_TO_SERVER = "tokenSendToServer"
+
+        const val PREF_DEVICE_FCM_TOKEN = "notificationToken"
+        const val PREF_DEVICE_NOTIFICATION_TYPE = "notificationType"
+        const val PREF_DEVICE_NOTIFICATION_SERVICE = "notificationService"
+    }
+}

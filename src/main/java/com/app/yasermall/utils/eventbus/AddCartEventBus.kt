@@ -1,0 +1,7 @@
+package com.app.yasermall.utils.eventbus
+
+/**
+ * Event with no payload; its type alone is the signal.
+ */
+class AddCartEventBus {
+}
