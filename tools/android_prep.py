@@ -29,7 +29,8 @@ def unpack(aar_dir, out_dir):
                 for cp in (out_dir, os.path.join(TARGET, "aar-classes")):
                     with zipfile.ZipFile(jar) as z:
                         for m in z.namelist():
-                            if m.endswith(".class") and not m.startswith("META-INF/") and not os.path.exists(os.path.join(cp, m)):
+                            if (m.endswith(".kotlin_module") or m.endswith(".class") and not m.startswith("META-INF/")) \
+                                    and not os.path.exists(os.path.join(cp, m)):
                                 z.extract(m, cp)
         names.append(name)
     return names

@@ -108,6 +108,11 @@ public class FragmentManageCardsBindingImpl extends FragmentManageCardsBinding  
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // Children get the same owner so their LiveData observers follow this screen's lifecycle.
         super.setLifecycleOwner(lifecycleOwner);

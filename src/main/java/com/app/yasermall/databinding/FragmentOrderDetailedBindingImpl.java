@@ -197,6 +197,11 @@ public class FragmentOrderDetailedBindingImpl extends FragmentOrderDetailedBindi
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         customToolbar.setLifecycleOwner(lifecycleOwner);

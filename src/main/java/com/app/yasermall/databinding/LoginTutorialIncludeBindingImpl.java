@@ -76,6 +76,11 @@ public class LoginTutorialIncludeBindingImpl extends LoginTutorialIncludeBinding
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // There is nothing to apply, so clearing the flags ends the pending state.

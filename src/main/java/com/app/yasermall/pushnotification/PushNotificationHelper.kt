@@ -30,7 +30,7 @@ object PushNotificationHelper {
      private const val PARAMETERS_EXTRA = "parameters"
 
     fun handelPushNotification(context: Context) {
-        val pushTokenSend = SessionManager.isTokenSendToServer!!
+        val pushTokenSend = SessionManager.isTokenSendToServer()!!
         if (!pushTokenSend) {
             val accessToken: String? = SessionManager.getAccessToken()
             if (!accessToken.isNullOrEmpty()) {

@@ -4,24 +4,24 @@ import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 
 @BindingAdapter("imageUrl")
-fun loadImage(view: ImageView, url: String?) {
+fun ImageView.loadImage(url: String?) {
     // The third argument passed to GlideImageUtils is null for every adapter in this file.
-    GlideImageUtils.setImage(view.context, url, null, view)
+    GlideImageUtils.setImage(context, url, null, this)
 }
 
 @BindingAdapter("imageCenterCropUrl")
-fun loadCenterCropImage(view: ImageView, url: String?) {
+fun ImageView.loadCenterCropImage(url: String?) {
     // Passing null here and 16 in loadCenterCropRoundedImage is the only difference between the
     // two adapters.
-    GlideImageUtils.setImageCenterCrop(view.context, url, null, view, null)
+    GlideImageUtils.setImageCenterCrop(context, url, null, this, null)
 }
 
 @BindingAdapter("imageCenterCropRoundedUrl")
-fun loadCenterCropRoundedImage(view: ImageView, url: String?) {
-    GlideImageUtils.setImageCenterCrop(view.context, url, null, view, 16)
+fun ImageView.loadCenterCropRoundedImage(url: String?) {
+    GlideImageUtils.setImageCenterCrop(context, url, null, this, 16)
 }
 
 @BindingAdapter("circleImageUrl")
-fun loadCircleImage(view: ImageView, url: String?) {
-    GlideImageUtils.setCircleImage(view.context, url, view)
+fun ImageView.loadCircleImage(url: String?) {
+    GlideImageUtils.setCircleImage(context, url, this)
 }

@@ -16,7 +16,7 @@ class ForceUpdateManager {
     private var context: Context? = null
     private var forceUpdateDialog: AlertDialog? = null
     private var isShowing: Boolean = false;
-    private val appBroadcastManager by lazy { BroadcastManager(ApplicationClass.instance) }
+    private val appBroadcastManager by lazy { BroadcastManager(ApplicationClass.getInstance()) }
 
     /**
      * The receiver is registered only while the owner is resumed. Broadcasts sent while it is

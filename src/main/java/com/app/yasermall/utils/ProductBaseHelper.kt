@@ -17,7 +17,7 @@ object ProductBaseHelper {
 
     fun onBind(context : Context , binding: GridProductCellBinding, listItem : Product){
         binding.productTV.text = listItem.name
-        loadImage(binding.imageLayout.productIV, listItem.thumb)
+        binding.imageLayout.productIV.loadImage(listItem.thumb)
         // wishlistStatus must be non-null here, or the bind throws before any field is set.
         changeIconOnToWishlist(context , binding.imageLayout.addToWishlistIV, listItem.wishlistStatus!!)
         // Grid cells never show the struck-through old price, so it is hidden up front for every
@@ -73,7 +73,7 @@ object ProductBaseHelper {
      */
     fun onBind(context : Context , binding: ListProductCellBinding, listItem : Product){
         binding.productTV.text = listItem.name
-        loadImage(binding.imageLayout.productIV, listItem.thumb)
+        binding.imageLayout.productIV.loadImage(listItem.thumb)
         changeIconOnToWishlist(context , binding.imageLayout.addToWishlistIV, listItem.wishlistStatus!!)
         if (!TextUtils.isEmpty(listItem.formattedSpecial)) {
             binding.priceLayout.oldPriceTV.visibility = View.VISIBLE

@@ -13,5 +13,10 @@ class SessionConstants {
         const val PREF_DEVICE_FCM_TOKEN = "notificationToken"
         const val PREF_DEVICE_NOTIFICATION_TYPE = "notificationType"
         const val PREF_DEVICE_NOTIFICATION_SERVICE = "notificationService"
+
+        const val API_BASE_URL = "apiBaseUrl"
+        const val GEOCODING_URL = "geocodingUrl"
+        const val DEFAULT_API_BASE_URL = "https://api.shop.example/"
+        const val DEFAULT_GEOCODING_URL = "https://maps.googleapis.com/"
     }
 }

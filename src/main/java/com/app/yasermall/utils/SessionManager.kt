@@ -106,6 +106,30 @@ class SessionManager {
          fun setPushNotificationService(data: String?) {
             setStringFromPref(SessionConstants.PREF_DEVICE_NOTIFICATION_SERVICE, data)
         }
+
+        /**
+         * Server root for the shop API, ending in "/"; read once, when the web service is built.
+         */
+        fun getApiBaseUrl(): String {
+            return getInstance().getStringFromPref(SessionConstants.API_BASE_URL)
+                .takeUnless { it.isNullOrEmpty() } ?: SessionConstants.DEFAULT_API_BASE_URL
+        }
+
+        fun setApiBaseUrl(url: String?) {
+            setStringFromPref(SessionConstants.API_BASE_URL, url)
+        }
+
+        /**
+         * Root the geocoding call is sent to, ending in "/".
+         */
+        fun getGeocodingUrl(): String {
+            return getInstance().getStringFromPref(SessionConstants.GEOCODING_URL)
+                .takeUnless { it.isNullOrEmpty() } ?: SessionConstants.DEFAULT_GEOCODING_URL
+        }
+
+        fun setGeocodingUrl(url: String?) {
+            setStringFromPref(SessionConstants.GEOCODING_URL, url)
+        }
     }
 
 
@@ -124,9 +148,13 @@ class SessionManager {
      * Clear session details
      */
     fun clearData() {
-       // The language is read before clear so that it survives logout.
+       // The language and the server settings are read before clear so that they survive logout.
        val language =  getSelectedLanguage()
+        val apiBaseUrl = getStringFromPref(SessionConstants.API_BASE_URL)
+        val geocodingUrl = getStringFromPref(SessionConstants.GEOCODING_URL)
         editor.clear()
+        setStringFromPref(SessionConstants.API_BASE_URL, apiBaseUrl)
+        setStringFromPref(SessionConstants.GEOCODING_URL, geocodingUrl)
         // This commits on its own, so the clear is already written before the commit on the next
         // line runs.
         setSelectedLanguage(language)

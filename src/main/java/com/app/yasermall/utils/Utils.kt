@@ -222,7 +222,7 @@ object Utils {
         // Posted to the main looper, so it can be called from any thread; the half-second delay
         // and centred gravity apply to every toast.
         handler.postDelayed({
-            val toast = Toast.makeText(ApplicationClass.instance, event, Toast.LENGTH_SHORT)
+            val toast = Toast.makeText(ApplicationClass.getInstance(), event, Toast.LENGTH_SHORT)
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show()
         }, 500L)

@@ -64,7 +64,7 @@ open class BaseListFragment : BaseFragment() {
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = productsAdapter
-        productsAdapter.setListView(isList)
+        productsAdapter.isListView = isList
         if (isList) {
             val divider = context?.let {
                 ContextCompat.getDrawable(
@@ -121,7 +121,7 @@ open class BaseListFragment : BaseFragment() {
 
         // The adapter gets the new mode before the rebuild so the rebound views use the new
         // layout.
-        productsAdapter.setListView(!isListView)
+        productsAdapter.isListView = !isListView
         isListView = !isListView
         setupRecyclerView(recyclerView, isListView)
         productsAdapter.updateItemsData(products)

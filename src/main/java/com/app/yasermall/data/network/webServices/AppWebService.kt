@@ -102,13 +102,13 @@ interface AppWebService {
 
     /**
      * Pages start at 1, which is the default, and default to 10 items. path carries the category
-     * id. sort and order have no defaults, so every caller must supply them.
+     * id. sort and order have no defaults; a null one is left out of the URL.
      */
     @GET("index.php?route=api/wkrestapi/catalog/productCategory")
     fun getProductCategory(
         @Query("path") categoryID: String ,
-        @Query("sort") sort :String ,
-        @Query("order") order:String,
+        @Query("sort") sort :String? ,
+        @Query("order") order:String?,
         @Query("page") page : Int = 1 ,
         @Query("limit") limit : Int = 10,
         @Query("width") width : Int = 300,
@@ -120,8 +120,8 @@ interface AppWebService {
      */
     @GET("index.php?route=api/wkrestapi/common/seasonal")
     fun getSeasonal(
-        @Query("sort") sort :String ,
-        @Query("order") order:String,
+        @Query("sort") sort :String? ,
+        @Query("order") order:String?,
         @Query("page") page : Int = 1 ,
         @Query("limit") limit : Int = 10,
         @Query("width") width : Int = 300,
@@ -130,8 +130,8 @@ interface AppWebService {
 
     @GET("index.php?route=api/wkrestapi/common/recentlyViewed")
     fun getRecentlyViewed(
-        @Query("sort") sort :String ,
-        @Query("order") order:String,
+        @Query("sort") sort :String? ,
+        @Query("order") order:String?,
         @Query("page") page : Int = 1 ,
         @Query("limit") limit : Int = 10,
         @Query("width") width : Int = 300,
@@ -141,8 +141,8 @@ interface AppWebService {
 
     @GET("index.php?route=api/wkrestapi/common/getFeatured")
     fun getFeaturedProduct(
-        @Query("sort") sort :String ,
-        @Query("order") order:String,
+        @Query("sort") sort :String? ,
+        @Query("order") order:String?,
         @Query("page") page : Int = 1 ,
         @Query("limit") limit : Int = 10,
         @Query("width") width : Int = 300,
@@ -157,8 +157,8 @@ interface AppWebService {
      */
     @GET("index.php?route=api/wkrestapi/catalog/productCategory")
     fun getSpecialProduct(
-        @Query("sort") sort :String ,
-        @Query("order") order:String,
+        @Query("sort") sort :String? ,
+        @Query("order") order:String?,
         @Query("page") page : Int = 1 ,
         @Query("limit") limit : Int = 10,
         @Query("path") categoryId : Int = 0,
@@ -171,8 +171,8 @@ interface AppWebService {
 
     @GET("index.php?route=api/wkrestapi/common/frequentlyBought")
     fun getFrequentlyBought(
-        @Query("sort") sort :String ,
-        @Query("order") order:String,
+        @Query("sort") sort :String? ,
+        @Query("order") order:String?,
         @Query("page") page : Int = 1 ,
         @Query("limit") limit : Int = 10,
         @Query("width") width : Int = 300,
@@ -182,8 +182,8 @@ interface AppWebService {
 
     @GET("index.php?route=api/wkrestapi/common/latestProduct")
     fun getLatestProduct(
-        @Query("sort") sort :String ,
-        @Query("order") order:String,
+        @Query("sort") sort :String? ,
+        @Query("order") order:String?,
         @Query("page") page : Int = 1 ,
         @Query("limit") limit : Int = 10,
         @Query("width") width : Int = 300,
@@ -346,7 +346,7 @@ interface AppWebService {
      */
     @POST("index.php?route=api/wkrestapi/epayment/prepareCheckout")
     fun initializePayment(
-        @Query("orderId") orderId: String,
+        @Query("orderId") orderId: String?,
         @Query("cardId") cardId: String? = null,
         @Body nillingDataRequest: BillingDataRequest
     ): LiveData<ApiResponse<PaymentResponse>>

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import com.app.yasermall.data.network.interceptors.ApiAuthenticator
 import com.app.yasermall.data.network.utils.RetrofitClientBuilder
 import com.app.yasermall.data.network.utils.UnsafeOkHttpClient
+import com.app.yasermall.utils.SessionManager
 
 @SuppressLint("StaticFieldLeak")
 object WebServiceManager {
@@ -16,7 +17,7 @@ object WebServiceManager {
 
     init {
         val retrofitClientBuilder = RetrofitClientBuilder.Builder()
-            .setBaseUrl("https://api.shop.example/")
+            .setBaseUrl(SessionManager.getApiBaseUrl())
             .setOkHttpClient(okHttpClient)
             .setEnableHeadersInterceptor(true)
             .setEnableLoggingInterceptor(true)

@@ -201,8 +201,8 @@ class AddAddressFragment : BaseFragment(), CityAction {
             requireContext(),
             binding?.customToolbar?.toolbar!!,
             R.drawable.ic_back,
-            menuVisibility = false,
-            childVisibility = true
+            false,
+            true
         )
 
         binding!!.customToolbar.titleTV.text = getString(R.string.add_address_label)

@@ -66,8 +66,8 @@ class AddressesFragment : BaseFragment(), AddressActionsCallback {
             requireContext(),
             toolbar,
             R.drawable.ic_back,
-            titleVisible = false,
-            backVisible = true
+            false,
+            true
         )
         binding!!.customToolbar.titleTV.text = getString(R.string.addresses_label)
     }
@@ -103,7 +103,7 @@ class AddressesFragment : BaseFragment(), AddressActionsCallback {
         binding!!.progressLayout.root.visibility = View.VISIBLE
         // Each call adds a new observer on viewLifecycleOwner, so repeated refreshes stack
         // observers until the view is destroyed.
-        addressViewModel.addresses?.observe(viewLifecycleOwner) { resource: Resource? ->
+        addressViewModel.getAddresses().observe(viewLifecycleOwner) { resource: Resource<*>? ->
             if (resource != null && resource.status !== Status.LOADING) {
                 if (resource.status == Status.SUCCESS && resource.data != null) {
                     val data = (resource.data as AddressData)
@@ -179,7 +179,7 @@ class AddressesFragment : BaseFragment(), AddressActionsCallback {
         // shown.
         if (addressId != null) {
             addressViewModel.deleteAddress(addressId)
-                ?.observe(viewLifecycleOwner) { resource: Resource? ->
+                ?.observe(viewLifecycleOwner) { resource: Resource<*>? ->
                     if (resource != null && resource.status !== Status.LOADING) {
                         if (resource.status == Status.SUCCESS && resource.data != null) {
                             // Removes by equality from the list last passed to showProductsData; a

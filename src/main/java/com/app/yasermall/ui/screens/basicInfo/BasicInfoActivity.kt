@@ -29,9 +29,7 @@ class BasicInfoActivity : BaseGeneralActivity() {
     }
 
     override fun getFragmentTag(): String {
-        // Edit mode is tagged with BasicInfoFragment.TAG and view mode with the edit name, the
-        // reverse of the fragment actually returned.
-        return if (isEditScreen)
+        return if (!isEditScreen)
             BasicInfoFragment.TAG
         else
             "EditBasicInfoFragment"

@@ -87,7 +87,7 @@ class BasicInfoFragment : BaseFragment() {
         binding!!.progressLayout.root.visibility = View.VISIBLE
         // Each call adds another observer on viewLifecycleOwner. The spinner shown above is hidden
         // only after a non-LOADING result arrives, whether success or error.
-        basicInfoViewModel.myAccount?.observe(viewLifecycleOwner, Observer {
+        basicInfoViewModel.getMyAccount().observe(viewLifecycleOwner, Observer {
             if (it != null && it.status != Status.LOADING) {
                 // A SUCCESS with null data falls through to the error snackbar.
                 if (it.status == Status.SUCCESS && it.data != null) {

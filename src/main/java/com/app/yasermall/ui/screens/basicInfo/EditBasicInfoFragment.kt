@@ -60,9 +60,9 @@ class EditBasicInfoFragment : BaseFragment() {
         UiUtils.setupToolbar(
                 context = requireContext(),
                 toolbar = binding!!.customToolbar.toolbar,
-                icon = R.drawable.ic_back,
-                showCartIcon = false,
-                showEditText = true,
+                navigationIconResId = R.drawable.ic_back,
+                titleEnabled = false,
+                isDisplayHomeAsUpEnabled = true,
         )
         binding!!.customToolbar.titleTV.text = getString(R.string.basic_information_label)
         binding!!.customToolbar.editTV.visibility = View.GONE

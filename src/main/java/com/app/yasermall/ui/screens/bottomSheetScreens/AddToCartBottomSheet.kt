@@ -338,7 +338,7 @@ class AddToCartBottomSheet : BaseBottomSheetFragment(), OptionActions {
 
     private fun onClickOnAddCart() {
         binding.addToCartBtnLayout.addToCartBtn.setOnClickListener {
-            if (isConnected) {
+            if (isConnected()) {
                 // Utils.isClickAllowed gates repeated taps, so a double tap cannot send a second
                 // request.
                 if (Utils.isClickAllowed()) {
@@ -380,7 +380,7 @@ class AddToCartBottomSheet : BaseBottomSheetFragment(), OptionActions {
     private fun addToCart() {
         // LOADING emissions are ignored. The progress dialog is closed on both success and
         // failure, and the sheet closes only on success.
-        addToCartViewModel.addToCart(cartRequest())?.observe(viewLifecycleOwner) { httpResult: Resource? ->
+        addToCartViewModel.addToCart(cartRequest())?.observe(viewLifecycleOwner) { httpResult: Resource<*>? ->
             if (httpResult != null && httpResult.status != Status.LOADING) {
                 if (httpResult.status == Status.SUCCESS && httpResult.data != null) {
                     EventBus.getDefault().post(AddCartEventBus())

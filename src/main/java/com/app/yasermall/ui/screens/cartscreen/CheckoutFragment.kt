@@ -389,7 +389,7 @@ class CheckoutFragment : BaseFragment(), CheckoutActions, CheckoutCallback {
         if (paymentAmountType == "SUB_TOTAL") {
             if (paymentMethod.id == CheckoutType.DEBIT_CREDIT_CARD.id) {
                 noteTV.visibility = View.VISIBLE
-                noteTV.text = getMContext().getString(
+                noteTV.text = mContext.getString(
                     R.string.confirm_payment_note_label,
                     subTotal.toString()
                 )
@@ -583,7 +583,7 @@ class CheckoutFragment : BaseFragment(), CheckoutActions, CheckoutCallback {
             if (isEnable) R.color.secondary_color else R.color.gray85_color
         couponLayout.codeActionBtn.setTextColor(
             ContextCompat.getColor(
-                getMContext(),
+                mContext,
                 buttonTextColor
             )
         )
@@ -600,7 +600,7 @@ class CheckoutFragment : BaseFragment(), CheckoutActions, CheckoutCallback {
         }
         couponLayout.codeActionBtn.setTextColor(
             ContextCompat.getColor(
-                getMContext(),
+                mContext,
                 buttonTextColor
             )
         )
@@ -715,7 +715,7 @@ class CheckoutFragment : BaseFragment(), CheckoutActions, CheckoutCallback {
                 }
             }
 
-            val red = ContextCompat.getColor(getMContext(), R.color.red)
+            val red = ContextCompat.getColor(mContext, R.color.red)
             binding.discountPriceLayout.apply {
                 priceLabel.text = getString(R.string.discount_label)
                 priceLabel.setTextColor(red)
@@ -770,7 +770,7 @@ class CheckoutFragment : BaseFragment(), CheckoutActions, CheckoutCallback {
     ) {
         if (addressResponses.isNotEmpty()) {
             addressResponses.map {
-                it.fromCheckoutScreen = true
+                it.isFromCheckoutScreen = true
             }
         }
 
@@ -828,7 +828,7 @@ class CheckoutFragment : BaseFragment(), CheckoutActions, CheckoutCallback {
             root.visibility = View.VISIBLE
             root.setOnClickListener {
                 if (Utils.isClickAllowed()) {
-                    MapAddressActivity.startMapAddressActivity(getMContext(), null)
+                    MapAddressActivity.startMapAddressActivity(mContext, null)
                 }
             }
         }
@@ -837,7 +837,7 @@ class CheckoutFragment : BaseFragment(), CheckoutActions, CheckoutCallback {
     private fun setupSavedAddress() {
         binding.addressLayout.selectAddressLayout.root.setOnClickListener {
             if (Utils.isClickAllowed() && !addressResponses.isNullOrEmpty()) {
-                AddressesBottomSheet.show(getMContext(), addressResponses!!)
+                AddressesBottomSheet.show(mContext, addressResponses!!)
             }
         }
     }
@@ -846,7 +846,7 @@ class CheckoutFragment : BaseFragment(), CheckoutActions, CheckoutCallback {
         addressResponse?.let {
             binding.addressLayout.checkoutSelectedAddressLayout.selectedAddressLayout.apply {
                 selectAddressRB.text = it.addressName
-                addressDetailsTV.text = Utils.getAddressDetailed(getMContext(), it)
+                addressDetailsTV.text = Utils.getAddressDetailed(mContext, it)
                 if (!it.phoneNumber.isNullOrEmpty()) {
                     phoneTV.visibility = View.VISIBLE
                     phoneTV.text = getString(R.string.mobile_label, addressResponse.phoneNumber)
@@ -865,7 +865,7 @@ class CheckoutFragment : BaseFragment(), CheckoutActions, CheckoutCallback {
 
     private fun openMapAddressActivity() {
         if (Utils.isClickAllowed()) {
-            MapAddressActivity.startMapAddressActivity(getMContext(), null)
+            MapAddressActivity.startMapAddressActivity(mContext, null)
         }
     }
 
@@ -908,7 +908,7 @@ class CheckoutFragment : BaseFragment(), CheckoutActions, CheckoutCallback {
         savedAddressLayout?.let {
             it.root.setOnClickListener {
                 if (Utils.isClickAllowed() && !addressResponses.isNullOrEmpty()) {
-                    AddressesBottomSheet.show(getMContext(), addressResponses!!)
+                    AddressesBottomSheet.show(mContext, addressResponses!!)
                 }
             }
         }
@@ -1081,7 +1081,7 @@ class CheckoutFragment : BaseFragment(), CheckoutActions, CheckoutCallback {
                 iconIV.visibility = View.VISIBLE
                 selectTV.text = it.name
                 GlideImageUtils.setImage(
-                    getMContext(),
+                    mContext,
                     it.iconUrl,
                     imageView = iconIV
                 )
@@ -1109,7 +1109,7 @@ class CheckoutFragment : BaseFragment(), CheckoutActions, CheckoutCallback {
                 updatePaymentPyView(selectItemLayout)
                 root.setOnClickListener {
                     if (Utils.isClickAllowed()) {
-                        CardOnDeliveryBottomSheet.show(getMContext(), prepareCardOnDeliveryOption())
+                        CardOnDeliveryBottomSheet.show(mContext, prepareCardOnDeliveryOption())
                     }
                 }
             }
@@ -1173,7 +1173,7 @@ class CheckoutFragment : BaseFragment(), CheckoutActions, CheckoutCallback {
                     orderId = checkoutResponse.orderId,
                     addressName = selectedAddressResponse?.let { addressResponse ->
                         Utils.getAddressDetailedWithoutCity(
-                            getMContext(),
+                            mContext,
                             addressResponse
                         )
                     })
@@ -1352,12 +1352,12 @@ class CheckoutFragment : BaseFragment(), CheckoutActions, CheckoutCallback {
             R.drawable.disable_selected_radio_button_background
         val iconTint = if (isEnabled) R.color.secondary_color else R.color.cyan_4_color
 
-        binding.hintTV.setTextColor(ContextCompat.getColor(getMContext(), textColor))
+        binding.hintTV.setTextColor(ContextCompat.getColor(mContext, textColor))
         binding.root.setBackgroundResource(backgroundRes)
         TintUtils.setImageResTint(
             binding.iconIV,
             iconRes,
-            ContextCompat.getColor(getMContext(), iconTint)
+            ContextCompat.getColor(mContext, iconTint)
         )
     }
 
@@ -1369,7 +1369,7 @@ class CheckoutFragment : BaseFragment(), CheckoutActions, CheckoutCallback {
         dateSlotsBind?.let {
             it.hintTV?.setTextColor(
                 ContextCompat.getColor(
-                    getMContext(),
+                    mContext,
                     if (!isSlotsSelected) R.color.cyan_4_color else R.color.light_black
                 )
             )
@@ -1385,7 +1385,7 @@ class CheckoutFragment : BaseFragment(), CheckoutActions, CheckoutCallback {
         binding.dateTimeLayout.dateLayout.selectDateLayout.root.setOnClickListener {
             if (Utils.isClickAllowed()) {
                 if (dateTimeSlots?.timeslots?.isNotEmpty() == true) {
-                    DateSlotsBottomSheet.show(getMContext(), SlotsOption().apply {
+                    DateSlotsBottomSheet.show(mContext, SlotsOption().apply {
                         dateTime = dateTimeSlots
                     })
                 }
@@ -1393,7 +1393,7 @@ class CheckoutFragment : BaseFragment(), CheckoutActions, CheckoutCallback {
         }
         binding.dateTimeLayout.timeLayout.selectDateLayout.root.setOnClickListener {
             if (Utils.isClickAllowed() && selectedTimeSlots != null) {
-                TimeSlotsBottomSheet.show(getMContext(), SlotsOption().apply {
+                TimeSlotsBottomSheet.show(mContext, SlotsOption().apply {
                     this.selectedTimeSlots = this@CheckoutFragment.selectedTimeSlots
                 })
             }

@@ -97,14 +97,14 @@ class CategoryFragment : BaseListFragment(), LoadMoreCallBack {
         changeListView(changeListViewIB)
 
         val recyclerView = binding!!.containerList.baseRecyclerView.recyclerView
-        setupRecyclerView(recyclerView = recyclerView, isListView())
+        setupRecyclerView(recyclerView = recyclerView, isListView)
 
         if (isConnected()) {
             getProductCategory()
         }
 
-        loadMore(recycler = binding!!.containerList.baseRecyclerView.recyclerView,
-            callBack = this@CategoryFragment
+        loadMore(recyclerView = binding!!.containerList.baseRecyclerView.recyclerView,
+            loadMoreCallBack = this@CategoryFragment
         )
     }
 
@@ -114,11 +114,11 @@ class CategoryFragment : BaseListFragment(), LoadMoreCallBack {
         binding!!.customToolbar.root.visibility = View.VISIBLE
 
         UiUtils.setupToolbar(
-            activityContext = requireContext(),
+            requireContext(),
             toolbar = binding!!.customToolbar.toolbar,
-            icon = R.drawable.ic_back_white,
-            isHome = false,
-            showTitle = true
+            navigationIconResId = R.drawable.ic_back_white,
+            titleEnabled = false,
+            isDisplayHomeAsUpEnabled = true
         )
 
         binding!!.customToolbar.titleTV.text = categoryName
@@ -143,7 +143,7 @@ class CategoryFragment : BaseListFragment(), LoadMoreCallBack {
         page: Int = 1,
         isLoadMore: Boolean = false
     ) {
-        setLoadingPostsData(true)
+        isLoadingPostsData = true
 
         if (!isLoadMore)
             binding!!.containerList.progressLayout.root.visibility = View.VISIBLE
@@ -190,8 +190,8 @@ class CategoryFragment : BaseListFragment(), LoadMoreCallBack {
                             context?.let { context ->
                                 SortBottomSheet.show(
                                     context = context,
-                                    sort = selectedPro,
-                                    sorts = productsList.sorts
+                                    selectedPro = selectedPro,
+                                    productSorts = productsList.sorts
                                 )
                             }
                         }
@@ -212,7 +212,7 @@ class CategoryFragment : BaseListFragment(), LoadMoreCallBack {
 
                     //hide loading layout
                     binding!!.containerList.progressLayout.root.visibility = View.GONE
-                    setLoadingPostsData(false)
+                    isLoadingPostsData = false
                 }
             }
     }

@@ -103,8 +103,8 @@ class CategoryTabFragment : BaseFragment(),
             requireContext(),
             binding!!.customToolbar.toolbar,
             R.drawable.ic_back_white,
-            canBack = false,
-            isTransparent = true
+            false,
+            true
         )
         binding!!.customToolbar.titleTV.text = categoryName
         binding!!.customToolbar.searchET.setOnClickListener {

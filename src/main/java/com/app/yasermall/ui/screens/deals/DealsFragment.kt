@@ -66,7 +66,7 @@ class DealsFragment : BaseListFragment(), BottomNavigationCallback, LoadMoreCall
     private fun getDeals(
         sort: String? = null, order: String? = null, page: Int = 1, isLoadMore: Boolean = false
     ) {
-        loadingPostsData = true
+        isLoadingPostsData = true
         // The full-screen progress shows only for a first load into an empty list; paging keeps
         // the current items visible.
         if ((products.isNullOrEmpty()) && !isLoadMore)
@@ -75,7 +75,7 @@ class DealsFragment : BaseListFragment(), BottomNavigationCallback, LoadMoreCall
             it.observe(viewLifecycleOwner) { resource ->
                 resource?.let {
                     // LOADING emissions are skipped, so the progress layout is hidden and
-                    // loadingPostsData is cleared only once there is a final result.
+                    // isLoadingPostsData is cleared only once there is a final result.
                     if (resource.status != Status.LOADING) {
                         if (resource.status == Status.SUCCESS && resource.data != null) {
                             // The sort and view-toggle buttons are wired only after a successful
@@ -107,7 +107,7 @@ class DealsFragment : BaseListFragment(), BottomNavigationCallback, LoadMoreCall
                             SnackbarManager.showErrorSnackbar(binding!!.container as ViewGroup, resource.error)
                         }
                         binding!!.containerList.progressLayout.root.visibility = View.GONE
-                        loadingPostsData = false
+                        isLoadingPostsData = false
                     }
                 }
             }

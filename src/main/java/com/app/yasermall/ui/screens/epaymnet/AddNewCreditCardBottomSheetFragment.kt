@@ -65,11 +65,11 @@ class AddNewCreditCardBottomSheetFragment : BaseFragment() , APIPaymentCallback 
 		const val TAG = "AddNewCreditCardBottomSheetFragment"
 
 		@JvmStatic
-		fun newInstance(epaymentOption: EpaymentOption):AddNewCreditCardBottomSheetFragment {
+		fun newInstance(epaymentOption: EpaymentOption?):AddNewCreditCardBottomSheetFragment {
 			val fragment = AddNewCreditCardBottomSheetFragment()
 			val bundle = Bundle()
 			// The key must match the one read in getExtras.
-			bundle.putParcelable("e_paymentOption_key", epaymentOption as Parcelable)
+			bundle.putParcelable("e_paymentOption_key", epaymentOption)
 			fragment.arguments = bundle
 			return fragment
 		}

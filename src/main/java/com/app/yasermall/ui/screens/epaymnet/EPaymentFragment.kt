@@ -220,7 +220,7 @@ class EPaymentFragment : BaseFragment(), CardActions, APIPaymentCallback {
         savedCardsResponse?.savedCard?.forEach {
             // Marks exactly one card as selected by id. If nothing is selected, or the id is null,
             // a card whose own id is null would also match.
-            it.selected = selectedSavedCard?.id == it.id
+            it.isSelected = selectedSavedCard?.id == it.id
         }
     }
 

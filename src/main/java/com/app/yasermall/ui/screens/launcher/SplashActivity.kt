@@ -36,7 +36,7 @@ class SplashActivity : AppCompatActivity() {
                 super.onAnimationEnd(animation)
                 // A null or empty token sends the user to login. Any other token goes straight
                 // home without being checked here.
-                if (SessionManager.accessToken.isNullOrEmpty()){
+                if (SessionManager.getAccessToken().isNullOrEmpty()){
                     LoginGeneralActivity.getLoginActivity(this@SplashActivity)
                 }else{
                     HomeGeneralActivity.startHomeGeneralActivity(this@SplashActivity)

@@ -24,7 +24,7 @@ class LoyaltyCardActivity : BaseGeneralActivity() {
          */
         fun startWishlistActivity(context: Context) {
             Intent(context, LoyaltyCardActivity::class.java).also {
-                BaseGeneralActivity.startActivityWithAnim(context, it)
+                startActivityWithAnim(context, it)
             }
         }
     }

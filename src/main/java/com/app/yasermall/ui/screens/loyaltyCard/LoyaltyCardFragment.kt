@@ -50,8 +50,8 @@ class LoyaltyCardFragment : BaseFragment() {
             requireContext(),
             binding!!.customToolbar.toolbar,
             R.drawable.ic_back,
-            showToggleBadgeIcon = false,
-            showCenterTitle = true
+            false,
+            true
         )
         binding!!.customToolbar.titleTV.text =
             getString(R.string.loyalty_card_label)
@@ -107,7 +107,7 @@ class LoyaltyCardFragment : BaseFragment() {
 
     binding!!.phoneNumberTV.text = myAccount.telephone
 
-    binding!!.scanIV.loadImage(myAccount.getQRCode())
+    binding!!.scanIV.loadImage(myAccount.QRCode)
 
     // For a balance of 120, the points text contains "120", and applyColor colours that figure.
     val yourPoint = getString(R.string.your_points, "${myAccount.balance}")
@@ -116,7 +116,7 @@ class LoyaltyCardFragment : BaseFragment() {
     binding!!.yourPointTV.text = AppSpannableStringBuilder(yourPoint)
         .applyColor(
             "${myAccount.balance}",
-            getColorCompat(getMContext(), R.color.secondary_color)
+            mContext.getColorCompat(R.color.secondary_color)
         ).build()
     }
 

@@ -23,7 +23,7 @@ class ManageCardsActivity:BaseGeneralActivity() {
 
         fun startManageCardsActivity(context: Context) {
             Intent(context, ManageCardsActivity::class.java).also {
-                BaseGeneralActivity.startActivityWithAnim(context, it)
+                startActivityWithAnim(context, it)
             }
         }
     }

@@ -36,7 +36,7 @@ class ManageCardsFragment : BaseFragment(), CardActions, APIPaymentCallback, OnC
     private var selectedSavedCard: SavedCardInfo? = null
     private var savedCardsResponse: SavedCardsResponse? = null
 
-    private val cardsBinding: GeneralBindingListAdapter<SavedCardInfo?> by lazy {
+    private val cardsBinding: GeneralBindingListAdapter by lazy {
         GeneralBindingListAdapter(context, this)
     }
 
@@ -171,7 +171,7 @@ class ManageCardsFragment : BaseFragment(), CardActions, APIPaymentCallback, OnC
     private fun prepareSuccessFailedText(
         resString: Int,
         savedCardInfo: SavedCardInfo?
-    ): SpannableString? {
+    ): SpannableString {
         var cardNumberText = ""
         // Without an attached context the card text stays empty, yet getString below still needs
         // the fragment attached.

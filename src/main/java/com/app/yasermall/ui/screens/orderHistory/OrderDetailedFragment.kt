@@ -132,18 +132,17 @@ class OrderDetailedFragment : OrderBaseDetailedFragment(), ProductActions {
                         order?.items?.let {
                             if (it.isNotEmpty()) {
                                 it.forEach { item ->
-                                    item.setFromOrderDetailed(true)
-                                    item.setListItemType(ListItemTypes.ITEM_PRODUCT_ORDER)
+                                    item.isFromOrderDetailed = true
+                                    item.listItemType = ListItemTypes.ITEM_PRODUCT_ORDER
                                 }
                             }
                         }
                         order?.replacedItems?.let {
                             if (it.isNotEmpty()) {
                                 it.forEach { item ->
-                                    item.replacedProduct?.setReplacedItems(true)
-                                    item.replacedProduct?.setListItemType(
+                                    item.replacedProduct?.isReplacedItems = true
+                                    item.replacedProduct?.listItemType =
                                         ListItemTypes.ITEM_REPLACEMENT_PRODUCT_ORDER
-                                    )
                                     // replacedProducts is a field and is never cleared here. A
                                     // second successful load, such as after a payment update
                                     // event, appends the same products again.

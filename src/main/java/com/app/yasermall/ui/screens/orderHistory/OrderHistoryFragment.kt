@@ -24,7 +24,7 @@ class OrderHistoryFragment : BaseOrderHistoryFragment() {
      */
     override fun getData() {
         super.getData()
-        if(isConnected){
+        if(isConnected()){
             binding!!.progressLayout.root.visibility = View.VISIBLE
             getOrderHistory()
         }
@@ -34,8 +34,8 @@ class OrderHistoryFragment : BaseOrderHistoryFragment() {
     private fun getOrderHistory() {
         // A new observer is added on each call, and the events below call this again. Repeated
         // calls can stack observers on the same LiveData.
-        orderHistoryViewModel.orderHistory?.observe(viewLifecycleOwner
-        ) { resource: Resource? ->
+        orderHistoryViewModel.getOrderHistory().observe(viewLifecycleOwner
+        ) { resource: Resource<*>? ->
             if (resource != null && resource.status != Status.LOADING) {
                 // A SUCCESS with null data falls into the error branch and shows resource.error.
                 if (resource.status == Status.SUCCESS && resource.data != null) {
@@ -69,13 +69,13 @@ class OrderHistoryFragment : BaseOrderHistoryFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: RefundedItemEventBus) {
-        if (isConnected)
+        if (isConnected())
             getOrderHistory()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: UpdateOrderEventBus) {
-        if (isConnected)
+        if (isConnected())
             getOrderHistory()
     }
 

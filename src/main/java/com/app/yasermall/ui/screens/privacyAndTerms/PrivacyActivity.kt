@@ -23,7 +23,7 @@ class PrivacyActivity : BaseGeneralActivity() {
         }
     }
 
-    override fun getFragment(): Fragment? {
+    override fun getFragment(): Fragment {
         intent.extras?.let {
             // The extra must be present under the same "WebViewLink" key used in
             // startPrivacyActivity; a missing extras bundle leaves webViewLink null and the !!

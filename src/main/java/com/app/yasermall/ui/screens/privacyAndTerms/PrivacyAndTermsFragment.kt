@@ -69,9 +69,9 @@ class PrivacyAndTermsFragment : BaseFragment(), ProductActions {
         UiUtils.setupToolbar(
             requireContext(),
             binding!!.customToolbar.toolbar,
-            drawableId = R.drawable.ic_back,
-            transparent = false,
-            isSubPage = true
+            R.drawable.ic_back,
+            false,
+            true
         )
 
         // Requires webViewLink to be set, so setupToolbar must run after the arguments are read.

@@ -13,6 +13,9 @@ import com.app.yasermall.R;
 import com.app.yasermall.databinding.ImageIncludeBinding;
 import com.app.yasermall.ui.base.BaseDialogFragment;
 import com.app.yasermall.utils.BindingAdaptersKt;
+import com.app.yasermall.utils.eventbus.FullImageAction;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class ImagePagerItemFragment extends BaseDialogFragment {
     public static final String TAG = "LoginViewPagerItemFragment";
@@ -43,6 +46,8 @@ public class ImagePagerItemFragment extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A pager page is added without a container, which would make it show as a dialog.
+        setShowsDialog(false);
         // Reads the arguments here so model is set before onViewCreated passes it to loadImage.
         handleExtras();
     }
@@ -62,6 +67,8 @@ public class ImagePagerItemFragment extends BaseDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         BindingAdaptersKt.loadImage(loginTutorialIncludeBinding.landingIV, model);
+        // The product screen opens the full-screen images on this event.
+        view.setOnClickListener(v -> EventBus.getDefault().post(new FullImageAction()));
     }
 
 }

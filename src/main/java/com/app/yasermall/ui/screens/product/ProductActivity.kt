@@ -33,7 +33,7 @@ class ProductActivity : BaseGeneralActivity() {
         }
     }
 
-    override fun getFragment(): Fragment? {
+    override fun getFragment(): Fragment {
         intent.extras?.let {
             // A missing "productID" extra throws; without any extras productID stays "" and the
             // fragment is created with an empty id.

@@ -78,7 +78,7 @@ class ProductFragment : BaseFragment(), ProductActions, CategoryActions {
             // true. A null or false stock does nothing.
             if (product?.stock != null && product?.stock == true) {
                 context?.let { context ->
-                    AddToCartBottomSheet.show(context, product)
+                    AddToCartBottomSheet.show(context, product!!)
                 }
             }
         }
@@ -204,7 +204,8 @@ class ProductFragment : BaseFragment(), ProductActions, CategoryActions {
                 binding.horizontalRowLayout.root.visibility = View.GONE
             }
 
-            productHelper.onClickWishList(
+            onClickWishList(
+                productHelper,
                 binding.customToolbar.wishListLayout.addToWishlistIV,
                 product
             )

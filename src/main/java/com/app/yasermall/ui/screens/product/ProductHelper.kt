@@ -15,6 +15,7 @@ import com.app.yasermall.ui.screens.homeScreen.data.model.Product
 import com.app.yasermall.ui.screens.product.data.ProductViewModel
 import com.app.yasermall.ui.screens.product.data.listeners.ProductActions
 import com.app.yasermall.ui.screens.product.data.model.WishlistRequest
+import com.app.yasermall.ui.screens.product.data.model.WishlistResult
 import com.app.yasermall.utils.SnackbarManager
 import com.app.yasermall.utils.TintUtils
 
@@ -29,8 +30,8 @@ class ProductHelper(
      * Kept in fields so the latest LiveData stays referenced; each call replaces the previous one.
      */
     private var getUnavailableItemsLive: LiveData<*>? = null
-    private var getProductCategory: LiveData<*>? = null
-    private var addToWishList: LiveData<*>? = null
+    private var getProductCategory: LiveData<Resource<Product>>? = null
+    private var addToWishList: LiveData<Resource<WishlistResult>>? = null
 
     /**
      *get product info

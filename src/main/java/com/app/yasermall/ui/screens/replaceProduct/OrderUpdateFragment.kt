@@ -130,8 +130,8 @@ class OrderUpdateFragment : BaseFragment(), ProductActions {
             requireContext(),
             binding.customToolbar.toolbar,
             R.drawable.ic_back,
-            isOpenDrawer = false,
-            isBackESEnable = true
+            false,
+            true
         )
 
         binding.customToolbar.titleTV.text = getString(R.string.order_update_label)
@@ -176,7 +176,7 @@ class OrderUpdateFragment : BaseFragment(), ProductActions {
             if (showProgress) View.VISIBLE else View.GONE
     }
 
-    override fun failedAPI(error: Error) {
+    override fun failedAPI(error: Error?) {
         super.failedAPI(error)
         SnackbarManager.showErrorSnackbar(binding.container as ViewGroup, error)
     }

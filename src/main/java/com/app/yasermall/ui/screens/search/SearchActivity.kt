@@ -18,8 +18,7 @@ class SearchActivity : BaseGeneralActivity() {
         replaceFragment(fragment, tag, addToBackStack)
     }
 
-    override val fragmentTag: String
-        get() = "SearchSuggestFragment"
+    override fun getFragmentTag(): String = "SearchSuggestFragment"
 
     companion object {
         private const val TAG = "SearchActivity"

@@ -24,6 +24,7 @@ import com.app.yasermall.ui.screens.bottomSheetScreens.SortBottomSheet
 import com.app.yasermall.ui.screens.homeScreen.data.model.Product
 import com.app.yasermall.ui.screens.product.data.model.ProductsList
 import com.app.yasermall.ui.screens.product.data.model.WishlistRequest
+import com.app.yasermall.ui.screens.product.data.model.WishlistResult
 import com.app.yasermall.ui.screens.search.data.SearchViewModel
 import com.app.yasermall.ui.screens.search.data.SearchViewModelFactory
 import com.app.yasermall.ui.screens.search.data.model.SearchProductRequest
@@ -39,8 +40,8 @@ import org.greenrobot.eventbus.ThreadMode
 class SearchProductFragment : BaseListFragment(), LoadMoreCallBack {
     private lateinit var binding: FragmentSearchProductBinding
     private lateinit var searchViewModel: SearchViewModel
-    private var searchSuggest: LiveData<Resource>? = null
-    private var addToWishList: LiveData<Resource>? = null
+    private var searchSuggest: LiveData<Resource<ProductsList>>? = null
+    private var addToWishList: LiveData<Resource<WishlistResult>>? = null
 
     private lateinit var searchET: AppCompatEditText
     private var searchText: String = ""
@@ -91,8 +92,8 @@ class SearchProductFragment : BaseListFragment(), LoadMoreCallBack {
             requireContext(),
             binding.customToolbar.toolbar,
             R.drawable.ic_back_white,
-            showTitle = false,
-            showSearch = true,
+            false,
+            true,
         )
 
         searchET = binding.customToolbar.searchLayout.searchET
@@ -147,10 +148,10 @@ class SearchProductFragment : BaseListFragment(), LoadMoreCallBack {
         // Only the latest request is observed; without removing the previous observers, a slower
         // earlier response could overwrite the list or double-append a page.
         searchSuggest?.removeObservers(viewLifecycleOwner)
-        setLoadingPostsData(true)
+        isLoadingPostsData = true
         // The full-screen progress is shown only for a fresh search over an empty list, so paging
         // and re-sorting keep the current items visible.
-        if (getProducts().isNullOrEmpty() && !isLoadMore)
+        if (products.isNullOrEmpty() && !isLoadMore)
             binding.containerList.progressLayout.root.visibility = View.VISIBLE
 
         searchSuggest = searchViewModel.productSearch(getSearchRequest(search, sort, order, page))
@@ -161,12 +162,12 @@ class SearchProductFragment : BaseListFragment(), LoadMoreCallBack {
                     // A fresh search or sort replaces the list, while load-more appends to it; if
                     // the list was emptied in the meantime, the page becomes the whole list.
                     if (!isLoadMore) {
-                        setProducts(data.products)
+                        products = data.products
                     } else {
-                        if (!getProducts().isNullOrEmpty())
-                            getProducts()!!.addAll(data.products)
+                        if (!products.isNullOrEmpty())
+                            products!!.addAll(data.products)
                         else
-                            setProducts(data.products)
+                            products = data.products
                     }
 
                     // The page is recorded only after a successful response, so a failed load-more
@@ -180,7 +181,7 @@ class SearchProductFragment : BaseListFragment(), LoadMoreCallBack {
                         context?.let { context ->
                             SortBottomSheet.show(
                                 context,
-                                getSelectedPro(),
+                                selectedPro,
                                 data.sorts
                             )
                         }
@@ -196,19 +197,19 @@ class SearchProductFragment : BaseListFragment(), LoadMoreCallBack {
                 }
                 // Both error and success end here, releasing the loading flag so that further
                 // load-more calls are not blocked.
-                setLoadingPostsData(false)
+                isLoadingPostsData = false
                 binding.containerList.progressLayout.root.visibility = View.GONE
             }
         }
     }
 
     private fun showProductsData(productsList: ProductsList) {
-        if (!getProducts().isNullOrEmpty()) {
+        if (!products.isNullOrEmpty()) {
             binding.emptySearchLayout.root.visibility = View.GONE
             binding.containerList.root.visibility = View.VISIBLE
             binding.containerList.resultLayout.resultTV.text = productsList.productTotal
 
-            productsAdapter.updateItemsData(getProducts())
+            productsAdapter.updateItemsData(products)
         } else {
             binding.emptySearchLayout.root.visibility = View.VISIBLE
             binding.containerList.root.visibility = View.GONE
@@ -292,7 +293,7 @@ class SearchProductFragment : BaseListFragment(), LoadMoreCallBack {
         // and visible acts on them.
         if (isResumed && isVisible) {
             val productSort = event.productSort
-            setSelectedPro(productSort)
+            selectedPro = productSort
             // A new sort restarts at page 1 and replaces the list, because the default page is 1
             // and isLoadMore is false.
             searchSuggest(
@@ -306,7 +307,7 @@ class SearchProductFragment : BaseListFragment(), LoadMoreCallBack {
     override fun loadMore(page: Int) {
         // Paging reuses the selected sort and order so that appended pages follow the same
         // ordering as the first page.
-        searchSuggest(searchText, getSelectedPro()?.value, getSelectedPro()?.order, page, true)
+        searchSuggest(searchText, selectedPro?.value, selectedPro?.order, page, true)
     }
 
     private fun clearSearchQuery() {
@@ -340,10 +341,10 @@ class SearchProductFragment : BaseListFragment(), LoadMoreCallBack {
     private fun syncProduct(product: Product) {
         // This lookup depends on Product equality; the loop then matches by productId, flips the
         // stored status relative to the event item and refreshes only that row.
-        if (getProducts()!!.contains(product))
-            for (position in 0 until getProducts()!!.size)
-                if (product.productId == getProducts()!![position].productId) {
-                    getProducts()!![position].wishlistStatus = !product.wishlistStatus!!
+        if (products!!.contains(product))
+            for (position in 0 until products!!.size)
+                if (product.productId == products!![position].productId) {
+                    products!![position].wishlistStatus = !product.wishlistStatus!!
                     productsAdapter.notifyItemChanged(position)
                     return
                 }

@@ -13,6 +13,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.yasermall.R
+import com.app.yasermall.data.network.models.GeneralResponse
+import com.app.yasermall.data.network.models.Resource
 import com.app.yasermall.data.network.models.Status
 import com.app.yasermall.databinding.FragmentSearchBinding
 import com.app.yasermall.ui.base.BaseFragment
@@ -40,9 +42,9 @@ class SearchSuggestFragment : BaseFragment(), SearchActions {
         GeneralBindingListAdapter(context, this)
     }
 
-    private var searchSuggest: LiveData<*>? = null
-    private var archiveSuggestedProduct: LiveData<*>? = null
-    private var getSearchHistory: LiveData<*>? = null
+    private var searchSuggest: LiveData<Resource<SearchResult>>? = null
+    private var archiveSuggestedProduct: LiveData<Resource<GeneralResponse>>? = null
+    private var getSearchHistory: LiveData<Resource<SearchHistoryResult>>? = null
 
     private var keywords: ArrayList<SearchHistoryResult.Keyword>? = null
 
@@ -104,7 +106,7 @@ class SearchSuggestFragment : BaseFragment(), SearchActions {
         UiUtils.setupToolbar(
             requireContext(),
             binding!!.customToolbar.toolbar,
-            R.drawable.ic_back_white, isCanBack = false, isSetTitle = true
+            R.drawable.ic_back_white, false, true
         )
 
         searchET = binding!!.customToolbar.searchLayout.searchET
@@ -116,7 +118,7 @@ class SearchSuggestFragment : BaseFragment(), SearchActions {
     }
 
 
-    private fun getSearchRequest(searchQuery: String?): SearchRequest {
+    private fun getSearchRequest(searchQuery: String): SearchRequest {
         return SearchRequest(searchQuery, categoryId)
     }
 
@@ -195,7 +197,7 @@ class SearchSuggestFragment : BaseFragment(), SearchActions {
     }
 
 
-    private fun searchSuggest(queryString: String?) {
+    private fun searchSuggest(queryString: String) {
         // Drops the observer of the previous suggestion request before starting a new one, so a
         // slow earlier response can't overwrite results for newer text. Every keystroke calls
         // this, so without it observers would pile up on the view lifecycle.
@@ -217,7 +219,7 @@ class SearchSuggestFragment : BaseFragment(), SearchActions {
         })
     }
 
-    private fun archiveProduct(suggestedProduct: String?) {
+    private fun archiveProduct(suggestedProduct: String) {
         archiveSuggestedProduct?.removeObservers(viewLifecycleOwner)
 
         archiveSuggestedProduct = searchViewModel.archiveSuggestedProduct(
@@ -262,7 +264,7 @@ class SearchSuggestFragment : BaseFragment(), SearchActions {
     }
 
 
-    private fun setAdapter(searchData: ArrayList<SearchResult.Search>) {
+    private fun setAdapter(searchData: ArrayList<SearchResult.Search>?) {
         // Suggestions and history share one adapter, so the history header is hidden whenever
         // suggestion results replace the list.
         binding!!.searchHistoryLayout.visibility = View.GONE

@@ -22,7 +22,7 @@ class ViewAllActivity : BaseGeneralActivity() {
             intent.putExtra("productModule", productModule)
             intent.putExtra("productModuleName", productModuleName)
             // Extras are read back under the same two keys in getFragment.
-            BaseGeneralActivity.startActivityWithAnim(context, intent)
+            startActivityWithAnim(context, intent)
         }
     }
 

@@ -69,7 +69,7 @@ class ViewAllFragment : BaseListFragment(), LoadMoreCallBack {
         }
 
         binding!!.containerList.baseRecyclerView.recyclerView.let {
-            setupRecyclerView(it, isListView())
+            setupRecyclerView(it, isListView)
         }
 
         if (isConnected()) getProductCategory()
@@ -133,7 +133,8 @@ class ViewAllFragment : BaseListFragment(), LoadMoreCallBack {
                             }
 
                             binding!!.containerList.changeListViewIB.setOnClickListener { _ ->
-                                binding!!.containerList.baseRecyclerView.recyclerView.changeListView(
+                                changeListView(
+                                    binding!!.containerList.baseRecyclerView.recyclerView,
                                     binding!!.containerList.changeListViewIB
                                 )
                             }

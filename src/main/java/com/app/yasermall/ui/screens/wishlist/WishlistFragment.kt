@@ -51,7 +51,7 @@ class WishlistFragment : BaseListFragment() {
 
         val recyclerView: RecyclerView = binding?.baseRecyclerView?.recyclerView!!
         setupRecyclerView(recyclerView, true)
-        getProductsAdapter().setListView(true)
+        productsAdapter.isListView = true
 
 
 
@@ -94,7 +94,7 @@ class WishlistFragment : BaseListFragment() {
         binding!!.progressLayout.root.visibility = View.VISIBLE
         // If the view model returns null for wishlist, nothing is observed and the progress layout
         // stays visible.
-        getWishlistCategory = wishlistViewModel.wishlist?.apply {
+        getWishlistCategory = wishlistViewModel.getWishlist().apply {
             this.observe(viewLifecycleOwner,
                 Observer {
                     if (it != null) {
@@ -121,10 +121,10 @@ class WishlistFragment : BaseListFragment() {
 
         // A null or empty result shows the empty page rather than an empty list.
         if (!result.isNullOrEmpty()) {
-            setProducts(result)
+            products = result
             binding!!.emptyLayout.root.visibility = View.GONE
             binding!!.baseRecyclerView.root.visibility = View.VISIBLE
-            getProductsAdapter().updateItemsData(result)
+            productsAdapter.updateItemsData(result)
         } else {
             showEmptyPage()
         }
@@ -159,16 +159,16 @@ class WishlistFragment : BaseListFragment() {
     private fun syncProduct(product: Product) {
         // After a match is removed the loop breaks at once, so the stale size and index are never
         // used again.
-        getProducts()!!.let { products ->
+        products!!.let { products ->
             if (products.contains(product)) {
                 val size = products.size
                 for (i in 0 until size) {
-                    if (product.productId == getProducts()!![i].productId) {
+                    if (product.productId == products!![i].productId) {
                         // An item is dropped only when its wishlistStatus is true; a false status
                         // leaves the list unchanged. A null status throws.
                         if (product.wishlistStatus!!) {
-                            getProducts()!!.removeAt(i)
-                            getProductsAdapter().notifyItemRemoved(i)
+                            products!!.removeAt(i)
+                            productsAdapter.notifyItemRemoved(i)
                         }
 
                         break
@@ -178,7 +178,7 @@ class WishlistFragment : BaseListFragment() {
         }
 
         // Once the last item is removed, the empty page replaces the list.
-        if (getProducts().isNullOrEmpty()) {
+        if (products.isNullOrEmpty()) {
             showEmptyPage()
         }
     }

@@ -27,7 +27,7 @@ class AddressRepository : BaseRepository() {
     fun getAddresses(): LiveData<Resource<AddressData>> {
         return object : NetworkBoundResource<AddressData, AddressData>(appExecutors) {
             override fun createCall(): LiveData<ApiResponse<AddressData>> {
-                return WebServiceManager.getMyWebServices().getAddresses()
+                return WebServiceManager.myWebServices.getAddresses()
             }
         }.asLiveData()
     }
@@ -39,7 +39,7 @@ class AddressRepository : BaseRepository() {
     fun getAddressDetails(latlng: String, key: String): LiveData<Resource<MapAddressesResponse>> {
         return object : NetworkBoundResource<MapAddressesResponse, MapAddressesResponse>(appExecutors) {
             override fun createCall(): LiveData<ApiResponse<MapAddressesResponse>> {
-                return WebServiceManager.getMyWebServices().getAddressDetails(latlng, key,LanguageManager.getLanguage())
+                return WebServiceManager.myWebServices.getAddressDetails(latlng, key,LanguageManager.getLanguage())
             }
         }.asLiveData()
     }
@@ -51,7 +51,7 @@ class AddressRepository : BaseRepository() {
     fun addAddress(addressResponseResponse: AddressResponse): LiveData<Resource<GeneralResponse>> {
         return object : NetworkBoundResource<GeneralResponse, GeneralResponse>(appExecutors) {
             override fun createCall(): LiveData<ApiResponse<GeneralResponse>> {
-                return WebServiceManager.getMyWebServices().addAddress(addressResponseResponse)
+                return WebServiceManager.myWebServices.addAddress(addressResponseResponse)
             }
         }.asLiveData()
     }
@@ -59,7 +59,7 @@ class AddressRepository : BaseRepository() {
     fun getCountry(): LiveData<Resource<CountryData>> {
         return object : NetworkBoundResource<CountryData, CountryData>(appExecutors) {
             override fun createCall(): LiveData<ApiResponse<CountryData>> {
-                return WebServiceManager.getMyWebServices().getCountry()
+                return WebServiceManager.myWebServices.getCountry()
             }
         }.asLiveData()
     }
@@ -70,7 +70,7 @@ class AddressRepository : BaseRepository() {
     fun deleteAddress(addressId: String): LiveData<Resource<GeneralResponse>> {
         return object : NetworkBoundResource<GeneralResponse, GeneralResponse>(appExecutors) {
             override fun createCall(): LiveData<ApiResponse<GeneralResponse>> {
-                return WebServiceManager.getMyWebServices().deleteAddress(addressId)
+                return WebServiceManager.myWebServices.deleteAddress(addressId)
             }
         }.asLiveData()
     }

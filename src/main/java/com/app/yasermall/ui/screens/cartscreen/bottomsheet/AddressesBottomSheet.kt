@@ -130,8 +130,8 @@ class AddressesBottomSheet : BaseBottomSheetFragment(), CheckoutBottomSheetActio
     override fun addAddress() {
         super.addAddress()
         val selectedAddressEventBus = SelectedAddressEventBus()
-        // Only addNewAddress is set, so receivers see no addressResponse for this event.
-        selectedAddressEventBus.addNewAddress = true
+        // Only isAddNewAddress is set, so receivers see no addressResponse for this event.
+        selectedAddressEventBus.isAddNewAddress = true
         EventBus.getDefault().post(selectedAddressEventBus)
         dismiss()
     }

@@ -18,7 +18,7 @@ class CategoriesRepository : BaseRepository() {
         // Request and result types are the same, so the response body is passed on unchanged.
         return object : NetworkBoundResource<CategoriesResponse, CategoriesResponse>(appExecutors) {
             override fun createCall(): LiveData<ApiResponse<CategoriesResponse>> {
-                return WebServiceManager.getMyWebServices().getAllCategories()
+                return WebServiceManager.myWebServices.getAllCategories()
             }
         }.asLiveData()
     }
@@ -26,7 +26,7 @@ class CategoriesRepository : BaseRepository() {
     fun getSubCategories(categoryID: String): LiveData<Resource<CategoriesResponse>> {
         return object : NetworkBoundResource<CategoriesResponse, CategoriesResponse>(appExecutors) {
             override fun createCall(): LiveData<ApiResponse<CategoriesResponse>> {
-                return WebServiceManager.getMyWebServices().getSubCategories(categoryID)
+                return WebServiceManager.myWebServices.getSubCategories(categoryID)
             }
         }.asLiveData()
     }
@@ -38,7 +38,7 @@ class CategoriesRepository : BaseRepository() {
     fun getProductCategory(categoryID: String, sort:String?, order:String?, page:Int =1 ): LiveData<Resource<ProductsList>> {
         return object : NetworkBoundResource<ProductsList, ProductsList>(appExecutors) {
             override fun createCall(): LiveData<ApiResponse<ProductsList>> {
-                return WebServiceManager.getMyWebServices().getProductCategory(categoryID,sort,order,page)
+                return WebServiceManager.myWebServices.getProductCategory(categoryID,sort,order,page)
             }
         }.asLiveData()
     }

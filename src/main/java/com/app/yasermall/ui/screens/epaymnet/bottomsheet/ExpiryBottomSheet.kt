@@ -26,7 +26,7 @@ class ExpiryBottomSheet : BaseListBottomSheet() {
         updateTitleText()
         // Mark the option that matches the currently selected value
         expiryData?.forEach { expiryOption ->
-            expiryOption.selected = selectedExpiryDate?.value == expiryOption.value
+            expiryOption.isSelected = selectedExpiryDate?.value == expiryOption.value
         }
         showExpiryData()
     }
@@ -86,7 +86,7 @@ class ExpiryBottomSheet : BaseListBottomSheet() {
             isExpiryYear: Boolean = false,
             selectedExpiryDate: ExpiryData? = null
         ) {
-            showDialog(
+            BaseFragment.showDialog(
                 context, ExpiryBottomSheet.newInstance(expiryData, isExpiryYear, selectedExpiryDate), TAG
             )
         }

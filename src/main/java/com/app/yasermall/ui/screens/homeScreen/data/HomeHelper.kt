@@ -28,7 +28,7 @@ class HomeHelper(
     fun getHomeData() {
         // Observers are tied to the fragment's lifecycle, so they stop when it is destroyed; a
         // null homeData means nothing is observed.
-        getHomeData =  homeViewModel.homeData?.apply { observe(baseFragment){
+        getHomeData =  homeViewModel.getHomeData().apply { observe(baseFragment){
             // Loading states are ignored; only a final result triggers a callback or an error.
             if (it != null && it.status != Status.LOADING) {
                 if (it.status == Status.SUCCESS && it.data != null) {
@@ -38,8 +38,10 @@ class HomeHelper(
                     EventBus.getDefault().post( CartCounterEventBus(((it.data) as HomeResponse).cart.toInt()) )
                 } else{
                     // Reached for failures and also for a success without data.
-                    SnackbarManager.showErrorSnackbar(binding.container, msg = it.error)
+                    SnackbarManager.showErrorSnackbar(binding.container, error = it.error)
                 }
+                // The fragment shows the progress layout when it asks for the data.
+                binding.progressLayout.root.visibility = android.view.View.GONE
             }
         } }
     }
@@ -51,7 +53,7 @@ class HomeHelper(
                 if (it.status == Status.SUCCESS && it.data != null) {
                     homeCallback.logout()
                 } else{
-                    SnackbarManager.showErrorSnackbar(binding.container, msg = it.error)
+                    SnackbarManager.showErrorSnackbar(binding.container, error = it.error)
                 }
             }
         }
@@ -62,8 +64,8 @@ class HomeHelper(
         // When switching language, subscribe to the opposite topic of the current language, e.g.
         // current "ar" gives "en-gb"; otherwise the topic matches the current language. Any
         // language besides "ar" counts as English.
-        val topic = if (languageChange){if (LanguageManager.language != "ar")  "ar" else "en-gb"}
-        else if (LanguageManager.language == "ar")  "ar"  else "en-gb"
+        val topic = if (languageChange){if (LanguageManager.getLanguage() != "ar")  "ar" else "en-gb"}
+        else if (LanguageManager.getLanguage() == "ar")  "ar"  else "en-gb"
 
       val request =  UpdateLanguage(topic)
         homeViewModel.updatePushTopic(request)?.observe(baseFragment){
@@ -72,7 +74,7 @@ class HomeHelper(
                     // Language change is only applied after the server accepts the new topic.
                     homeCallback.changeLanguage(languageChange)
                 } else{
-                    SnackbarManager.showErrorSnackbar(binding.container, msg = it.error)
+                    SnackbarManager.showErrorSnackbar(binding.container, error = it.error)
                 }
             }
         }

@@ -18,23 +18,23 @@ import com.app.yasermall.ui.screens.product.data.model.ProductsList
  */
 class HomeRepository : BaseRepository() {
 
-    fun getHome(): LiveData<Resource<HomeResponse?>?> {
+    fun getHome(): LiveData<Resource<HomeResponse>> {
         return object : NetworkBoundResource<HomeResponse, HomeResponse>(appExecutors) {
             override fun createCall(): LiveData<ApiResponse<HomeResponse>> = WebServiceManager.myWebServices.getHome()
 
         }.asLiveData()
     }
 
-    fun logout(): LiveData<Resource<GeneralResponse?>?> {
+    fun logout(): LiveData<Resource<GeneralResponse>> {
         return object : NetworkBoundResource<GeneralResponse, GeneralResponse>(appExecutors) {
-            override fun createCall(): LiveData<ApiResponse<GeneralResponse?>?> = WebServiceManager.myWebServices.logout()
+            override fun createCall(): LiveData<ApiResponse<GeneralResponse>> = WebServiceManager.myWebServices.logout()
 
         }.asLiveData()
     }
 
-    fun updatePushTopic(updateLanguage: UpdateLanguage): LiveData<Resource<GeneralResponse?>?> {
+    fun updatePushTopic(updateLanguage: UpdateLanguage): LiveData<Resource<GeneralResponse>> {
         return object : NetworkBoundResource<GeneralResponse, GeneralResponse>(appExecutors) {
-            override fun createCall(): LiveData<ApiResponse<GeneralResponse>?> = WebServiceManager.myWebServices.updatePushTopic(updateLanguage)
+            override fun createCall(): LiveData<ApiResponse<GeneralResponse>> = WebServiceManager.myWebServices.updatePushTopic(updateLanguage)
 
         }.asLiveData()
     }
@@ -43,9 +43,9 @@ class HomeRepository : BaseRepository() {
      * page defaults to 1 and sort and order to null, so the first page is fetched with the
      * server's default ordering unless told otherwise.
      */
-    fun getViewAllData(productModule: String, sort: String? = null, order: String? = null, page: Int = 1): LiveData<Resource<ProductsList?>?> {
+    fun getViewAllData(productModule: String, sort: String? = null, order: String? = null, page: Int = 1): LiveData<Resource<ProductsList>> {
         return object : NetworkBoundResource<ProductsList, ProductsList>(appExecutors) {
-            override fun createCall(): LiveData<ApiResponse<ProductsList?>?> {
+            override fun createCall(): LiveData<ApiResponse<ProductsList>> {
                 // Any productModule that maps to none of the four named types, including an
                 // unknown string, falls through to the frequently bought endpoint rather than
                 // failing.

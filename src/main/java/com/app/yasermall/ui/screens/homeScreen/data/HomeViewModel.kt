@@ -14,15 +14,15 @@ import com.app.yasermall.ui.screens.product.data.model.ProductsList
  */
 class HomeViewModel(private val homeRepository: HomeRepository) : BaseViewModel(homeRepository) {
 
-    fun getHomeData(): LiveData<Resource<HomeResponse?>?> = homeRepository.getHome()
+    fun getHomeData(): LiveData<Resource<HomeResponse>> = homeRepository.getHome()
 
-    fun logout(): LiveData<Resource<GeneralResponse?>?> = homeRepository.logout()
+    fun logout(): LiveData<Resource<GeneralResponse>> = homeRepository.logout()
 
-    fun updatePushTopic(updateLanguage: UpdateLanguage): LiveData<Resource<GeneralResponse?>?> = homeRepository.updatePushTopic(updateLanguage)
+    fun updatePushTopic(updateLanguage: UpdateLanguage): LiveData<Resource<GeneralResponse>> = homeRepository.updatePushTopic(updateLanguage)
 
     /**
      * Defaults mirror HomeRepository.getViewAllData, so callers get page 1 with null sort and
      * order when they omit them.
      */
-    fun getViewAllData(productModule: String, sort: String? = null, order: String? = null, page: Int = 1): LiveData<Resource<ProductsList?>?> = homeRepository.getViewAllData(productModule, sort, order, page)
+    fun getViewAllData(productModule: String, sort: String? = null, order: String? = null, page: Int = 1): LiveData<Resource<ProductsList>> = homeRepository.getViewAllData(productModule, sort, order, page)
 }

@@ -25,9 +25,9 @@ class CategoryViewHolder(private val binding: CategoryCellBinding, private val a
             if (Utils.isNetworkConnected(context))
                 CategoryTabActivity.startCategoryTabActivity(
                     context = context,
-                    catId = listItem.path,
-                    catName = listItem.name,
-                    childStatus = listItem.childStatus
+                    categoryId = listItem.path,
+                    categoryName = listItem.name,
+                    hasSubCategory = listItem.childStatus
                 )
             else EventBus.getDefault().post(NetwrokEventBus())
         }

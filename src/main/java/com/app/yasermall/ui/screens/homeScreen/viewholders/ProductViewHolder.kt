@@ -3,6 +3,7 @@ package com.app.yasermall.ui.screens.homeScreen.viewholders
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import com.app.yasermall.data.network.models.Resource
 import com.app.yasermall.data.network.models.Status
 import com.app.yasermall.databinding.GridProductCellBinding
 import com.app.yasermall.ui.base.BaseFragment
@@ -10,6 +11,7 @@ import com.app.yasermall.ui.base.BaseViewModel
 import com.app.yasermall.ui.screens.category.listeners.CategoryActions
 import com.app.yasermall.ui.screens.homeScreen.data.model.Product
 import com.app.yasermall.ui.screens.product.data.model.WishlistRequest
+import com.app.yasermall.ui.screens.product.data.model.WishlistResult
 import com.app.yasermall.utils.ProductBaseHelper
 import com.haizo.generaladapter.viewholders.BaseBindingViewHolder
 
@@ -24,7 +26,7 @@ class ProductViewHolder(
     /**
      * One slot serves both add and remove, so only the most recent wishlist request is observed.
      */
-    private var addToWishList: LiveData<*>? = null
+    private var addToWishList: LiveData<Resource<WishlistResult>>? = null
 
     override fun onBind(listItem: Product) {
         ProductBaseHelper.onBind(context, binding, listItem)

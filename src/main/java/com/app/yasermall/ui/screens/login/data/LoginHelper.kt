@@ -8,6 +8,7 @@ import com.app.yasermall.data.network.models.Status
 import com.app.yasermall.ui.base.BaseFragment
 import com.app.yasermall.ui.screens.login.data.listeners.LoginAction
 import com.app.yasermall.ui.screens.login.data.model.LoginRequest
+import com.app.yasermall.ui.screens.login.data.model.LoginResponse
 
 class LoginHelper(
     private val baseFragment: BaseFragment,
@@ -16,7 +17,7 @@ class LoginHelper(
 ) {
 
 
-    private var loginResult: LiveData<*>? = null
+    private var loginResult: LiveData<Resource<LoginResponse>>? = null
 
     /**
      * Removes every observer the fragment holds on the last login request and forgets that

@@ -18,7 +18,7 @@ class LoginRepository : BaseRepository() {
         return object : NetworkBoundResource<LoginResponse, LoginResponse>(appExecutors) {
             override fun createCall(): LiveData<ApiResponse<LoginResponse>> {
 
-                return WebServiceManager.MyWebServices.login(authRequest)
+                return WebServiceManager.myWebServices.login(authRequest)
             }
         }.asLiveData() as LiveData<Resource<LoginResponse>>
     }
@@ -32,7 +32,7 @@ class LoginRepository : BaseRepository() {
         return object : NetworkBoundResource<LoginResponse, LoginResponse>(appExecutors) {
             override fun createCall(): LiveData<ApiResponse<LoginResponse>> {
 
-                return WebServiceManager.MyWebServices.verifyLoginCode(verifyRequest)
+                return WebServiceManager.myWebServices.verifyLoginCode(verifyRequest)
             }
         }.asLiveData() as LiveData<Resource<LoginResponse>>
     }

@@ -15,7 +15,7 @@ class VerifyHelper(
     private val loginAction: LoginAction
 ) {
 
-    private var verifyCode: LiveData<Resource>? = null
+    private var verifyCode: LiveData<Resource<LoginResponse>>? = null
 
 
     fun verifyCode(telephone: String, code: String) {

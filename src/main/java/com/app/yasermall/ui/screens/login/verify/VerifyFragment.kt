@@ -101,7 +101,7 @@ class VerifyFragment : BaseFragment(), LoginAction{
 
     private fun setupToolbar() {
         setHasOptionsMenu(true)
-        UiUtils.setupToolbar(requireContext(), binding!!.customToolbar.toolbar, R.drawable.ic_back, showHomeAsUpEnabled = false, isTransparent = true)
+        UiUtils.setupToolbar(requireContext(), binding!!.customToolbar.toolbar, R.drawable.ic_back, false, true)
         binding!!.customToolbar.titleTV.text = getString(R.string.verify_your_mobile_number_lable)
         binding!!.customToolbar.lineLayout.root.visibility=View.GONE
     }
@@ -271,7 +271,7 @@ class VerifyFragment : BaseFragment(), LoginAction{
 
                 // Spaces and control characters are trimmed before any digit is checked.
                 // Non-digits are later dropped by the regex, so this field keeps only one digit.
-                var strValue = s?.toString()?.trim { it <= ' ' }?.toUpperCase(Locale.ENGLISH) ?: ""
+                var strValue = s?.toString()?.trim { it <= ' ' }?.uppercase(Locale.ENGLISH) ?: ""
                 if (strValue.isEmpty()) {
                     // An emptied field is set back to the trimmed value while guarded, and then
                     // the code is checked. getVerificationCode returns "" here, so no verify

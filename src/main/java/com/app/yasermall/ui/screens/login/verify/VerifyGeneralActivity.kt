@@ -36,7 +36,7 @@ class VerifyGeneralActivity : BaseGeneralActivity() {
                 // VerifyFragment.
                 putExtra("telephone", telephone)
             }
-            BaseGeneralActivity.startActivityWithAnim(context, intent)
+            startActivityWithAnim(context, intent)
 
         }
 

@@ -15,21 +15,19 @@ import com.app.yasermall.ui.screens.orderHistory.data.model.OrderResponse
  */
 class OrderHistoryRepository : BaseRepository() {
     fun getOrders(): LiveData<Resource<OrderResponse>> {
-        // Both type arguments are nullable since the service may return an empty body, while
-        // callers see a non-null-typed Resource.
-        return object : NetworkBoundResource<OrderResponse?, OrderResponse?>(appExecutors) {
-            override fun createCall(): LiveData<ApiResponse<OrderResponse?>> {
+        return object : NetworkBoundResource<OrderResponse, OrderResponse>(appExecutors) {
+            override fun createCall(): LiveData<ApiResponse<OrderResponse>> {
 
-                return WebServiceManager.getMyWebServices().getOrders()
+                return WebServiceManager.myWebServices.getOrders()
             }
         }.asLiveData()
     }
 
     fun getOrdersUnavailable(): LiveData<Resource<OrderResponse>> {
-        return object : NetworkBoundResource<OrderResponse?, OrderResponse?>(appExecutors) {
-            override fun createCall(): LiveData<ApiResponse<OrderResponse?>> {
+        return object : NetworkBoundResource<OrderResponse, OrderResponse>(appExecutors) {
+            override fun createCall(): LiveData<ApiResponse<OrderResponse>> {
 
-                return WebServiceManager.getMyWebServices().getOrdersUnavailable()
+                return WebServiceManager.myWebServices.getOrdersUnavailable()
             }
         }.asLiveData()
     }
@@ -38,10 +36,10 @@ class OrderHistoryRepository : BaseRepository() {
      * orderId is passed through unchanged to the service call.
      */
     fun getOrderByID(orderId: String): LiveData<Resource<OrderDetailedResponse>> {
-        return object : NetworkBoundResource<OrderDetailedResponse?, OrderDetailedResponse?>(appExecutors) {
-            override fun createCall(): LiveData<ApiResponse<OrderDetailedResponse?>> {
+        return object : NetworkBoundResource<OrderDetailedResponse, OrderDetailedResponse>(appExecutors) {
+            override fun createCall(): LiveData<ApiResponse<OrderDetailedResponse>> {
 
-                return WebServiceManager.getMyWebServices().getOrderById(orderId)
+                return WebServiceManager.myWebServices.getOrderById(orderId)
             }
         }.asLiveData()
     }

@@ -14,7 +14,7 @@ class FullImagesActivity : BaseGeneralActivity() {
      * Without an "images" extra, the forced unwrap at the return throws instead of showing an
      * empty screen.
      */
-    override fun getFragment(): Fragment? {
+    override fun getFragment(): Fragment {
         intent.extras?.let { bundle ->
             images = bundle.getParcelableArrayList("images")!!
         }

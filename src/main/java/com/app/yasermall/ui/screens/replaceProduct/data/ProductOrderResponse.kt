@@ -52,7 +52,7 @@ data class ProductOrderResponse(
      * Not serialized by Gson or the parcel, so every instance, including one rebuilt from a
      * parcel, gets this type.
      */
-    override var listItemType: ListItemType =
+    override var listItemType: ListItemType? =
         ListItemTypes.ITEM_MAIN_PRODUCT_REPLACED
 
     // Nullable values are preceded by a 0/1 presence flag; lists also carry their size

@@ -43,7 +43,7 @@ data class ProductResponse(
      * This is not a constructor property, so it is never parcelled. An instance rebuilt by Creator
      * gets this default again.
      */
-    override var listItemType: ListItemType = ListItemTypes.ITEM_SUGGEST_REPLACEMENT_PRODUCT
+    override var listItemType: ListItemType? = ListItemTypes.ITEM_SUGGEST_REPLACEMENT_PRODUCT
     override fun describeContents(): Int {
         return 0
     }

@@ -97,7 +97,7 @@ open class SuggestProductDataHelper(private val context: Context? = null, privat
 
     private fun showImage(image: String?) {
         productHeaderBinding?.productIV?.run {
-            loadCenterCropRoundedImage(this,image)
+            loadCenterCropRoundedImage(image)
         }
     }
 

@@ -2,6 +2,7 @@ package com.app.yasermall.ui.screens.replaceProduct.data
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import com.app.yasermall.data.network.models.GeneralResponse
 import com.app.yasermall.data.network.models.Resource
 import com.app.yasermall.data.network.models.Status
 import com.app.yasermall.ui.base.BaseFragment
@@ -25,8 +26,8 @@ class SuggestProductHelper(
      * observer, so the older one keeps reporting until the fragment's lifecycle ends.
      */
     private var getUnavailableItemsLive: LiveData<Resource<ProductsOrderList>>? = null
-    private var deleteProductItemLive: LiveData<Resource<AddRemoveItemResponse>>? = null
-    private var replaceProductItemLive: LiveData<Resource<AddRemoveItemResponse>>? = null
+    private var deleteProductItemLive: LiveData<Resource<GeneralResponse>>? = null
+    private var replaceProductItemLive: LiveData<Resource<GeneralResponse>>? = null
 
     fun getUnavailableItems(orderID: String? = null) {
         getUnavailableItemsLive =

@@ -20,7 +20,7 @@ class WishlistRepository : BaseRepository() {
             override fun createCall(): LiveData<ApiResponse<WishlistData>> {
                 // Each getWishlist call builds a new resource and a new request; observers of an
                 // earlier LiveData are not refreshed.
-                return WebServiceManager.getMyWebServices().getWishlist()
+                return WebServiceManager.myWebServices.getWishlist()
             }
         }.asLiveData()
     }

@@ -6,8 +6,8 @@ import java.util.ArrayList
 
 class AddressData {
     /**
-     * Gson reads the list from the JSON key "addressData"; entries may be null.
+     * Gson reads the list from the JSON key "addressData".
      */
     @SerializedName("addressData")
-    var addressResponseData: ArrayList<AddressResponse?>? = null
+    var addressResponseData: ArrayList<AddressResponse>? = null
 }

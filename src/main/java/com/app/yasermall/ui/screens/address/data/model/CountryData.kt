@@ -6,8 +6,8 @@ import java.util.ArrayList
 
 class CountryData {
     /**
-     * Filled from the JSON key "country_data"; entries may be null.
+     * Filled from the JSON key "country_data".
      */
     @SerializedName("country_data")
-    var countryData: ArrayList<Country?>? = null
+    var countryData: ArrayList<Country>? = null
 }

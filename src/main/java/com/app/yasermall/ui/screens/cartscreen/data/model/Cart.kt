@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.app.yasermall.ui.screens.homeScreen.data.model.Product
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 class Cart(val products : ArrayList<Product>? = null,
     @SerializedName("total_products") val totalProducts: Double,
@@ -65,7 +66,7 @@ class Cart(val products : ArrayList<Product>? = null,
                     val size = parcel.readInt()
                     arrayList = ArrayList(size)
                     for (i in 0 until size) {
-                        arrayList.add(Product.CREATOR.createFromParcel(parcel))
+                        arrayList.add(parcelableCreator<Product>().createFromParcel(parcel))
                     }
                 }
                 // Kotlin evaluates these arguments left to right, matching the write order of the

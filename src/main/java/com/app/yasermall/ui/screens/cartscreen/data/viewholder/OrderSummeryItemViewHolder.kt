@@ -16,6 +16,6 @@ class OrderSummeryItemViewHolder(
      * density, and the thumbnail is used when image is null.
      */
     override fun onBind(listItem: Product) {
-        GlideImageUtils.setImageCenterCrop(context,listItem.image?:listItem.thumb,imageView = binding.productIV,radius = UiUtils.dpToPx(context, 8))
+        GlideImageUtils.setImageCenterCrop(context,listItem.image?:listItem.thumb,imageView = binding.productIV,rounded = UiUtils.dpToPx(context, 8))
     }
 }

@@ -31,15 +31,7 @@ class Category: ListItem {
     /**
      * This defaults to the category row type, and the adapter may replace it through the setter.
      */
-    private var listItemType: ListItemType? = ListItemTypes.ITEM_CATEGORY
-
-    override fun getListItemType(): ListItemType? {
-        return listItemType
-    }
-
-    override fun setListItemType(listItemType: ListItemType?) {
-        this.listItemType = listItemType
-    }
+    override var listItemType: ListItemType? = ListItemTypes.ITEM_CATEGORY
 
 
 }

@@ -11,5 +11,5 @@ class AdsSection(
     var list: ArrayList<Banner>,
     val fragment: Fragment
 ) : ListItem {
-    override var listItemType: ListItemType = ListItemTypes.ITEM_ADS
+    override var listItemType: ListItemType? = ListItemTypes.ITEM_ADS
 }

@@ -11,5 +11,5 @@ class BannerSection(
     var list: ArrayList<Banner>,
     val fragment: Fragment
 ) : ListItem {
-    override var listItemType: ListItemType = ListItemTypes.ITEM_BANNER
+    override var listItemType: ListItemType? = ListItemTypes.ITEM_BANNER
 }

@@ -10,5 +10,5 @@ import com.haizo.generaladapter.model.ListItemType
 class CategorySection(
     var list: ArrayList<Category>
 ) : ListItem {
-    override var listItemType: ListItemType = ListItemTypes.ITEM_TOP_CATEGORIES
+    override var listItemType: ListItemType? = ListItemTypes.ITEM_TOP_CATEGORIES
 }

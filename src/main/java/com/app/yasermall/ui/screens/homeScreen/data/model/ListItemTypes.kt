@@ -32,6 +32,7 @@ import com.app.yasermall.ui.screens.replaceProduct.data.viewholder.UnavailablePr
 import com.app.yasermall.ui.screens.search.viewHolder.SearchHistoryViewHolder
 import com.app.yasermall.ui.screens.search.viewHolder.SearchViewHolder
 import com.haizo.generaladapter.model.ListItemType
+import com.haizo.generaladapter.viewholders.BaseBindingViewHolder
 
 /**
  * One ListItemType per row kind, each binding a view holder class to its layout and a name string;
@@ -96,7 +97,9 @@ object ListItemTypes {
 
     val ITEM_TIME_SLOT=  ListItemType(TimeSlotViewHolder::class.java, R.layout.checkout_bottom_sheet_row, "ITEM_TIME_SLOT")
 
-    val ITEM_ADDRESS=  ListItemType(AddressViewHolder::class.java, R.layout.address_cell_layout, "ITEM_ADDRESS")
+    // AddressViewHolder is not a BaseBindingViewHolder, so GeneralBindingListAdapter cannot build rows of this type.
+    @Suppress("UNCHECKED_CAST")
+    val ITEM_ADDRESS=  ListItemType(AddressViewHolder::class.java as Class<out BaseBindingViewHolder<*>>, R.layout.address_cell_layout, "ITEM_ADDRESS")
 
     val ITEM_GRID_ADDRESS=  ListItemType(CheckoutAddressViewHolder::class.java, R.layout.checkout_address_row_layout, "ITEM_GRID_ADDRESS")
 

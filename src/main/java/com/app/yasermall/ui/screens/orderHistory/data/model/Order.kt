@@ -40,15 +40,7 @@ class Order() : ListItem, Parcelable {
     @SerializedName("payment_code")
     var paymentCode: String? = null
 
-    private var listItemType: ListItemType? = ListItemTypes.ITEM_ORDER_HISTORY
-
-    override fun getListItemType(): ListItemType? {
-        return listItemType
-    }
-
-    override fun setListItemType(type: ListItemType?) {
-        listItemType = type
-    }
+    override var listItemType: ListItemType? = ListItemTypes.ITEM_ORDER_HISTORY
 
     constructor(
         id: String?,

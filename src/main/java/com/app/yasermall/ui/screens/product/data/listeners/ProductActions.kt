@@ -33,5 +33,5 @@ interface ProductActions : BaseActionCallback {
     /**
      * Receives the parsed error of a failed request in place of the expected success callback.
      */
-    fun failedAPI(error: Error) {}
+    fun failedAPI(error: Error?) {}
 }

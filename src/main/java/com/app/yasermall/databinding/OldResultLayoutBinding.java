@@ -1,0 +1,62 @@
+package com.app.yasermall.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.app.yasermall.R;
+
+/**
+ * Binding for old_result_layout: a single results count text.
+ */
+public abstract class OldResultLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final AppCompatTextView resultTV;
+
+  protected OldResultLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatTextView resultTV) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.resultTV = resultTV;
+  }
+
+  @NonNull
+  public static OldResultLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static OldResultLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<OldResultLayoutBinding>inflateInternal(inflater, R.layout.old_result_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static OldResultLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static OldResultLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<OldResultLayoutBinding>inflateInternal(inflater, R.layout.old_result_layout, null, false, component);
+  }
+
+  @NonNull
+  public static OldResultLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static OldResultLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (OldResultLayoutBinding)bind(component, view, R.layout.old_result_layout);
+  }
+}

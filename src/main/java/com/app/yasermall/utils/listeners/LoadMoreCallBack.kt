@@ -1,0 +1,5 @@
+package com.app.yasermall.utils.listeners
+
+interface LoadMoreCallBack {
+    fun loadMore(page: Int)
+}
