@@ -6,6 +6,7 @@ import android.util.Log
 
 import com.app.yasermall.pushnotification.data.model.NotificationModel
 import com.app.yasermall.utils.SessionManager
+import com.app.yasermall.utils.Utils
 import com.google.firebase.messaging.FirebaseMessaging
 import com.huawei.agconnect.config.AGConnectServicesConfig
 import com.huawei.hms.aaid.HmsInstanceId
@@ -38,6 +39,8 @@ object PushNotificationHelper {
                 val pushNotificationType = SessionManager.getPushNotificationType()!!
                 if (!TextUtils.isEmpty(pushNotificationsToken)) {
                     startServiceToSendPushToken(context, pushNotificationsToken, pushNotificationType)
+                } else if (Utils.isDeviceUseHuaweiServices(context)) {
+                    getHuaweiToken(context)
                 } else {
                     getFcmToken(context)
                 }

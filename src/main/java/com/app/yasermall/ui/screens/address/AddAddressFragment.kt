@@ -332,7 +332,10 @@ class AddAddressFragment : BaseFragment(), CityAction {
     }
 
     private fun clicksOnArea(cities: ArrayList<City>?) {
-        binding!!.areaET.setOnClickListener { }
+        binding!!.areaET.setOnClickListener {
+            if (bindingPopWindow == null) bindingPopWindow = ListPopupWindowLayoutBinding.inflate(layoutInflater)
+            cities?.let { initPopupListView(it) }
+        }
     }
 
     //Show pop-up list of cities

@@ -280,7 +280,7 @@ final class Store {
 
     private JsonElement apiLogin() {
         String t = newToken(new Account());
-        return o("token", t, "data", o("token", t));
+        return o("token", t, "wk_token", t, "data", o("token", t, "wk_token", t));
     }
 
     private JsonElement loginOtp() {

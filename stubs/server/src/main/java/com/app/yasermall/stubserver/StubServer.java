@@ -62,6 +62,14 @@ public final class StubServer {
         }
     }
 
+    /** The push token last registered by the customer with this phone, or null. */
+    public String pushToken(String telephone) {
+        synchronized (store) {
+            Store.Account a = store.customers.get(telephone);
+            return a == null || a.push == null || !a.push.has("push_token") ? null : a.push.get("push_token").getAsString();
+        }
+    }
+
     /** Test hook: the order counts as paid from now on (otherwise paymentStatus answers 422). */
     public void markOrderPaid(String orderId) {
         synchronized (store) {
