@@ -1,0 +1,80 @@
+package com.app.yasermall.ui.screens.login
+
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.app.yasermall.R
+import com.app.yasermall.TestSupport
+import com.app.yasermall.await
+import com.app.yasermall.ui.HomeGeneralActivity
+import com.app.yasermall.ui.screens.basicInfo.data.BasicInfoRepository
+import com.app.yasermall.ui.screens.login.verify.VerifyFragment
+import com.app.yasermall.ui.screens.login.verify.VerifyGeneralActivity
+import com.app.yasermall.utils.SessionManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        TestSupport.useServer()
+        SessionManager.clearDataLogout()
+    }
+
+    /** Phone on the login screen, then the texted code in the four boxes: token stored, home opened. */
+    @Test
+    fun phoneThenCodeLogsInAndOpensHome() {
+        typeCode(openVerifyScreen(), TestSupport.server.lastLoginCode(TestSupport.PHONE))
+
+        assertEquals(HomeGeneralActivity::class.java.name, until { shadowOf(app).nextStartedActivity }.component!!.className)
+        assertEquals(TestSupport.PHONE, BasicInfoRepository().getMyAccount().await().data!!.telephone)
+    }
+
+    @Test
+    fun wrongCodeShowsTheIncorrectCodeDialogAndStoresNoToken() {
+        val verify = openVerifyScreen()
+        typeCode(verify, "%04d".format((TestSupport.server.lastLoginCode(TestSupport.PHONE).toInt() + 1) % 10000))
+
+        val dialog = until { ShadowDialog.getLatestDialog() as? AlertDialog }
+        assertEquals(app.getString(R.string.incorrect_code_label), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals("", SessionManager.getAccessToken())
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    private fun openVerifyScreen(): VerifyGeneralActivity {
+        val login = Robolectric.buildActivity(LoginGeneralActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.mobileET).setText(TestSupport.PHONE)
+        Thread.sleep(1000) // the app refuses a tap within a second of the last one (another test's)
+        login.findViewById<TextView>(R.id.login).performClick()
+        val intent = until { shadowOf(app).nextStartedActivity }
+        assertEquals(VerifyGeneralActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(VerifyGeneralActivity::class.java, intent).setup().get()
+    }
+
+    private fun typeCode(activity: VerifyGeneralActivity, code: String) {
+        val boxes = (activity.supportFragmentManager.fragments.single() as VerifyFragment).digitsViews
+        code.forEachIndexed { i, digit -> boxes[i].setText(digit.toString()) }
+    }
+
+    private fun <T : Any> until(get: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            get()?.let { return it }
+            TestSupport.idle()
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+}
