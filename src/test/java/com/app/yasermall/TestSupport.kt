@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import com.app.yasermall.data.network.models.Resource
 import com.app.yasermall.data.network.models.Status
 import com.app.yasermall.stubserver.StubServer
+import com.app.yasermall.ui.screens.cartscreen.data.CartsRepository
 import com.app.yasermall.ui.screens.login.data.LoginRepository
 import com.app.yasermall.ui.screens.login.data.model.LoginRequest
 import com.app.yasermall.ui.screens.login.data.model.VerifyRequest
@@ -31,6 +32,12 @@ object TestSupport {
         assertEquals(Status.SUCCESS, repository.getLoginAuth(LoginRequest(phone)).await().status)
         val verified = repository.sendVerifyCode(VerifyRequest(phone, server.lastLoginCode(phone))).await()
         SessionManager.setAccessToken(verified.data!!.token!!)
+    }
+
+    /** Empties the logged-in customer's cart through the app's cart repository. */
+    fun emptyCart() {
+        val carts = CartsRepository()
+        carts.getViewCart().await().data!!.products!!.forEach { assertEquals(Status.SUCCESS, carts.deleteProductFromCart(it.key!!).await().status) }
     }
 
     /** Runs the main looper until the resource has left LOADING. */

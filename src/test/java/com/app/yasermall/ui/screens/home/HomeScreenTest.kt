@@ -1,0 +1,95 @@
+package com.app.yasermall.ui.screens.home
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.app.yasermall.R
+import com.app.yasermall.TestSupport
+import com.app.yasermall.await
+import com.app.yasermall.ui.HomeGeneralActivity
+import com.app.yasermall.ui.screens.bottomSheetScreens.data.modle.CartRequest
+import com.app.yasermall.ui.screens.cartscreen.data.CartsRepository
+import com.app.yasermall.ui.screens.homeScreen.data.model.HomeTabs
+import com.app.yasermall.ui.screens.orderHistory.OrderHistoryActivity
+import com.app.yasermall.ui.screens.wishlist.WishlistActivity
+import com.app.yasermall.utils.ForceUpdateManager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** The home shell: home tab list, bottom tabs with the cart badge, the drawer; and the force-update dialog. */
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenTest {
+
+    private fun settle() = repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(25) }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun homeTabListsSectionsTabsSwitchAndDrawerOpensScreens() {
+        TestSupport.login("0795550401")
+        CartsRepository().addToCart(CartRequest().apply { id = "105"; quantity = 2.0; options = hashMapOf("501" to "5011") }).await()
+        val activity = Robolectric.buildActivity(HomeGeneralActivity::class.java).setup().get()
+        settle()
+
+        val list = activity.findViewById<RecyclerView>(R.id.baseRecyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 20000)
+        // Banners, top categories and ads, then the four modules that have products.
+        assertEquals(7, list.adapter!!.itemCount)
+        val heads = listOf("Top categories", "Hot deals", "Featured", "Seasonal", "New arrivals")
+        assertEquals(heads, texts(list).filter { it in heads })
+
+        fun shown() = activity.supportFragmentManager.fragments.filter { !it.isHidden && it.tag in HomeTabs.values().map { t -> t.name } }.map { it.tag }
+        val nav = activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        assertEquals(listOf("HOME"), shown())
+        assertEquals(2, nav.getBadge(HomeTabs.CART.id)!!.number)
+        for (tab in listOf(HomeTabs.CATEGORIES, HomeTabs.DEALS, HomeTabs.CART)) {
+            nav.selectedItemId = tab.id
+            settle()
+            assertEquals(listOf(tab.name), shown())
+        }
+
+        val drawer = activity.findViewById<NavigationView>(R.id.navView)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        drawer.menu.performIdentifierAction(R.id.nav_orders, 0)
+        assertEquals(OrderHistoryActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        drawer.menu.performIdentifierAction(R.id.nav_wishlist, 0)
+        assertEquals(WishlistActivity::class.java.name, app.nextStartedActivity.component!!.className)
+    }
+
+    /** What the response interceptor sends on HTTP 426 raises the store dialog on the screen in front. */
+    @Test
+    fun forceUpdateEventShowsNonCancelableDialog() {
+        TestSupport.login()
+        val activity = Robolectric.buildActivity(WishlistActivity::class.java).setup().get()
+        ForceUpdateManager().sendEvent()
+        settle()
+
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertFalse(shadowOf(dialog).isCancelable)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("market://details?id=com.app.yasermall", shadowOf(activity).nextStartedActivity.dataString)
+    }
+}
