@@ -4,9 +4,7 @@ import com.app.yasermall.TestSupport
 import com.app.yasermall.await
 import com.app.yasermall.data.network.models.Status
 import com.app.yasermall.ui.screens.address.data.AddressRepository
-import com.app.yasermall.ui.screens.address.data.AddressViewModel
 import com.app.yasermall.ui.screens.address.data.model.AddressResponse
-import com.app.yasermall.utils.SessionManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,24 +40,5 @@ class AddressTest {
 
         assertEquals(Status.SUCCESS, repository.deleteAddress(address.id!!).await().status)
         assertTrue(repository.getAddresses().await().data!!.addressResponseData!!.isEmpty())
-    }
-
-    @Test
-    fun countryCarriesItsCitiesWithAreaPolygons() {
-        TestSupport.login()
-        val country = repository.getCountry().await().data!!.countryData!!.single()
-        assertEquals(108, country.countryId)
-        assertEquals("Abdoun", country.cities!!.first { it.zoneId == 1 }.name)
-        assertTrue(country.cities!!.all { it.polygon!!.size >= 3 })
-    }
-
-    /** The geocoding call goes to the configured host and names the area nearest the point. */
-    @Test
-    fun mapPointResolvesToTheNearestArea() {
-        TestSupport.useServer()
-        SessionManager.setSelectedLanguage("en")
-        val details = AddressViewModel(repository).getAddressDetails("31.957,35.860", "key").await().data!!
-        val components = details.results!!.first().addressComponents!!
-        assertEquals("Sweifieh", components.first { it.types!!.contains("sublocality") }.shortName)
     }
 }

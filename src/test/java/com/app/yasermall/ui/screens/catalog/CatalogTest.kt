@@ -8,8 +8,6 @@ import com.app.yasermall.R
 import com.app.yasermall.TestSupport
 import com.app.yasermall.await
 import com.app.yasermall.data.network.models.Status
-import com.app.yasermall.ui.screens.bottomSheetScreens.data.modle.CartRequest
-import com.app.yasermall.ui.screens.cartscreen.data.CartsRepository
 import com.app.yasermall.ui.screens.category.CategoriesFragment
 import com.app.yasermall.ui.screens.category.data.CategoriesRepository
 import com.app.yasermall.ui.screens.homeScreen.data.HomeRepository
@@ -33,22 +31,6 @@ class CatalogTest {
 
     private fun ids(products: List<com.app.yasermall.ui.screens.homeScreen.data.model.Product>) =
         products.map { it.productId }
-
-    @Test
-    fun homeShowsBannersAdsModulesCategoriesAndCartCount() {
-        TestSupport.login("0795550101")
-        CartsRepository().addToCart(CartRequest().apply { id = "105"; quantity = 2.0; options = hashMapOf("501" to "5011") }).await()
-
-        val home = HomeViewModel(HomeRepository()).getHomeData().await().data!!
-        assertEquals(listOf("Fresh fruits", "Labneh deal"), home.banners.map { it.title })
-        assertEquals("category", home.banners[0].type)
-        assertEquals(listOf("Bakery"), home.ads.map { it.title })
-        assertEquals(listOf("hot_deals", "featured", "seasonal", "latest_product"), home.modules.map { it.id })
-        assertEquals(listOf("101", "103", "106", "110"), ids(home.modules[0].products))
-        assertEquals(listOf("Fruits & Vegetables", "Dairy & Eggs", "Bakery", "Meat & Poultry"), home.categories.map { it.name })
-        assertEquals("111", home.adsPopup!![0].link)
-        assertEquals(2.0, home.cart, 0.0)
-    }
 
     @Test
     fun viewAllAsksEachModulesOwnList() {

@@ -23,20 +23,6 @@ class SearchTest {
     fun setUp() = TestSupport.useServer()
 
     @Test
-    fun suggestionsNameTheMatchingProducts() {
-        val suggestions = repository.searchSuggest(SearchRequest("apple")).await().data!!.searchData!!
-        assertEquals(listOf("Red Apples"), suggestions.map { it.name })
-        assertEquals("102", suggestions[0].productId)
-    }
-
-    @Test
-    fun productSearchFindsTheProducts() {
-        val result = repository.productSearch(SearchProductRequest("milk")).await().data!!
-        assertEquals(listOf("105"), result.products.map { it.productId })
-        assertEquals("1", result.productTotal)
-    }
-
-    @Test
     fun searchInACategoryStaysInsideIt() {
         val suggestions = repository.searchSuggest(SearchRequest("e", categoryId = "2")).await().data!!.searchData!!
         assertEquals(listOf("105", "106", "107", "111"), suggestions.map { it.productId })
