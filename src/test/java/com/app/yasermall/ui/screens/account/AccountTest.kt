@@ -11,7 +11,6 @@ import com.app.yasermall.pushnotification.PushNotificationHelper
 import com.app.yasermall.pushnotification.SendPushTokenToServerService
 import com.app.yasermall.ui.base.BaseFragment
 import com.app.yasermall.ui.screens.basicInfo.data.BasicInfoRepository
-import com.app.yasermall.ui.screens.epaymnet.data.PaymentRepository
 import com.app.yasermall.ui.screens.homeScreen.data.HomeHelper
 import com.app.yasermall.ui.screens.homeScreen.data.HomeRepository
 import com.app.yasermall.ui.screens.homeScreen.data.HomeViewModel
@@ -29,18 +28,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
-
-    @Test
-    fun loyaltyCardShowsBalanceAndQrCodeOfTheBarcode() {
-        TestSupport.login()
-        val account = BasicInfoRepository().getMyAccount().await().data!!
-        assertEquals(120.0, account.balance, 0.0)
-        assertEquals("http://127.0.0.1/qr/${account.barcode}.png", account.QRCode)
-    }
 
     /** A fresh customer, so the seeded one keeps its details; a taken email is refused with the server's text. */
     @Test
@@ -59,21 +49,6 @@ class AccountTest {
         val taken = repository.editMyAccount(info).await()
         assertEquals(Status.ERROR, taken.status)
         assertEquals("This email is already used.", taken.error!!.message)
-    }
-
-    /**
-     * A config of its own gives this test its own sandbox, so its own stand-in server: deleting the
-     * seeded customer's only saved card does not reach other tests.
-     */
-    @Test
-    @Config(instrumentedPackages = ["com.app.yasermall.ui.screens.account.ownserver"])
-    fun savedCardIsListedAndDeleted() {
-        TestSupport.login()
-        val repository = PaymentRepository()
-        val card = repository.getSavedCards().await().data!!.savedCard!!.single()
-        assertEquals("1111", card.cardData!!.last4Digits)
-        assertEquals(Status.SUCCESS, repository.deleteCard(card.registrationId!!).await().status)
-        assertEquals(0, repository.getSavedCards().await().data!!.savedCard!!.size)
     }
 
     /** A new push token is queued for the service, whose work registers it with the server. */

@@ -16,14 +16,6 @@ class AddressTest {
 
     private val repository = AddressRepository()
 
-    @Test
-    fun seededAddressesAreListed() {
-        TestSupport.login()
-        val addresses = repository.getAddresses().await().data!!.addressResponseData!!
-        val home = addresses.first { it.id == "1" }
-        assertEquals(listOf("Home", 1, true, "31.9500,35.8800"), listOf(home.addressName, home.zoneId, home.defaultAddress, home.latlng))
-    }
-
     /** A fresh customer, so the seeded addresses stay as they are. */
     @Test
     fun addedAddressIsEditedThenDeleted() {

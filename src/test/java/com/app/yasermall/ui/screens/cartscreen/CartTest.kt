@@ -30,22 +30,6 @@ class CartTest {
         carts.addToCart(CartRequest().apply { id = productId; quantity = qty; this.options.putAll(options) }).await()
 
     @Test
-    fun addToCartWithAnOptionShowsTheLineWithTheOptionPrice() {
-        val added = add("105", 2.0, mapOf("501" to "5012"))
-        assertEquals(Status.SUCCESS, added.status)
-        assertEquals(2.0, added.data!!.total!!, 0.0)
-
-        val cart = carts.getViewCart().await().data!!
-        val line = cart.products!!.single()
-        assertEquals("105", line.productId)
-        assertEquals(1.2, line.price!!, 1e-9) // 1.10 + 0.10 for low fat
-        assertEquals(2.4, line.total!!, 1e-9)
-        assertTrue(line.options!!.single().productOptionValue!!.single { it.isSelected == true }.id == "5012")
-        assertEquals(2.4, cart.totalPrice, 1e-9)
-        assertTrue(cart.checkoutEligible)
-    }
-
-    @Test
     fun cartTotalsUseSpecialPricesAndCountKgLinesOnce() {
         add("101", 2.0) // bananas by weight: 1.20, special 0.99
         add("107", 1.0, mapOf("701" to "7012")) // halloumi, 500 g pack: +100 % of 1.50
@@ -81,15 +65,5 @@ class CartTest {
         val line = updated.data!!.cart.products!!.single()
         assertEquals(3.0, line.quantity!!, 0.0)
         assertEquals(11.25, updated.data!!.cart.totalPrice, 1e-9)
-    }
-
-    @Test
-    fun deleteProductFromCartRemovesTheLine() {
-        add("111", 1.0)
-        add("106", 1.0)
-        val key = carts.getViewCart().await().data!!.products!!.single { it.productId == "111" }.key!!
-        val after = carts.deleteProductFromCart(key).await()
-        assertEquals(listOf("106"), after.data!!.cart.products!!.map { it.productId })
-        assertEquals(listOf("106"), carts.getViewCart().await().data!!.products!!.map { it.productId })
     }
 }

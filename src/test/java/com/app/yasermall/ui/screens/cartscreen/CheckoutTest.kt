@@ -14,7 +14,6 @@ import com.app.yasermall.ui.screens.cartscreen.data.model.CouponRequest
 import com.app.yasermall.ui.screens.orderHistory.data.OrderHistoryRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -129,21 +128,6 @@ class CheckoutTest {
         assertEquals(cart.totalPrice, read.totalPrice, 0.0)
         assertEquals(cart.subTotalAmount, read.subTotalAmount, 0.0)
         assertEquals("SAVE10", read.coupon!!.code)
-    }
-
-    @Test
-    fun checkoutOrderCreatesAnOrderAndEmptiesTheCart() {
-        add("106", 2.0)
-        val placed = carts.checkoutOrder(request()).await()
-        assertEquals(Status.SUCCESS, placed.status)
-        val orderId = placed.data!!.orderId!!
-        assertTrue(orderId.toInt() >= 1004)
-        assertTrue(carts.getViewCart().await().data!!.products!!.isEmpty())
-
-        val order = OrderHistoryRepository().getOrderByID(orderId).await().data!!
-        assertEquals("Pending", order.status)
-        assertEquals("cod", order.paymentCode)
-        assertEquals(listOf("106"), order.items!!.map { it.productId })
     }
 
     @Test

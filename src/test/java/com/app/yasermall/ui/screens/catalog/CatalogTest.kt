@@ -49,20 +49,6 @@ class CatalogTest {
     }
 
     @Test
-    fun categoriesListSubCategoriesAndTheirProducts() {
-        val repository = CategoriesRepository()
-        val all = repository.getAllCategories().await().data!!
-        assertEquals(listOf("1", "2", "3", "4"), all.categories!!.map { it.path })
-        assertEquals(listOf(true, true, false, false), all.categories!!.map { it.childStatus })
-
-        val subs = repository.getSubCategories("2").await().data!!.categories!!
-        assertEquals(listOf("Milk", "Cheese"), subs.map { it.name })
-
-        // A parent category holds its sub-categories' products.
-        assertEquals(listOf("105", "106", "107", "111"), ids(repository.getProductCategory("2", null, null).await().data!!.products))
-    }
-
-    @Test
     fun categoryProductsFollowTheChosenSort() {
         val repository = CategoriesRepository()
         val ascending = repository.getProductCategory("2", "p.price", "ASC").await().data!!

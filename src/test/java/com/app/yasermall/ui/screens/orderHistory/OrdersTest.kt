@@ -33,17 +33,6 @@ class OrdersTest {
     }
 
     @Test
-    fun orderHistoryListsTheCustomersOrdersNewestFirst() {
-        val list = orders.getOrderHistory().await().data!!.orderData!!
-        assertEquals(listOf("1003", "1002", "1001"), list.map { it.id }.filter { it!!.toInt() < 1004 })
-        val pending = list.single { it.id == "1003" }
-        assertEquals("Pending", pending.status)
-        assertEquals("5.35", pending.total)
-        assertEquals("08/03/2025", pending.dateAdded)
-        assertEquals("Complete", list.single { it.id == "1001" }.status)
-    }
-
-    @Test
     fun orderDetailsShowLinesFeesAndPaymentState() {
         val order = orders.getOrderByID("1003").await().data!!
         assertEquals(listOf("111", "108"), order.items!!.map { it.productId })

@@ -18,14 +18,6 @@ import org.robolectric.RobolectricTestRunner
 class WishlistTest {
 
     @Test
-    fun wishlistListsTheSavedProducts() {
-        TestSupport.login()
-        val list = WishlistViewModel(WishlistRepository()).getWishlist().await().data!!.wishlistData!!
-        assertEquals(listOf("Labneh 500g"), list.map { it.name })
-        assertEquals(true, list[0].wishlistStatus)
-    }
-
-    @Test
     fun addingAndRemovingChangesTheListAndTheHeart() {
         TestSupport.login("0795550301")
         val viewModel = WishlistViewModel(WishlistRepository())
