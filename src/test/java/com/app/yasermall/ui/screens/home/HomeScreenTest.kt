@@ -16,9 +16,12 @@ import com.app.yasermall.ui.screens.cartscreen.data.CartsRepository
 import com.app.yasermall.ui.screens.homeScreen.data.model.HomeTabs
 import com.app.yasermall.ui.screens.orderHistory.OrderHistoryActivity
 import com.app.yasermall.ui.screens.wishlist.WishlistActivity
+import com.app.yasermall.ui.screens.login.LoginGeneralActivity
 import com.app.yasermall.utils.ForceUpdateManager
+import com.app.yasermall.utils.SessionManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,12 +31,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** The home shell: home tab list, bottom tabs with the cart badge, the drawer; and the force-update dialog. */
+/** The home shell: home tab list, bottom tabs with the cart badge, the drawer, logout; and the force-update dialog. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
+
+    private val controllers = mutableListOf<ActivityController<HomeGeneralActivity>>()
+
+    /** Home screens left alive would still take the events of the next test's home screen. */
+    @After
+    fun destroyHomeScreens() = controllers.forEach { it.pause().stop().destroy() }
+
+    private fun startHome() = Robolectric.buildActivity(HomeGeneralActivity::class.java).also { controllers += it }.setup().get()
 
     private fun settle() = repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(25) }
 
@@ -48,7 +60,7 @@ class HomeScreenTest {
     fun homeTabListsSectionsTabsSwitchAndDrawerOpensScreens() {
         TestSupport.login("0795550401")
         CartsRepository().addToCart(CartRequest().apply { id = "105"; quantity = 2.0; options = hashMapOf("501" to "5011") }).await()
-        val activity = Robolectric.buildActivity(HomeGeneralActivity::class.java).setup().get()
+        val activity = startHome()
         settle()
 
         val list = activity.findViewById<RecyclerView>(R.id.baseRecyclerView)
@@ -75,6 +87,20 @@ class HomeScreenTest {
         assertEquals(OrderHistoryActivity::class.java.name, app.nextStartedActivity.component!!.className)
         drawer.menu.performIdentifierAction(R.id.nav_wishlist, 0)
         assertEquals(WishlistActivity::class.java.name, app.nextStartedActivity.component!!.className)
+    }
+
+    /** Log out from the drawer: after the confirmation the session ends and the login screen opens. */
+    @Test
+    fun drawerLogoutEndsTheSessionAndOpensLogin() {
+        TestSupport.login("0795550402")
+        val activity = startHome()
+        settle()
+        activity.findViewById<NavigationView>(R.id.navView).menu.performIdentifierAction(R.id.nav_log_out, 0)
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+
+        assertEquals("", SessionManager.getAccessToken())
+        assertEquals(LoginGeneralActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     /** What the response interceptor sends on HTTP 426 raises the store dialog on the screen in front. */
