@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,7 +18,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
-import java.time.Duration
 
 /**
  * The start command's host (README): starts the stand-in back end, points the app's settings at
@@ -44,7 +42,7 @@ class StartApp {
         while (intent != null && count < Integer.getInteger("screens", 6)) {
             val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             val activity = Robolectric.buildActivity(type, intent).setup().get()
-            settle()
+            TestSupport.settle()
             count++
             println("== screen $count: ${type.simpleName}")
             val root = activity.window.decorView
@@ -53,14 +51,6 @@ class StartApp {
             intent = shadowOf(app).nextStartedActivity
         }
         server.stop()
-    }
-
-    /** Lets the main looper and the app's background work (network, animation loading) run. */
-    private fun settle() {
-        repeat(40) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(25)
-        }
     }
 
     private fun texts(view: View): List<String> = when {

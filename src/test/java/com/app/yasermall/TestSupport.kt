@@ -1,6 +1,9 @@
 package com.app.yasermall
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.LiveData
 import com.app.yasermall.data.network.models.Resource
 import com.app.yasermall.data.network.models.Status
@@ -40,19 +43,45 @@ object TestSupport {
         carts.getViewCart().await().data!!.products!!.forEach { assertEquals(Status.SUCCESS, carts.deleteProductFromCart(it.key!!).await().status) }
     }
 
-    /** Runs the main looper until the resource has left LOADING. */
+    /** Runs the main looper for a moment of its clock. */
     fun idle(millis: Long = 50) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
     }
+
+    /** Lets the main looper and the app's background work (network, loading) run for a while. */
+    fun settle(steps: Int = 40) = repeat(steps) { idle(100); Thread.sleep(25) }
+
+    /** Taps the view after the second in which the app refuses a new tap, then settles. */
+    fun tap(view: View): Boolean {
+        Thread.sleep(1100)
+        val clicked = view.performClick()
+        settle()
+        return clicked
+    }
+
+    /** The texts of the visible text views under [view], in layout order. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Runs the main looper until [get] gives a value, for ten seconds at most. */
+    fun <T : Any> until(get: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            get()?.let { return it }
+            idle()
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
 }
 
+/** Waits until the resource has left LOADING. */
 fun <T> LiveData<Resource<T>>.await(): Resource<T> {
     var result: Resource<T>? = null
     observeForever { if (it != null && it.status != Status.LOADING) result = it }
-    val end = System.currentTimeMillis() + 10_000
-    while (result == null && System.currentTimeMillis() < end) {
-        TestSupport.idle()
-        Thread.sleep(10)
-    }
-    return result ?: throw AssertionError("no answer")
+    return TestSupport.until { result }
 }

@@ -3,7 +3,6 @@ package com.app.yasermall.ui.screens
 import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +16,8 @@ import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import com.app.yasermall.R
 import com.app.yasermall.TestSupport
+import com.app.yasermall.TestSupport.settle
+import com.app.yasermall.TestSupport.texts
 import com.app.yasermall.await
 import com.app.yasermall.ui.screens.address.AddressesActivity
 import com.app.yasermall.ui.screens.basicInfo.BasicInfoActivity
@@ -41,7 +42,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetwork
-import java.time.Duration
 
 /** The screens the other screen tests don't open, each started the way the app starts it. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,8 +51,6 @@ class MoreScreensTest {
     private val names = setOf("Bananas", "Red Apples", "Tomatoes", "Cucumbers", "Fresh Milk 1L", "Labneh 500g",
         "Halloumi Cheese", "Arabic Bread", "Croissant", "Chicken Breast", "Eggs 30 pcs")
 
-    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(25) }
-
     /** Calls the screen's own starter from an activity, then runs the activity it started. */
     private fun <A : Activity> open(starter: (Context) -> Unit): A {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -60,14 +58,7 @@ class MoreScreensTest {
         val intent = shadowOf(host).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<A>
-        return Robolectric.buildActivity(type, intent).setup().get().also { settle() }
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        return Robolectric.buildActivity(type, intent).setup().get().also { settle(20) }
     }
 
     private inline fun <reified T : View> first(view: View): T? = descendants(view).filterIsInstance<T>().firstOrNull()
@@ -107,7 +98,7 @@ class MoreScreensTest {
         assertEquals(featured, productNames(list))
 
         activity.findViewById<View>(R.id.changeListViewIB).performClick()
-        settle()
+        settle(20)
         assertTrue(list.layoutManager is LinearLayoutManager)
         assertEquals(featured, productNames(list))
     }
@@ -118,11 +109,11 @@ class MoreScreensTest {
         val activity = open<SearchActivity> { SearchActivity.startSearchActivity(it, null) }
         val search = activity.findViewById<TextView>(R.id.searchET)
         search.text = "ch"
-        settle()
+        settle(20)
         assertEquals(listOf("Halloumi Cheese", "Chicken Breast"), texts(rows(first(fragment(activity, "SearchSuggestFragment").requireView())!!)))
 
         search.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
-        settle()
+        settle(20)
         assertEquals(listOf("Halloumi Cheese", "Chicken Breast"), productNames(fragment(activity, "SearchProductFragment").requireView()))
     }
 
@@ -151,14 +142,14 @@ class MoreScreensTest {
         val detailsIntent = shadowOf(app).nextStartedActivity
         assertEquals(OrderDetailedActivity::class.java.name, detailsIntent.component!!.className)
         val details = Robolectric.buildActivity(OrderDetailedActivity::class.java, detailsIntent).setup().get()
-        settle()
+        settle(20)
         val order = OrderHistoryRepository().getOrderByID("1001").await().data!!
         assertEquals(listOf("Bananas", "Fresh Milk 1L"), productNames(details.window.decorView))
         assertEquals(app.getString(R.string.total_amount_label, order.totalPrice.toString()),
             details.findViewById<TextView>(R.id.totalAmountLayout).text.toString())
 
         pager.currentItem = 1
-        settle()
+        settle(20)
         val unavailable = OrderHistoryRepository().getOrdersUnavailable().await().data!!.orderData!!.map { "#${it.id}" }
         assertEquals(unavailable, texts(page(1)).filter { it.matches(Regex("#\\d+")) })
     }
@@ -181,7 +172,7 @@ class MoreScreensTest {
 
         activity.findViewById<View>(R.id.editTV).performClick()
         val edit = Robolectric.buildActivity(BasicInfoActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        settle()
+        settle(20)
         val form = fragment(edit, "EditBasicInfoFragment")
         assertTrue(form is EditBasicInfoFragment)
         assertTrue(texts(form.requireView()).containsAll(listOf("Sami", "Haddad", "sami@example.com")))
@@ -214,7 +205,7 @@ class MoreScreensTest {
         connectivity.setActiveNetworkInfo(null)
         connectivity.networkCallbacks.forEach { it.onLost(ShadowNetwork.newInstance(1)) }
         Thread.sleep(700) // ConnectionManager's debounce
-        settle()
+        settle(20)
         assertTrue(app.getString(R.string.no_internet_connection_error) in texts(activity.window.decorView))
     }
 }

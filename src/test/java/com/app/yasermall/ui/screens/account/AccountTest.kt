@@ -4,6 +4,7 @@ import android.app.job.JobScheduler
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.app.yasermall.TestSupport
+import com.app.yasermall.TestSupport.until
 import com.app.yasermall.await
 import com.app.yasermall.data.network.models.Status
 import com.app.yasermall.databinding.FragmentHomeBinding
@@ -107,16 +108,6 @@ class AccountTest {
         assertEquals(Status.ERROR, after.status)
         assertEquals(403, after.code)
         assertNotEquals(token, SessionManager.getAccessToken())
-    }
-
-    private fun <T : Any> until(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            get()?.let { return it }
-            TestSupport.idle()
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 
     private companion object {

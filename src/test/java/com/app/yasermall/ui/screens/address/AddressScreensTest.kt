@@ -1,11 +1,10 @@
 package com.app.yasermall.ui.screens.address
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.app.yasermall.R
 import com.app.yasermall.TestSupport
+import com.app.yasermall.TestSupport.settle
 import com.app.yasermall.ui.screens.address.data.model.AddressResponse
 import com.app.yasermall.ui.screens.address.mapAddress.MapAddressActivity
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -21,15 +20,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The map address screen and the address form's area picker. */
 @RunWith(RobolectricTestRunner::class)
 class AddressScreensTest {
 
     private val app = RuntimeEnvironment.getApplication()
-
-    private fun settle() = repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(25) }
 
     @Before
     fun setUp() = TestSupport.login()

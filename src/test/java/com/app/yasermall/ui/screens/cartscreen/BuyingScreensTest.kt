@@ -2,7 +2,6 @@ package com.app.yasermall.ui.screens.cartscreen
 
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,6 +11,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.app.yasermall.R
 import com.app.yasermall.TestSupport
+import com.app.yasermall.TestSupport.settle
+import com.app.yasermall.TestSupport.tap
 import com.app.yasermall.await
 import com.app.yasermall.data.network.models.Status
 import com.app.yasermall.ui.screens.address.data.AddressRepository
@@ -39,7 +40,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 import java.time.Year
 
 /** The buying screens as the app joins them: product sheet, cart tab, checkout, new card, saved cards. */
@@ -48,14 +48,6 @@ class BuyingScreensTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val carts = CartsRepository()
-
-    private fun settle() = repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
-
-    private fun tap(view: View) {
-        Thread.sleep(1100) // the app lets one tap through per second
-        assertTrue(view.performClick())
-        settle()
-    }
 
     /** The shown view whose text is exactly [text], searched from [root]. */
     private fun text(root: View, text: String): View? = when {
@@ -88,7 +80,7 @@ class BuyingScreensTest {
     private fun cartsTab(): AppCompatActivity {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, CartsFragment.newInstance()).commitNow()
-        settle()
+        settle(30)
         return host
     }
 
@@ -104,14 +96,14 @@ class BuyingScreensTest {
     fun productSheetAddsTheProductWithThePickedOption() {
         TestSupport.login("0795550601")
         val product = Robolectric.buildActivity(ProductActivity::class.java, ProductActivity.getActivityIntent(app, "105")).setup().get()
-        settle()
-        tap(shown(product.window.decorView, R.id.addToCartBtn)!!)
+        settle(30)
+        assertTrue(tap(shown(product.window.decorView, R.id.addToCartBtn)!!))
 
         val sheet = sheet(product, "AddToCartBottomSheet")
         assertNotNull(text(sheet, "Fat"))
-        tap(text(sheet, "Low fat")!!.parent as View)
+        assertTrue(tap(text(sheet, "Low fat")!!.parent as View))
         assertEquals("1.2 JOD", sheet.findViewById<TextView>(R.id.totalPriceTV).text.toString())
-        tap(shown(sheet, R.id.addToCartBtn)!!)
+        assertTrue(tap(shown(sheet, R.id.addToCartBtn)!!))
 
         assertNull(product.supportFragmentManager.findFragmentByTag("AddToCartBottomSheet"))
         val line = carts.getViewCart().await().data!!.products!!.single()
@@ -130,9 +122,9 @@ class BuyingScreensTest {
         val total = shown<TextView>(host.window.decorView, R.id.totalPriceTV)!!
         assertEquals("7.65 JOD", total.text.toString())
 
-        tap(row(list, "Eggs 30 pcs").findViewById(R.id.deleteItemIV))
+        assertTrue(tap(row(list, "Eggs 30 pcs").findViewById(R.id.deleteItemIV)))
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        settle()
+        settle(30)
         assertEquals(listOf("Labneh 500g"), rows(list, R.id.productTV))
         assertEquals("3.9 JOD", total.text.toString())
         assertEquals(listOf("106"), carts.getViewCart().await().data!!.products!!.map { it.productId })
@@ -145,28 +137,28 @@ class BuyingScreensTest {
         addHomeAddress(phone)
         add("106", 1.0)
         val host = cartsTab()
-        tap(shown(host.window.decorView, R.id.addToCartBtn)!!)
+        assertTrue(tap(shown(host.window.decorView, R.id.addToCartBtn)!!))
         val started = shadowOf(app).nextStartedActivity
         assertEquals(CheckOutActivity::class.java.name, started.component!!.className)
 
         val checkout = Robolectric.buildActivity(CheckOutActivity::class.java, started).setup().get()
-        settle()
+        settle(30)
         assertTrue(text(checkout.findViewById(R.id.addressLayout), "Home") != null)
         val methods = checkout.findViewById<View>(R.id.chooseDeliveryMethodLayout).findViewById<RecyclerView>(R.id.deliveryMethodsRV)
-        tap(row(methods, "Normal"))
+        assertTrue(tap(row(methods, "Normal")))
 
         val dateTime = checkout.findViewById<View>(R.id.dateTimeLayout)
-        tap(dateTime.findViewById<View>(R.id.dateLayout).findViewById(R.id.selectDateLayout))
+        assertTrue(tap(dateTime.findViewById<View>(R.id.dateLayout).findViewById(R.id.selectDateLayout)))
         val dates = sheet(checkout, "SlotsBottomSheet").findViewById<RecyclerView>(R.id.baseRecyclerView)
         assertEquals(7, dates.adapter!!.itemCount)
-        tap(dates.getChildAt(0))
-        tap(dateTime.findViewById<View>(R.id.timeLayout).findViewById(R.id.selectDateLayout))
-        tap(sheet(checkout, "TimeSlotsBottomSheet").findViewById<RecyclerView>(R.id.baseRecyclerView).getChildAt(0))
+        assertTrue(tap(dates.getChildAt(0)))
+        assertTrue(tap(dateTime.findViewById<View>(R.id.timeLayout).findViewById(R.id.selectDateLayout)))
+        assertTrue(tap(sheet(checkout, "TimeSlotsBottomSheet").findViewById<RecyclerView>(R.id.baseRecyclerView).getChildAt(0)))
 
         val payments = checkout.findViewById<View>(R.id.choosePaymentMethodLayout).findViewById<RecyclerView>(R.id.deliveryMethodsRV)
-        tap(row(payments, "Cash on delivery"))
+        assertTrue(tap(row(payments, "Cash on delivery")))
         assertEquals("3.2 JOD", checkout.findViewById<TextView>(R.id.totalAmountLabel).text.toString()) // 1.95 + 1.00 + 0.25
-        tap(checkout.findViewById<View>(R.id.totalLayout).findViewById(R.id.addToCartBtn))
+        assertTrue(tap(checkout.findViewById<View>(R.id.totalLayout).findViewById(R.id.addToCartBtn)))
 
         val order = OrderHistoryRepository().getOrders().await().data!!.orderData!!.single()
         assertEquals("cod", order.paymentCode)
@@ -188,7 +180,7 @@ class BuyingScreensTest {
 
         val intent = Intent(app, AddCreditCardActivity::class.java).putExtra("e_paymentOption_key", EpaymentOption(orderId, "Home"))
         val form = Robolectric.buildActivity(AddCreditCardActivity::class.java, intent).setup().get()
-        settle()
+        settle(30)
         fun field(id: Int) = form.findViewById<View>(id).findViewById<TextView>(R.id.titleET)
         val billing = form.findViewById<View>(R.id.billingAddressLayout)
         fun billingField(id: Int) = billing.findViewById<View>(id).findViewById<TextView>(R.id.titleET)
@@ -202,7 +194,7 @@ class BuyingScreensTest {
         field(R.id.expiryYearLayout).text = (Year.now().value + 2).toString()
         field(R.id.enterCVVLayout).text = "123"
         val pay = shown<View>(form.window.decorView, R.id.addToCartBtn)!!
-        tap(pay)
+        assertTrue(tap(pay))
         val numberError = form.findViewById<View>(R.id.cardNumberLayout).findViewById<TextView>(R.id.errorTV)
         assertTrue(numberError.isShown)
         assertEquals(app.getString(R.string.please_enter_correct_card_number_label), numberError.text.toString())
@@ -213,7 +205,7 @@ class BuyingScreensTest {
         assertNull(option.checkoutId)
 
         field(R.id.cardNumberLayout).text = "4111111111111111"
-        tap(pay)
+        assertTrue(tap(pay))
         assertFalse(numberError.isShown)
         assertTrue(option.checkoutId!!.isNotEmpty())
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
@@ -228,13 +220,13 @@ class BuyingScreensTest {
     fun manageCardsListsTheSavedCardAndDeletesItAfterConfirming() {
         TestSupport.login()
         val screen = Robolectric.buildActivity(ManageCardsActivity::class.java).setup().get()
-        settle()
+        settle(30)
         val list = screen.findViewById<RecyclerView>(R.id.cardsRV)
         assertEquals(listOf(app.getString(R.string.base_card_number, "411111", "1111")), rows(list, R.id.cardNumberTV))
 
-        tap(list.getChildAt(0).findViewById(R.id.deleteIV))
+        assertTrue(tap(list.getChildAt(0).findViewById(R.id.deleteIV)))
         val dialog = ShadowDialog.getLatestDialog()
-        tap(dialog.findViewById<View>(R.id.statusActionBtn).findViewById(R.id.addToCartBtn))
+        assertTrue(tap(dialog.findViewById<View>(R.id.statusActionBtn).findViewById(R.id.addToCartBtn)))
         assertFalse(list.isShown)
         assertTrue(screen.findViewById<View>(R.id.noCreditCardsLayout).isShown)
         assertTrue(PaymentRepository().getSavedCards().await().data!!.savedCard!!.isEmpty())

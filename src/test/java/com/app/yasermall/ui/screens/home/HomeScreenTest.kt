@@ -3,12 +3,12 @@ package com.app.yasermall.ui.screens.home
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.app.yasermall.R
 import com.app.yasermall.TestSupport
+import com.app.yasermall.TestSupport.settle
+import com.app.yasermall.TestSupport.texts
 import com.app.yasermall.await
 import com.app.yasermall.ui.HomeGeneralActivity
 import com.app.yasermall.ui.screens.bottomSheetScreens.data.modle.CartRequest
@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** The home shell: home tab list, bottom tabs with the cart badge, the drawer, logout; and the force-update dialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,15 +45,6 @@ class HomeScreenTest {
     fun destroyHomeScreens() = controllers.forEach { it.pause().stop().destroy() }
 
     private fun startHome() = Robolectric.buildActivity(HomeGeneralActivity::class.java).also { controllers += it }.setup().get()
-
-    private fun settle() = repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(25) }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun homeTabListsSectionsTabsSwitchAndDrawerOpensScreens() {

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.app.yasermall.R
 import com.app.yasermall.TestSupport
+import com.app.yasermall.TestSupport.until
 import com.app.yasermall.await
 import com.app.yasermall.ui.HomeGeneralActivity
 import com.app.yasermall.ui.screens.basicInfo.data.BasicInfoRepository
@@ -66,15 +67,5 @@ class LoginTest {
     private fun typeCode(activity: VerifyGeneralActivity, code: String) {
         val boxes = (activity.supportFragmentManager.fragments.single() as VerifyFragment).digitsViews
         code.forEachIndexed { i, digit -> boxes[i].setText(digit.toString()) }
-    }
-
-    private fun <T : Any> until(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            get()?.let { return it }
-            TestSupport.idle()
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 }

@@ -2,9 +2,7 @@ package com.app.yasermall.ui.screens.replaceProduct
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -12,6 +10,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.app.yasermall.R
 import com.app.yasermall.TestSupport
+import com.app.yasermall.TestSupport.settle
+import com.app.yasermall.TestSupport.tap
+import com.app.yasermall.TestSupport.texts
 import com.app.yasermall.await
 import com.app.yasermall.ui.screens.orderHistory.data.OrderHistoryRepository
 import com.app.yasermall.ui.screens.product.data.ProductRepository
@@ -26,7 +27,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /**
  * Refunding and replacing order 1002's unavailable lines through the screens. Each test has its own
@@ -38,23 +38,7 @@ class ReplaceScreensTest {
     private val app = RuntimeEnvironment.getApplication()
     private val products = ProductViewModel(ProductRepository())
 
-    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(25) }
-
-    /** Utils.isClickAllowed refuses a tap within a second of the previous one. */
-    private fun tap(view: View) {
-        Thread.sleep(1100)
-        view.performClick()
-        settle()
-    }
-
     private fun confirmDialog() = tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** The list's rows, laid out tall enough for every row. */
     private fun rows(activity: Activity, id: Int): List<View> = activity.findViewById<RecyclerView>(id).run {
@@ -73,7 +57,7 @@ class ReplaceScreensTest {
         TestSupport.login()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         OrderUpdateActivity.startOrderUpdateActivity(host, "1002")
-        return Robolectric.buildActivity(OrderUpdateActivity::class.java, shadowOf(host).nextStartedActivity).setup().get().also { settle() }
+        return Robolectric.buildActivity(OrderUpdateActivity::class.java, shadowOf(host).nextStartedActivity).setup().get().also { settle(20) }
     }
 
     @Test
@@ -94,7 +78,7 @@ class ReplaceScreensTest {
         tap(row(activity, R.id.productsList, "Red Apples").findViewById(R.id.replaceBtn))
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(SuggestReplacementProductActivity::class.java.name, intent.component!!.className)
-        val suggestions = Robolectric.buildActivity(SuggestReplacementProductActivity::class.java, intent).setup().get().also { settle() }
+        val suggestions = Robolectric.buildActivity(SuggestReplacementProductActivity::class.java, intent).setup().get().also { settle(20) }
         assertEquals(1, rows(suggestions, R.id.suggestedReplaceList).size)
 
         tap(row(suggestions, R.id.suggestedReplaceList, "Bananas").findViewById(R.id.actionBtn))
