@@ -1,5 +1,8 @@
 package nts;
 
+import app.text.BlockCipherMode;
+import app.text.CodecException2;
+
 /**
  * Base cipher operations.  Implements ECB, CBC, CFB, OFB, CTR, Stream and PKCS5Padding.
  * Array-based block processor for CBC, CFB, CTR and OFB.

@@ -1,4 +1,20 @@
 package nts;
+import app.text.AuthHeader;
+import app.text.BufferHolder;
+import app.text.BufferPool;
+import app.text.CacheEntry;
+import app.text.ChallengeHelper;
+import app.text.CodecException;
+import app.text.CommandRequest;
+import app.text.ConnectionListener;
+import app.text.Marker;
+import app.text.SocketConnection;
+import app.text.Source;
+import app.text.SslClientSession;
+import app.text.SslEventDispatch;
+import app.text.SslEventListener;
+import app.text.SslSocketConnection;
+import app.text.TlsProtocol;
 
 import java.io.FileOutputStream;
 import java.io.IOException;

@@ -1,4 +1,22 @@
 package nts;
+import app.text.AsymmetricKeyHandler;
+import app.text.BaseCipherSpec;
+import app.text.BufferPool;
+import app.text.CodecException;
+import app.text.CodecException2;
+import app.text.CrtPrivateKey;
+import app.text.EmptyMarker;
+import app.text.Factory3;
+import app.text.IllegalOptionException;
+import app.text.KeyIvPair;
+import app.text.KeyMaterial2;
+import app.text.KeySpec2;
+import app.text.MessageBuilder;
+import app.text.NullFilter;
+import app.text.RegexPattern;
+import app.text.RegexScanner;
+import app.text.SecureOptions;
+import app.text.TaggedOptions;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;

@@ -1,5 +1,11 @@
 package nts;
 
+import app.text.BufferHolder;
+import app.text.CodecException;
+import app.text.CodecException2;
+import app.text.CurvePoint;
+import app.text.RleFilter;
+
 public class EcKeyMaterial {
    public int state;
 

@@ -1,4 +1,7 @@
 package nts;
+import app.text.BufferPool;
+import app.text.CodecException;
+import app.text.MessageBuilder;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -1,4 +1,12 @@
 package nts;
+import app.text.Buffer;
+import app.text.ByteSink;
+import app.text.CodecException;
+import app.text.CodecException2;
+import app.text.KeyIterator;
+import app.text.SdkInstance;
+import app.text.Source;
+import app.text.Tokenizer;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;

@@ -1,5 +1,7 @@
 package nts;
 
+import app.text.ByteSink;
+
 public class ErrorText {
 
     public static String getKeyScheme(String text) {

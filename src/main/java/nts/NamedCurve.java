@@ -1,4 +1,7 @@
 package nts;
+import app.text.BufferHolder;
+import app.text.CodecException2;
+import app.text.KeyIterator;
 
 import java.util.Hashtable;
 

@@ -1,4 +1,9 @@
 package nts;
+import app.text.CodecException2;
+import app.text.IllegalOptionException;
+import app.text.KeySpec2;
+import app.text.KeystreamGenerator;
+import app.text.StringTable;
 
 import java.math.BigInteger;
 

@@ -1,4 +1,8 @@
 package nts;
+import app.text.BufferHolder;
+import app.text.BufferPool;
+import app.text.CodecException;
+import app.text.CursorBuffer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -1,4 +1,14 @@
 package nts;
+import app.text.AsymmetricKeyHandler;
+import app.text.BufferPool;
+import app.text.ByteSink;
+import app.text.CipherDelegate;
+import app.text.CodecException;
+import app.text.CodecException2;
+import app.text.CommandRequest;
+import app.text.EventListener2;
+import app.text.MessageBuilder;
+import app.text.Source;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

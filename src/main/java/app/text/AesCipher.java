@@ -1,4 +1,5 @@
 package app.text;
+import nts.BaseCipher;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;

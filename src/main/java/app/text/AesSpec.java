@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.Codecs;
+
 @SuppressWarnings("all")
 public class AesSpec extends BaseCipherSpec
 {

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 public class AlgorithmIdentifier extends RecordBase {
     public ConstrainedTlvParser algorithm;
     public ConstrainedTlvParser parameters;

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 public class ArrayNode extends ChunkedBase
 {
 	public ArrayNode() {

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 /**
  * ASN.1 attribute record.
  *

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 /**
  * Represents an ASN.1 SEQUENCE, the Universal tag type for sequences.
  */

@@ -1,4 +1,6 @@
 package app.text;
+import nts.Codecs;
+import nts.EcKeyMaterial;
 
 import java.lang.reflect.Constructor;
 import java.math.BigInteger;

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 public class AttributeList extends ChunkedBase {
     @Override
     public void writeTo(RecordWriter writer) throws CodecException {

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.ErrorText;
+
 /**
  * Produces and opens tokens either with an AEAD mode or with a block cipher plus a CBC-MAC over
  * header, IV and cipher output.

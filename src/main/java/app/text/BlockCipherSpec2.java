@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.Codecs;
+
 /**
  * Cipher spec producing XteaEngine and TeaBlockCipher instances.
  */

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.Codecs;
+
 /**
  * Block cipher spec with 128 bit key and block size
  *

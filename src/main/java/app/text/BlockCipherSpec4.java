@@ -1,5 +1,8 @@
 package app.text;
 
+import nts.BaseCipher;
+import nts.Codecs;
+
 /**
  * Authenticated block cipher that buffers its input and processes it in one
  * call when finished.

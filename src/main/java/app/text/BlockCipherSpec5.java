@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.Codecs;
+
 public class BlockCipherSpec5 extends BaseCipherSpec {
     public BlockCipherSpec5() {
         // First size bound is 40 when BufferPool.sessionCacheEnabled is set, otherwise 112.

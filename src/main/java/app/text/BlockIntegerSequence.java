@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 /**
  * A constructed sequence (tag 48) holding a raw block followed by an integer.
  */

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 /**
  * List of {@link RecordBase} items, encoded under tag 0x31.
  */

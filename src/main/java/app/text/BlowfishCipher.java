@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.BaseCipher;
+
 public class BlowfishCipher extends BaseCipher {
    public int[] pArray;
    public int[] sBox0;

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.Codecs;
+
 public class BlowfishSettings extends BaseCipherSpec {
 	public int blockBits = 0;
 	public int rounds = 0;

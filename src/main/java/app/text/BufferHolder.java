@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.ErrorText;
+
 /**
  * Simple dynamically expanding byte buffer.
  * Provides basic operations to append bytes, clear, assign, and extract data.

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.BaseCipher;
+
 public class CbcEncryptor extends BaseCipher {
 
     public int[] roundKeys;

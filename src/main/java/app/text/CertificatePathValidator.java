@@ -1,4 +1,5 @@
 package app.text;
+import nts.ErrorText;
 
 import java.security.KeyStore;
 import java.security.cert.X509Certificate;

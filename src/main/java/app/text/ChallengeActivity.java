@@ -1,4 +1,5 @@
 package app.text;
+import nts.ErrorText;
 
 import android.content.ComponentCallbacks2;
 import android.content.Context;

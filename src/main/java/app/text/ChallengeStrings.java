@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.ErrorText;
+
 public final class ChallengeStrings {
 
 	public static final String strA = ErrorText.buildText(16331, 10, 73);

@@ -1,4 +1,5 @@
 package app.text;
+import nts.ErrorText;
 
 import android.net.Uri;
 import android.webkit.WebResourceRequest;

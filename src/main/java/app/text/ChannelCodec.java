@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 /**
  * Sequence record (tag 0x30) with an optional [0] element, six required
  * elements and optional [1], [2] and [3] elements.

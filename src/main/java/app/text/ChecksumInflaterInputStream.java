@@ -1,4 +1,5 @@
 package app.text;
+import nts.ErrorText;
 
 import java.io.IOException;
 import java.io.InputStream;

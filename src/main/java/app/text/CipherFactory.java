@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.Codecs;
+
 public class CipherFactory extends BaseCipherSpec {
 
     public CipherFactory() {

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.Codecs;
+
 /**
  * Block-mode drivers built on one primitive, encryptBlock, which transforms this.counter in place;
  * every mode below feeds input through that shared buffer.

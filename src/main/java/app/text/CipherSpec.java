@@ -1,5 +1,8 @@
 package app.text;
 
+import nts.BaseCipher;
+import nts.Codecs;
+
 /**
  * Cipher specification with two stream ciphers sharing a StreamState:
  * CtrCipher encrypts and computes a tag on finish,

@@ -1,4 +1,5 @@
 package app.text;
+import nts.ErrorText;
 
 import java.util.Collection;
 import java.util.Iterator;

@@ -1,4 +1,6 @@
 package app.text;
+import nts.ErrorText;
+import nts.Streams;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 /**
  * Encodes a sequence with tag 0x30 that may hold only DerGeneralName items.
  */

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 /**
  * ASN.1 SEQUENCE codec holding two nested records that are written and
  * read in order.

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 /**
  * Encodes as a constructed record with tag 0x30 whose fields carry context tags 0xA0 to 0xA3 in
  * that order.

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 public class ContainerDecoder extends RecordBase {
     public DerIdentifier header= new DerIdentifier();
     public CompositeDecoder tagged0= new CompositeDecoder();

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 public class ContainerValueSequence extends ChunkedBase {
    public ContainerValueSequence() {
       this.tag = 49;

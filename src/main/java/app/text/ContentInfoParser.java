@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 /**
  * An algorithm header followed by a bit string. The body is decoded according to the header's type
  * value.

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.ErrorText;
+
 public class DataBuffer {
 
 	public byte data[] = SslSettings.emptyBytes; // buffer

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.BaseFileStream;
+
 /**
  * Routes the events of this handler to a backing {@link #listener listener}.
  *

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 public class DerCertificate extends RecordBase {
    public DerIdentifier headerField = new DerIdentifier();
    public EmptyEngineA bodyField = new EmptyEngineA();

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 public class DerEncodedKey extends RecordBase {
    public byte[] keyBits;
    public String identifier;

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 public class DerGeneralName extends RecordBase {
    public String textValue = "";
    public int nameType = 0;

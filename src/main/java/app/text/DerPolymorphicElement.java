@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 public class DerPolymorphicElement extends RecordBase {
    public ObjectIdentifier headerElement = new ObjectIdentifier();
    public RecordBase contentElement = new RecordBase();

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 /**
  * A three-part SEQUENCE (tag 48) encoded as version, serial and signature, in that order.
  */

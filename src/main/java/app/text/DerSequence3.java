@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 /**
  * Record made of StreamDecoder items, written under tag 49.
  */

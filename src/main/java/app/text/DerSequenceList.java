@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 /**
  * A SEQUENCE (tag 48) whose items are decoded as booleans.
  */

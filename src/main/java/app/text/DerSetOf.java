@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 /**
  * A set container (tag 49) whose items are decoded as TaggedDecoder.
  */

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 /**
  * A three-field constructed sequence (tag 48): an identifier integer, an engine element and an
  * attribute.

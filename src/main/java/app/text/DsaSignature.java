@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 /**
  * Signature sequence (tag 48) made of two integers, read and written in the same order.
  */

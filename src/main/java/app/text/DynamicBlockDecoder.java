@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.ErrorText;
+
 /**
  * Reads the header of a dynamic Huffman block (RFC 1951): the table sizes, the code length
  * alphabet, and then the literal/length and distance code lengths. It can resume after running out

@@ -1,4 +1,5 @@
 package app.text;
+import nts.EcKeyMaterial;
 
 import java.math.BigInteger;
 import java.security.interfaces.ECPrivateKey;

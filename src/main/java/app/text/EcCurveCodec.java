@@ -1,4 +1,5 @@
 package app.text;
+import nts.NamedCurve;
 
 import java.math.BigInteger;
 import java.security.spec.ECFieldFp;

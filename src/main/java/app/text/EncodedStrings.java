@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.ErrorText;
+
 public final class EncodedStrings {
    public static final String PART_ONE;
    public static final String PART_TWO;

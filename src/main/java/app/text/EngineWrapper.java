@@ -1,5 +1,8 @@
 package app.text;
 
+import nts.Codecs;
+import nts.PlainOptions;
+
 /**
  * Dispatches key operations either to the provider-based engine or to the
  * plain engine, depending on {@link BufferPool#providerEnabled}.

@@ -1,4 +1,5 @@
 package app.text;
+import nts.BaseFileStream;
 
 import java.io.File;
 import java.io.IOException;

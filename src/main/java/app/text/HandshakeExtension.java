@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 /**
  * Sequence record with tag 48 holding a version, a random block and an optional integer.
  */

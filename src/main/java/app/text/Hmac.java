@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.Codecs;
+
 /** HMAC built on a named digest, keyed through inner and outer pads. */
 public abstract class Hmac extends Factory3 {
 

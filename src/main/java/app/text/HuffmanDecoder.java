@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.ErrorText;
+
 public class HuffmanDecoder {
    // Entries hold symbol << 4 | code length; a negative entry holds
    // -(subtable offset) << 4 | longest code length under that 9-bit prefix.

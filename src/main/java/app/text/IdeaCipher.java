@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.BaseCipher;
+
 public class IdeaCipher extends BaseCipher {
 
     public short[] subkeys = new short[6 * 8 + 4];

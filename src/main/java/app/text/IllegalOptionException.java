@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.ErrorText;
+
 /**
  * Thrown when an invalid option string is received.
  */

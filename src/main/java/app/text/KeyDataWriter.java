@@ -1,5 +1,8 @@
 package app.text;
 
+import nts.EcKeyMaterial;
+import nts.RecordWriter;
+
 /**
  * ASN.1 SEQUENCE wrapper for an {@link EcKeyMaterial} key pair.
  *

@@ -1,5 +1,8 @@
 package app.text;
 
+import nts.Codecs;
+import nts.ErrorText;
+
 public class KeyDeriver2
 {
     // -------------------------------------------------------------------------

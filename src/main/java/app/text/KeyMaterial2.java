@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.ErrorText;
+
 public class KeyMaterial2 {
     public int keyLength;
     public String label;

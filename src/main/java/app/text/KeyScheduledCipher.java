@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.BaseCipher;
+
 /**
  * Implements a block cipher that relies on key scheduling as well.
  */

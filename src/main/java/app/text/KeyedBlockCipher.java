@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.BaseCipher;
+
 /** Block cipher on 8-byte blocks with per-round keys and masks. */
 
 public class KeyedBlockCipher extends BaseCipher {

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.Codecs;
+
 /**
  * Mask generation: runs the seed and a 4-byte big-endian counter through the
  * looked-up algorithm and concatenates the outputs.

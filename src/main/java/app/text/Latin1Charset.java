@@ -1,4 +1,6 @@
 package app.text;
+import nts.Codecs;
+import nts.ErrorText;
 
 import java.security.SecureRandom;
 

@@ -1,4 +1,5 @@
 package app.text;
+import nts.ErrorText;
 
 import android.app.Activity;
 import android.app.ProgressDialog;

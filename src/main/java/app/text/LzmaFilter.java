@@ -1,5 +1,8 @@
 package app.text;
 
+import nts.Codecs;
+import nts.ErrorText;
+
 /**
  * LzmaFilter chains two {@link Factory2} instances: every input range is fed
  * to both of them, and the resulting key is the concatenation of their

@@ -1,4 +1,5 @@
 package app.text;
+import nts.NamedCurve;
 
 import java.io.FileNotFoundException;
 import java.util.Hashtable;

@@ -40,8 +40,8 @@ class
  public String toString()
    {
       StringBuffer stringBuffer = new StringBuffer();
-      stringBuffer.append( app.text.ErrorText.xorDecode( "", 0, 5, 106 ) );
-      if (!this.prefix.equals(app.text.ErrorText.xorDecode( "", 5, 5, 16 )))
+      stringBuffer.append( nts.ErrorText.xorDecode( "", 0, 5, 106 ) );
+      if (!this.prefix.equals(nts.ErrorText.xorDecode( "", 5, 5, 16 )))
          stringBuffer.append( app.text.MessageBuilder.newBuilder("").append(this.prefix).toString() );
       stringBuffer.append( app.text.MessageBuilder.newBuilder("").append(this.localName).append("").toString() );
       return stringBuffer.toString();

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 public class NamedAlgorithm extends RecordBase {
     public byte[] keyData;
     public String name;

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 public class ObjectIdentifier extends RecordBase {
     public String oid;
 

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 public class OctetString extends RawBlock {
     public int flags;
 

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.ErrorText;
+
 /**
  * SHA-256 хэш тооцоолно.
  */

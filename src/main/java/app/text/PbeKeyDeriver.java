@@ -1,5 +1,8 @@
 package app.text;
 
+import nts.Codecs;
+import nts.ErrorText;
+
 /**
  * Fills a key and an IV from one derived byte stream, key first and the IV right after it.
  */

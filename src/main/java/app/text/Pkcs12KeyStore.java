@@ -1,4 +1,6 @@
 package app.text;
+import nts.EcKeyMaterial;
+import nts.ErrorText;
 
 import java.util.Vector;
 

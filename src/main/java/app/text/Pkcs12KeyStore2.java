@@ -1,4 +1,7 @@
 package app.text;
+import nts.Codecs;
+import nts.ErrorText;
+import nts.RecordWriter;
 
 import java.math.BigInteger;
 import java.security.PrivateKey;

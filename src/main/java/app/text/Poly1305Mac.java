@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.ErrorText;
+
 /**
  * The accumulator and r are held as 32-bit limbs, and k[4] holds the bits above 2^128.
  */

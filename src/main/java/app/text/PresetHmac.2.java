@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.ErrorText;
+
 /**
  * Hmac whose algorithm name is fixed by the decoded string; only the key bytes vary.
  */

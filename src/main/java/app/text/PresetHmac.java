@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.ErrorText;
+
 /**
  * An {@link Hmac} constructed with a fixed, encoded name.
  */

@@ -17,7 +17,7 @@ public
 
    public String getMessage()
      {
-	return app.text.ErrorText.textFromIndexesB( 125, 34, 124 );
+	return nts.ErrorText.textFromIndexesB( 125, 34, 124 );
      }
 
    public Severity getSeverity()

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 /**
  * Record with tag value 12; writeTo emits the content under that tag.
  */

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.ErrorText;
+
 /** HMAC over a fixed digest algorithm. */
 public class QuotedPrintableCodec extends Hmac {
 

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 // RawBlock keeps its tag and content as given
 // and writes them out unchanged
 public class RawBlock extends RecordBase

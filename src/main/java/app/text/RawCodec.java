@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.ErrorText;
+
 /**
  * {@link Hmac} subclass created from a fixed string and a <code>null</code> second argument.
  */

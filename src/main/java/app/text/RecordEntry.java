@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 /**
  * Record holding an integer value followed by a list of blocks.
  */

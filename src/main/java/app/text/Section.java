@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 public class Section extends ChunkedBase {
     public Section() {
         tag = 48;

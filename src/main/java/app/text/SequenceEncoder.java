@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 /**
  * Writes a sequence of SequenceNode items as a single block typed 48.
  */

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 public class SequencePairCodec extends RecordBase {
     public ConstrainedTlvParser firstStage;
     public ConstrainedTlvParser secondStage;

@@ -1,4 +1,5 @@
 package app.text;
+import nts.ErrorText;
 
 import com.alrovan.ipworks3ds.sdk.exception.SDKRuntimeException;
 

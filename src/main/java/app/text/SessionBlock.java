@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 public class SessionBlock extends RecordBase    
     { public String name;   // written as an OID
       public byte[] hash;

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.EcKeyMaterial;
+
 /**
  * Holds one of four key-material slots, chosen by state: 1 keyParams, 2 publicKey, 3 privateKey, 4
  * ecKey; 0 means none is selected.

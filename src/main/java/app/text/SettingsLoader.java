@@ -1,4 +1,5 @@
 package app.text;
+import nts.RecordWriter;
 
 import java.util.Hashtable;
 

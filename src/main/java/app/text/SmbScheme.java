@@ -1,5 +1,8 @@
 package app.text;
 
+import nts.Codecs;
+import nts.ErrorText;
+
 public class SmbScheme extends BaseCipherSpec {
 	public long counter = 0;
 	public int rounds = 0;

@@ -1,4 +1,6 @@
 package app.text;
+import nts.BaseFileStream;
+import nts.ErrorText;
 
 import java.io.IOException;
 import java.io.InputStream;

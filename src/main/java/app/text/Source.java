@@ -1,4 +1,5 @@
 package app.text;
+import nts.RecordWriter;
 
 import java.security.PrivateKey;
 import java.security.PublicKey;

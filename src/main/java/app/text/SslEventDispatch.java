@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.BaseFileStream;
+
 public class SslEventDispatch {
    public String serverName;
    public String certSubject;

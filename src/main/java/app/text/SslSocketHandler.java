@@ -1,4 +1,5 @@
 package app.text;
+import nts.BaseFileStream;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.ErrorText;
+
 public abstract class StaticStrings extends Placeholder {
 	static  {
 		ErrorText.xorDecode("", 0, 10, 78);

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 /**
  * Decodes and encodes a SEQUENCE (tag 48) that may hold optional context elements tagged 0xA0
  * (160) and 0xA1 (161). Parsing can resume, and the detection flags record whether each optional

@@ -1,4 +1,6 @@
 package app.text;
+import nts.Codecs;
+import nts.ErrorText;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.BaseCipher;
+
 public class SubkeyBlockCipher extends BaseCipher {
     public int[] sBox;
     public int[] subkeys;

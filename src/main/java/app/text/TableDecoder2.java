@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.BaseCipher;
+
 /**
  * Table-driven block transform whose direction depends on the mode.
  */

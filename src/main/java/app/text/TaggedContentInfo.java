@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 public class TaggedContentInfo extends RecordBase {
     public TagHeader header = new TagHeader();
     public ChainedDecoder content2 = new ChainedDecoder(160);

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 public class TaggedDecoder extends  RecordBase {
     public Envelope primary=null;
     public CompositeRecord alternate=null;

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 /**
  * Record of three integer fields, written and read as one tagged sequence.
  */

@@ -1,4 +1,5 @@
 package app.text;
+import nts.Codecs;
 
 import java.math.BigInteger;
 import java.util.Vector;

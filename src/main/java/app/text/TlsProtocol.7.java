@@ -1,4 +1,7 @@
 package app.text;
+import nts.BaseFileStream;
+import nts.Codecs;
+import nts.EcKeyMaterial;
 
 import java.util.Vector;
 

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 /**
  * Sequence of three tagged parameters: [0] and [1] are written only when
  * their OID differs from Strings.EMPTY_OID, [2] is always written.

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.RecordWriter;
+
 /**
  * A record value that wraps a protocol or raw block
  * with an OID header.

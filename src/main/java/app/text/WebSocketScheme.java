@@ -1,5 +1,9 @@
 package app.text;
 
+import nts.BaseCipher;
+import nts.Codecs;
+import nts.ErrorText;
+
 /**
  * Implements a cipher scheme backed by an AEAD engine.
  */

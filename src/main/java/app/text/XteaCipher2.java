@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.BaseCipher;
+
 public class XteaCipher2 extends BaseCipher {
 
 	public int[] keySchedule = new int[4];

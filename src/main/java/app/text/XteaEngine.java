@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.BaseCipher;
+
 public class XteaEngine extends  BaseCipher {
     public int[]    key= new int[4];
     public int rounds=32;

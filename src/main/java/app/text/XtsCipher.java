@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.ErrorText;
+
 public class XtsCipher implements Cipher2 {
   public long sectorNumber;
   public int[] dataKeySchedule;

@@ -1,5 +1,7 @@
 package app.text;
 
+import nts.BaseCipher;
+
 public class XxteaDecryptCipher extends BaseCipher {
    public int[] key;
 

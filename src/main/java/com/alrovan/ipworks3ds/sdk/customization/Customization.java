@@ -2,7 +2,7 @@ package com.alrovan.ipworks3ds.sdk.customization;
 
 import com.alrovan.ipworks3ds.sdk.exception.InvalidInputException;
 
-import app.text.ErrorText;
+import nts.ErrorText;
 
 /**
  * Base class defining common customization attributes

@@ -5,7 +5,7 @@ import com.alrovan.ipworks3ds.sdk.exception.InvalidInputException;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.text.ErrorText;
+import nts.ErrorText;
 import app.text.MessageBuilder;
 
 /**
