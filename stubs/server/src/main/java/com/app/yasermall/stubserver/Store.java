@@ -9,7 +9,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.io.InputStreamReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDate;
@@ -90,6 +92,8 @@ final class Store {
     final Map<String, Order> orders = new LinkedHashMap<>(), checkouts = new HashMap<>();
     final Map<String, Supplier<JsonElement>> routes = new HashMap<>();
     Consumer<String> log = s -> { };
+    final String base;
+    boolean forceUpdate;
     int orderSeq = 1000, addressSeq, lineSeq;
 
     // Context of the request being served (calls are serialised by StubServer).
@@ -98,9 +102,15 @@ final class Store {
     Map<String, String> q = new HashMap<>();
     JsonObject body = new JsonObject();
 
-    Store() {
-        data = JsonParser.parseReader(new InputStreamReader(
-                Store.class.getResourceAsStream("/stubserver/data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+    /** [base]: the server's own address, put in place of {base} in the data file's image URLs. */
+    Store(String base) {
+        this.base = base;
+        try (InputStream in = Store.class.getResourceAsStream("/stubserver/data.json")) {
+            data = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{base}", base)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        forceUpdate = b(data, "force_update");
         zone = ZoneId.of(s(data, "timezone"));
         for (JsonElement e : data.getAsJsonArray("categories")) categories.put(s(e.getAsJsonObject(), "id"), e.getAsJsonObject());
         for (JsonElement e : data.getAsJsonArray("products")) products.put(s(e.getAsJsonObject(), "id"), e.getAsJsonObject());
@@ -261,6 +271,7 @@ final class Store {
         this.lang = lang;
         acc = token == null ? null : sessions.get(token);
         q = query;
+        if (forceUpdate && !route.startsWith("maps/")) throw new Fail(426, msg("update_required"));
         Supplier<JsonElement> h = routes.get(method + " " + route);
         if (h == null) {
             for (String k : routes.keySet())
@@ -611,11 +622,6 @@ final class Store {
         return round(sub);
     }
 
-    private static double discount(JsonObject c, double sub) {
-        if (c == null || s(c, "discount_type") == null) return 0;
-        return round("P".equals(s(c, "discount_type")) ? sub * d(c, "discount") / 100 : Math.min(d(c, "discount"), sub));
-    }
-
     private JsonObject cart(Account a) {
         JsonArray lines = new JsonArray();
         boolean inStock = true;
@@ -629,7 +635,7 @@ final class Store {
             a.coupon = null;
             c = null;
         }
-        return o("products", lines, "total_products", count(a.cart), "total_price", round(sub - discount(c, sub)),
+        return o("products", lines, "total_products", count(a.cart), "total_price", sub,
                 "sub_total_amount", sub, "checkout_eligible", !a.cart.isEmpty() && inStock,
                 "error_warning", inStock ? "" : msg("cart_out_of_stock"), "coupon", c == null ? null : couponJson(c, a.couponType));
     }
@@ -910,8 +916,7 @@ final class Store {
     }
 
     private double orderSubTotal(Order o) {
-        double sub = subtotal(o.lines);
-        return round(sub - discount(o.coupon, sub));
+        return subtotal(o.lines);
     }
 
     private double orderTotal(Order o) {
@@ -1062,7 +1067,7 @@ final class Store {
 
     private JsonObject basicInfo(Account a) {
         return o("firstname", a.first, "lastname", a.last, "email", a.email, "telephone", a.tel, "date_of_birth", a.dob,
-                "barcode", a.barcode, "QRCode", "http://127.0.0.1/qr/" + a.barcode + ".png", "balance", a.balance);
+                "barcode", a.barcode, "QRCode", base + "qr/" + a.barcode + ".png", "balance", a.balance);
     }
 
     private JsonElement editCustomer() {

@@ -1,14 +1,21 @@
 // Stand-in for the store back end: a loopback HTTP server (JDK HttpServer + Gson) answering the
 // routes the app calls (index.php?route=api/wkrestapi/...) and the geocoding path, with the rules of
 // Store. Token: header "Authorization: Bearer <wk_token>"; language: header "Accept-Language".
+// Images: /img/<name>.png is a placeholder of one colour per name, /qr/<card number>.png a QR code.
 package com.app.yasermall.stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
@@ -18,6 +25,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.IntBinaryOperator;
+
+import javax.imageio.ImageIO;
 
 public final class StubServer {
 
@@ -25,10 +35,11 @@ public final class StubServer {
     private static final String PREFIX = "api/wkrestapi/";
 
     private final HttpServer http;
-    private final Store store = new Store();
+    private final Store store;
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        store = new Store(baseUrl());
         http.createContext("/", this::handle);
     }
 
@@ -77,10 +88,28 @@ public final class StubServer {
         }
     }
 
+    /** Test hook: while on, every API request answers 426 (the app's force update); data.json's force_update sets it at start. */
+    public void forceUpdate(boolean on) {
+        synchronized (store) {
+            store.forceUpdate = on;
+        }
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         int code = 200;
         JsonElement out;
         String path = ex.getRequestURI().getPath(), route = null;
+        if (path.matches("/(img|qr)/[^/]+\\.png")) {
+            String name = path.substring(path.lastIndexOf('/') + 1, path.length() - 4);
+            byte[] png = path.startsWith("/qr/") ? qr(name) : png(64, (x, y) -> name.hashCode() & 0xFFFFFF);
+            store.log.accept("GET " + path + " -> 200");
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, png.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(png);
+            }
+            return;
+        }
         try {
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -109,6 +138,24 @@ public final class StubServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }
+    }
+
+    private static byte[] qr(String text) throws IOException {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+            return png(200, (x, y) -> m.get(x, y) ? 0 : 0xFFFFFF);
+        } catch (WriterException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** A square PNG of the given side, each pixel's RGB from [rgb]. */
+    private static byte[] png(int side, IntBinaryOperator rgb) throws IOException {
+        BufferedImage image = new BufferedImage(side, side, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < side; x++) for (int y = 0; y < side; y++) image.setRGB(x, y, rgb.applyAsInt(x, y));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private static Map<String, String> query(String raw) {
