@@ -2,10 +2,12 @@ package com.app.yasermall.ui.screens
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -32,6 +34,10 @@ import com.app.yasermall.ui.screens.search.SearchActivity
 import com.app.yasermall.ui.screens.viewallscreen.ViewAllActivity
 import com.app.yasermall.ui.screens.wishlist.WishlistActivity
 import com.google.android.material.tabs.TabLayout
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -179,12 +185,16 @@ class MoreScreensTest {
     }
 
     @Test
-    fun loyaltyCardShowsThePoints() {
+    fun loyaltyCardShowsThePointsAndTheCardNumbersQrCode() {
         TestSupport.login()
         val activity = open<LoyaltyCardActivity> { LoyaltyCardActivity.startWishlistActivity(it) }
         assertEquals("Sami Haddad", activity.findViewById<TextView>(R.id.customerNameTV).text.toString())
         // BasicInfo.balance is a Double, so the first commit's own text reads "120.0".
         assertEquals("120.0 points", activity.findViewById<TextView>(R.id.yourPointTV).text.toString())
+        val qr = (activity.findViewById<ImageView>(R.id.scanIV).drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
+        val read = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels))))
+        assertEquals("YM00000001", read.text)
     }
 
     @Test

@@ -111,6 +111,20 @@ class BuyingScreensTest {
         assertEquals("5012", line.options!!.single().productOptionValue!!.single { it.isSelected == true }.id)
     }
 
+    /** A weighed product's sheet starts at the weight's minimum and adds the weight it shows. */
+    @Test
+    fun weighedProductSheetAddsTheWeightItShows() {
+        TestSupport.login("0795550605")
+        val product = Robolectric.buildActivity(ProductActivity::class.java, ProductActivity.getActivityIntent(app, "101")).setup().get()
+        settle(30)
+        assertTrue(tap(shown(product.window.decorView, R.id.addToCartBtn)!!))
+
+        val sheet = sheet(product, "AddToCartBottomSheet")
+        assertEquals("0.5", sheet.findViewById<TextView>(R.id.valueTV).text.toString())
+        assertTrue(tap(shown(sheet, R.id.addToCartBtn)!!))
+        assertEquals(0.5, carts.getViewCart().await().data!!.products!!.single().quantity!!, 0.0)
+    }
+
     @Test
     fun cartTabListsTheLinesAndDeletesOneAfterConfirming() {
         TestSupport.login("0795550602")
@@ -157,11 +171,17 @@ class BuyingScreensTest {
 
         val payments = checkout.findViewById<View>(R.id.choosePaymentMethodLayout).findViewById<RecyclerView>(R.id.deliveryMethodsRV)
         assertTrue(tap(row(payments, "Cash on delivery")))
-        assertEquals("3.2 JOD", checkout.findViewById<TextView>(R.id.totalAmountLabel).text.toString()) // 1.95 + 1.00 + 0.25
+        val total = checkout.findViewById<TextView>(R.id.totalAmountLabel)
+        assertEquals("3.2 JOD", total.text.toString()) // 1.95 + 1.00 + 0.25
+        val code = checkout.findViewById<View>(R.id.codeLayout)
+        code.findViewById<TextView>(R.id.codeET).text = "FREESRV"
+        assertTrue(tap(code.findViewById(R.id.codeActionBtn)))
+        assertEquals("2.95 JOD", total.text.toString()) // the service fee waived
         assertTrue(tap(checkout.findViewById<View>(R.id.totalLayout).findViewById(R.id.addToCartBtn)))
 
         val order = OrderHistoryRepository().getOrders().await().data!!.orderData!!.single()
         assertEquals("cod", order.paymentCode)
+        assertEquals("2.95", order.total)
         assertTrue(carts.getViewCart().await().data!!.products!!.isEmpty())
         assertTrue(checkout.isFinishing)
     }

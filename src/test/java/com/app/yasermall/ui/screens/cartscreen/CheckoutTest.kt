@@ -74,13 +74,14 @@ class CheckoutTest {
         assertEquals("TOTAL", carts.getPaymentAmountType().await().data!!.paymentAmountType)
     }
 
+    /** A coupon waives fees only (all the app's Coupon carries): the cart total stays the products' sum. */
     @Test
-    fun applyAndRemoveCouponChangeTheCartTotal() {
+    fun applyAndRemoveCouponWaiveTheFeesOnly() {
         add("111", 3.0) // 11.25
-        val applied = coupon("save10")
+        val applied = coupon("free10")
         assertEquals(Status.SUCCESS, applied.status)
-        assertEquals("SAVE10", applied.data!!.coupon!!.code)
-        assertEquals(10.12, applied.data!!.cart!!.totalPrice, 1e-9)
+        assertEquals(listOf("FREE10", true, true), applied.data!!.coupon!!.let { listOf(it.code, it.freeDeliveryFees, it.freeServiceFees) })
+        assertEquals(11.25, applied.data!!.cart!!.totalPrice, 1e-9)
 
         val removed = carts.removeCoupon(CouponRequest()).await().data!!
         assertNull(removed.coupon)
@@ -93,29 +94,29 @@ class CheckoutTest {
         val unknown = coupon("NOPE")
         assertEquals(422, unknown.code)
         assertEquals("This coupon code is not valid.", unknown.error!!.message)
-        assertEquals("Your cart total is below this coupon's minimum.", coupon("SAVE10").error!!.message)
+        assertEquals("Your cart total is below this coupon's minimum.", coupon("FREE10").error!!.message)
         assertEquals("This coupon is not valid for the chosen delivery method.", coupon("FREEDEL", "2").error!!.message)
         assertNull(carts.getViewCart().await().data!!.coupon)
     }
 
     @Test
-    fun aOncePerCustomerCouponIsDiscountedOnTheOrderThenRefused() {
+    fun aOncePerCustomerCouponWaivesTheOrdersDeliveryThenIsRefused() {
         add("111", 3.0) // 11.25
-        assertEquals(Status.SUCCESS, coupon("JOD2").status)
+        assertEquals(Status.SUCCESS, coupon("WELCOME").status)
         val orderId = carts.checkoutOrder(request()).await().data!!.orderId!!
         val order = OrderHistoryRepository().getOrderByID(orderId).await().data!!
-        assertEquals(9.25, order.subTotal!!, 1e-9)
-        assertEquals(10.5, order.totalPrice!!, 1e-9) // + 1.00 delivery + 0.25 service
+        assertEquals(true, order.isFreeDeliveryFees)
+        assertEquals(11.5, order.totalPrice!!, 1e-9) // + 0.25 service, no delivery
 
         add("111", 3.0)
-        assertEquals("You have already used this coupon.", coupon("JOD2").error!!.message)
+        assertEquals("You have already used this coupon.", coupon("WELCOME").error!!.message)
     }
 
     @Test
     fun theCartWithItsCouponReachesTheCheckoutScreenThroughAParcel() {
         add("111", 3.0)
         assertEquals(Status.SUCCESS, carts.addToCart(CartRequest().apply { id = "105"; quantity = 1.0; options["501"] = "5012" }).await().status)
-        coupon("SAVE10")
+        coupon("FREE10")
         val cart = carts.getViewCart().await().data!!
         val parcel = Parcel.obtain()
         Bundle().apply { putParcelable("cartData", cart) }.writeToParcel(parcel, 0)
@@ -127,7 +128,7 @@ class CheckoutTest {
         assertEquals("501", read.products!![1].options!!.single().productOptionId)
         assertEquals(cart.totalPrice, read.totalPrice, 0.0)
         assertEquals(cart.subTotalAmount, read.subTotalAmount, 0.0)
-        assertEquals("SAVE10", read.coupon!!.code)
+        assertEquals("FREE10", read.coupon!!.code)
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.app.yasermall.ui.screens.home
 
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
@@ -17,7 +20,6 @@ import com.app.yasermall.ui.screens.homeScreen.data.model.HomeTabs
 import com.app.yasermall.ui.screens.orderHistory.OrderHistoryActivity
 import com.app.yasermall.ui.screens.wishlist.WishlistActivity
 import com.app.yasermall.ui.screens.login.LoginGeneralActivity
-import com.app.yasermall.utils.ForceUpdateManager
 import com.app.yasermall.utils.SessionManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
@@ -93,15 +95,20 @@ class HomeScreenTest {
         assertEquals(LoginGeneralActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    /** What the response interceptor sends on HTTP 426 raises the store dialog on the screen in front. */
+    /** While the back end answers 426, the screen's own call raises the store dialog. */
     @Test
-    fun forceUpdateEventShowsNonCancelableDialog() {
+    fun forceUpdateAnswerShowsNonCancelableDialog() {
         TestSupport.login()
-        val activity = Robolectric.buildActivity(WishlistActivity::class.java).setup().get()
-        ForceUpdateManager().sendEvent()
-        settle()
+        TestSupport.server.forceUpdate(true)
+        val activity = try {
+            Robolectric.buildActivity(WishlistActivity::class.java).setup().get().also { settle() }
+        } finally {
+            TestSupport.server.forceUpdate(false)
+        }
 
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        // Screens left resumed by earlier tests hear the same broadcast: this screen's dialog is the one whose context wraps it.
+        fun Context.unwrapped(): Context = if (this is ContextWrapper && this !is Activity) baseContext.unwrapped() else this
+        val dialog = ShadowDialog.getShownDialogs().single { it.context.unwrapped() == activity } as AlertDialog
         assertTrue(dialog.isShowing)
         assertFalse(shadowOf(dialog).isCancelable)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
