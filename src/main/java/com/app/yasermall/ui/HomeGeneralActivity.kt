@@ -211,12 +211,14 @@ class HomeGeneralActivity : BaseActivity(), NavigationView.OnNavigationItemSelec
     }
 
     /**
-     * Logout waits for the user to confirm; the event is posted only on OK.
+     * Logout waits for the user to confirm; the event is posted only on OK, from the home tab,
+     * whose fragment handles it.
      */
     private fun logout() {
         AlertDialog.Builder(this)
             .setMessage(getString(R.string.logout_label))
             .setPositiveButton(R.string.ok_label) { di, i ->
+                homeNavigationHelper.setBottomNavigationSelectedItem(HomeTabs.HOME)
                 EventBus.getDefault().post(LogoutEventBus(true))
                 di.dismiss()
             }

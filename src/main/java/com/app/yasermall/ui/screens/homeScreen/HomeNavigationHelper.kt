@@ -13,7 +13,8 @@ import com.app.yasermall.ui.screens.homeScreen.listeners.BottomNavigationCallbac
 
 /**
  * Runs the home screen's bottom navigation: one fragment per HomeTabs entry, created on first
- * selection and then shown or hidden in the home container, and the cart counter badge.
+ * selection and then attached or detached in the home container, so a tab loads again when
+ * chosen, and the cart counter badge.
  */
 class HomeNavigationHelper(
     private val activity: BaseActivity,
@@ -80,13 +81,13 @@ class HomeNavigationHelper(
     private fun showTab(tab: HomeTabs) {
         val transaction = activity.supportFragmentManager.beginTransaction()
         HomeTabs.values().filter { it != tab }.forEach { other ->
-            findTabFragment(other)?.let { transaction.hide(it) }
+            findTabFragment(other)?.let { transaction.detach(it) }
         }
         val fragment = findTabFragment(tab)
         if (fragment == null) {
             transaction.add(binding.homeLayout.homeContainer.id, createFragment(tab), tab.name)
         } else {
-            transaction.show(fragment)
+            transaction.attach(fragment)
             (fragment as? BottomNavigationCallback)?.onNavigationItemReAttached()
         }
         // Run at once, so a following lookup by tag finds the fragment just added; the activity

@@ -70,6 +70,13 @@ class HomeScreenTest {
             settle()
             assertEquals(listOf(tab.name), shown())
         }
+        // A product added while another tab is in front shows when the cart tab is chosen again.
+        nav.selectedItemId = HomeTabs.HOME.id
+        CartsRepository().addToCart(CartRequest().apply { id = "111"; quantity = 1.0 }).await()
+        nav.selectedItemId = HomeTabs.CART.id
+        settle()
+        val cart = activity.supportFragmentManager.findFragmentByTag(HomeTabs.CART.name)!!.requireView()
+        assertEquals(2, cart.findViewById<RecyclerView>(R.id.baseRecyclerView).adapter!!.itemCount)
 
         val drawer = activity.findViewById<NavigationView>(R.id.navView)
         val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -84,6 +91,8 @@ class HomeScreenTest {
     fun drawerLogoutEndsTheSessionAndOpensLogin() {
         TestSupport.login("0795550402")
         val activity = startHome()
+        settle()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = HomeTabs.CART.id
         settle()
         activity.findViewById<NavigationView>(R.id.navView).menu.performIdentifierAction(R.id.nav_log_out, 0)
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
