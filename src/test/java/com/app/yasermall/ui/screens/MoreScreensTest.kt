@@ -103,6 +103,16 @@ class MoreScreensTest {
         assertEquals(featured, productNames(list))
     }
 
+    /** New arrivals run to a second page, which the end of the first asks for. */
+    @Test
+    fun viewAllLoadsTheNextPageAtTheEndOfTheList() {
+        TestSupport.login()
+        val activity = open<ViewAllActivity> { ViewAllActivity.startViewAllActivity(it, "latest_product", "New arrivals") }
+        rows(first(activity.window.decorView)!!) // the first page's end in view
+        settle(20)
+        assertEquals(names, productNames(activity.window.decorView).toSet())
+    }
+
     @Test
     fun typingShowsSuggestionsAndEnterOpensTheResults() {
         TestSupport.login("0795550701")

@@ -73,6 +73,7 @@ class ViewAllFragment : BaseListFragment(), LoadMoreCallBack {
         }
 
         if (isConnected()) getProductCategory()
+        loadMore(binding!!.containerList.baseRecyclerView.recyclerView, this)
     }
 
     private fun setupToolbar() {
@@ -99,6 +100,7 @@ class ViewAllFragment : BaseListFragment(), LoadMoreCallBack {
         page: Int = 1,
         isLoadMore: Boolean = false
     ) {
+        isLoadingPostsData = true
         binding!!.containerList.progressLayout.root.visibility = View.VISIBLE
         getProductModule =
             viewModel.getViewAllData(productModule, sort, order, page)?.apply {
@@ -110,6 +112,7 @@ class ViewAllFragment : BaseListFragment(), LoadMoreCallBack {
 
                     if (it.status == Status.SUCCESS && it.data != null) {
                         it.data!!.let { product ->
+                            pagesCount = product.pagesCount!!
                             if (isLoadMore) {
                                 products!!.addAll(product.products)
                             } else {
@@ -147,6 +150,7 @@ class ViewAllFragment : BaseListFragment(), LoadMoreCallBack {
                     // Also runs after an error, so the progress layout never stays visible once a
                     // non-loading result arrives.
                     binding!!.containerList.progressLayout.root.visibility = View.GONE
+                    isLoadingPostsData = false
                 }
             }
     }
