@@ -285,6 +285,7 @@ class ProductFragment : BaseFragment(), ProductActions, CategoryActions {
         // Posts the changed product so other screens can refresh it. If no product is loaded, null
         // is posted.
         EventBus.getDefault().post(product?.let { ProductActionEventBus(it, false) })
+        product?.wishlistStatus = isAdded
     }
 
 
@@ -305,11 +306,12 @@ class ProductFragment : BaseFragment(), ProductActions, CategoryActions {
 
     /**
      * This handler is delivered on the main thread. It opens the full-screen gallery with the
-     * current product's images, and does nothing before a product is loaded.
+     * current product's images, and does nothing before a product is loaded or while another
+     * product page is in front.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: FullImageAction) {
-        product?.images?.let { images -> FullImagesActivity.startFullImagesActivity(requireContext(), images) }
+        if (isResumed) product?.images?.let { images -> FullImagesActivity.startFullImagesActivity(requireContext(), images) }
     }
 
     /**

@@ -1,14 +1,20 @@
 package com.app.yasermall.ui.screens.product
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.app.yasermall.R
 import com.app.yasermall.TestSupport
+import com.app.yasermall.TestSupport.settle
+import com.app.yasermall.await
 import com.app.yasermall.ui.screens.homeScreen.data.model.Image
 import com.app.yasermall.ui.screens.product.fullImage.FullImagesActivity
+import com.app.yasermall.ui.screens.wishlist.data.WishlistRepository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,21 +26,47 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ProductScreenTest {
 
-    /** Product 101 has two images: the pager shows both, and tapping a page opens them full screen. */
+    /**
+     * Product 101 has two images: the pager shows both, and tapping a page opens them full screen.
+     * The heart adds it, a second tap removes it; a related product opened from it opens its own
+     * images, once.
+     */
     @Test
     fun imagePagerShowsEachImageAndTapOpensFullImages() {
-        TestSupport.login()
+        TestSupport.login("0795550801")
         val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(ProductActivity::class.java, ProductActivity.getActivityIntent(app, "101")).setup().get()
+        val first = Robolectric.buildActivity(ProductActivity::class.java, ProductActivity.getActivityIntent(app, "101")).setup()
+        val activity = first.get()
         repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(25) }
 
         val pager = activity.findViewById<ViewPager2>(R.id.imagesPager)
         assertEquals(2, pager.adapter!!.itemCount)
         // The first page's fragment view, inside the pager's item frame.
-        ((pager.getChildAt(0) as RecyclerView).getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        fun tapImage(on: FragmentActivity) =
+            ((on.findViewById<ViewPager2>(R.id.imagesPager).getChildAt(0) as RecyclerView).getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        tapImage(activity)
         val full = shadowOf(app).nextStartedActivity
         assertEquals(FullImagesActivity::class.java.name, full.component!!.className)
         assertEquals(listOf("http://127.0.0.1/img/p101.png", "http://127.0.0.1/img/p101b.png"),
             full.getParcelableArrayListExtra<Image>("images")!!.map { it.thumb })
+
+        fun wishlist() = WishlistRepository().getWishlist().await().data!!.wishlistData!!.map { it.productId }
+        val heart = activity.findViewById<View>(R.id.customToolbar).findViewById<View>(R.id.addToWishlistIV)
+        heart.performClick()
+        settle()
+        assertEquals(listOf("101"), wishlist())
+        heart.performClick()
+        settle()
+        assertEquals(emptyList<String>(), wishlist())
+
+        val related = activity.findViewById<View>(R.id.horizontalRowLayout).findViewById<RecyclerView>(R.id.recyclerView)
+        related.getChildAt(0).findViewById<View>(R.id.imageLayout).performClick()
+        first.pause().stop()
+        val second = Robolectric.buildActivity(ProductActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        settle()
+        tapImage(second)
+        assertEquals(listOf("http://127.0.0.1/img/p102.png"),
+            shadowOf(app).nextStartedActivity.getParcelableArrayListExtra<Image>("images")!!.map { it.thumb })
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }
