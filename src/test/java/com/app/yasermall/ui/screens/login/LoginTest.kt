@@ -54,6 +54,17 @@ class LoginTest {
         assertNull(shadowOf(app).nextStartedActivity)
     }
 
+    /** A refused number reveals the help line, its link styled in place. */
+    @Test
+    fun refusedNumberShowsTheHelpLine() {
+        val login = Robolectric.buildActivity(LoginGeneralActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.mobileET).setText("123")
+        Thread.sleep(1000)
+        login.findViewById<TextView>(R.id.login).performClick()
+        val help = until { login.findViewById<TextView>(R.id.contactUsTv).takeIf { it.isShown } }
+        assertEquals(app.getString(R.string.having_trouble_logging_in_contact_us), help.text.toString())
+    }
+
     private fun openVerifyScreen(): VerifyGeneralActivity {
         val login = Robolectric.buildActivity(LoginGeneralActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.mobileET).setText(TestSupport.PHONE)

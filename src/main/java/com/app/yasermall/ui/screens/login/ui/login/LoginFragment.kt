@@ -121,7 +121,7 @@ class LoginFragment : BaseFragment(), LoginAction {
         val contactUs = mContext.getString(R.string.contact_us)
         val desc = getString(R.string.having_trouble_logging_in_contact_us)
         AppSpannableStringBuilder(desc)
-            .bold(contactUs)
+            .applyBold(contactUs)
             .applyUnderline(contactUs)
             .applyClickable(
                 binding.contactUsTv,
