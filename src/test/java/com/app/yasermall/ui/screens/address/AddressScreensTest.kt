@@ -46,6 +46,7 @@ class AddressScreensTest {
         val address = next.getParcelableExtra<AddressResponse>("address")!!
         assertEquals("31.957,35.86", address.latlng)
         assertEquals("Sweifieh", address.city)
+        assertEquals(2, address.zoneId)
         assertTrue(map.isFinishing)
 
         val form = Robolectric.buildActivity(AddAddressActivity::class.java, next).setup().get()

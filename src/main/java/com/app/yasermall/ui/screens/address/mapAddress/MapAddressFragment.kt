@@ -27,6 +27,7 @@ import com.app.yasermall.ui.screens.address.OnClickMainActionListener
 import com.app.yasermall.ui.screens.address.data.AddressViewModel
 import com.app.yasermall.ui.screens.address.data.AddressViewModelFactory
 import com.app.yasermall.ui.screens.address.data.model.AddressResponse
+import com.app.yasermall.ui.screens.address.data.model.City
 import com.app.yasermall.ui.screens.address.data.model.MapAddressesResponse
 import com.app.yasermall.utils.SnackbarManager
 import com.app.yasermall.utils.UiUtils
@@ -38,8 +39,8 @@ import com.google.android.gms.maps.model.LatLng
 
 /**
  * Picks an address point on a map under a fixed centre pin. Each time the map stops moving the
- * point under the pin is looked up, and confirm opens the address form with the street, area and
- * "lat,lng" filled in.
+ * point under the pin is looked up, and confirm opens the address form with the street, area, the
+ * area's zone id and "lat,lng" filled in.
  */
 class MapAddressFragment : BaseFragment() {
 
@@ -48,6 +49,9 @@ class MapAddressFragment : BaseFragment() {
     private var addressResponse: AddressResponse = AddressResponse()
 
     private lateinit var addressViewModel: AddressViewModel
+
+    // The country's areas, for the zone id of the area found under the pin
+    private var cities: List<City>? = null
 
     // map code
     private var mMap: GoogleMap? = null
@@ -90,6 +94,7 @@ class MapAddressFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         arguments?.getParcelable<AddressResponse>("address")?.let { addressResponse = it }
         addressViewModel = getViewModel(AddressViewModel::class.java, AddressViewModelFactory())
+        addressViewModel.getCountry().observe(viewLifecycleOwner) { cities = it?.data?.countryData?.firstOrNull()?.cities }
 
         setupToolbar()
 
@@ -105,6 +110,7 @@ class MapAddressFragment : BaseFragment() {
             mMap?.cameraPosition?.target?.let {
                 addressResponse.latlng = "${it.latitude},${it.longitude}"
             }
+            addressResponse.zoneId = cities?.firstOrNull { it.name == addressResponse.city }?.zoneId
             AddAddressActivity.startAddAddressActivity(requireContext(), addressResponse)
             requireActivity().finish()
         }
