@@ -1,4 +1,5 @@
 package nts;
+import app.text.ErrorMessages;
 
 import app.text.BlockCipherMode;
 import app.text.CodecException2;

@@ -1,4 +1,5 @@
 package nts;
+import app.text.StringDecoder;
 import app.text.AuthHeader;
 import app.text.BufferHolder;
 import app.text.BufferPool;

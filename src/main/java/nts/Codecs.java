@@ -1,4 +1,8 @@
 package nts;
+import app.text.ErrorMessages;
+import app.text.IntTripleFormatter;
+import app.text.Messages;
+import app.text.StringDecoder;
 import app.text.AsymmetricKeyHandler;
 import app.text.BaseCipherSpec;
 import app.text.BufferPool;

@@ -1,4 +1,5 @@
 package nts;
+import app.text.ErrorMessages;
 import app.text.BufferHolder;
 import app.text.CodecException2;
 import app.text.KeyIterator;

@@ -1,4 +1,6 @@
 package nts;
+import app.text.ErrorMessages;
+import app.text.StringDecoder;
 import app.text.AsymmetricKeyHandler;
 import app.text.BufferPool;
 import app.text.ByteSink;
