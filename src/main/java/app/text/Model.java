@@ -1,0 +1,11 @@
+package app.text;
+
+/**
+ * Base of the SDK's plain data classes: they copy themselves with super.clone().
+ */
+public class Model implements Cloneable {
+
+    public void decrypt(byte[] key, byte[] ciphertext, TokenBuffers2 token) {
+        throw new UnsupportedOperationException();
+    }
+}

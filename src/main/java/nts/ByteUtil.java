@@ -1,0 +1,4 @@
+package nts;
+
+public class ByteUtil extends app.text.Base64Codec {
+}
