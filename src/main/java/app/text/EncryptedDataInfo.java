@@ -7,7 +7,7 @@ package app.text;
 public class EncryptedDataInfo extends TlvParser {
 
   public VersionField version = new VersionField();
-  public RawCodec algorithm = new RawCodec();
+  public EncryptionAlgorithm algorithm = new EncryptionAlgorithm();
   public OctetString payload;
 
   public EncryptedDataInfo() {

@@ -17,4 +17,9 @@ public class PresetHmac extends Hmac {
 		super(ErrorText.xorDecode("WMG557", 0, 6, 2), null);
 	}
 
+    public PresetHmac(byte[] bytes) throws CodecException2
+    {
+        super(ErrorText.xorDecode("-%W", 0, 3, 99), bytes);
+    }
+
 }
