@@ -19,6 +19,7 @@ import app.text.MessageBuilder;
 import app.text.NullFilter;
 import app.text.RegexPattern;
 import app.text.RegexScanner;
+import app.text.RsaPublicKey;
 import app.text.SecureOptions;
 import app.text.TaggedOptions;
 

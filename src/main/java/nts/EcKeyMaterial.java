@@ -1,10 +1,13 @@
 package nts;
 
+import app.text.BigNum;
 import app.text.BufferHolder;
 import app.text.CodecException;
 import app.text.CodecException2;
 import app.text.CurvePoint;
+import app.text.FieldMath;
 import app.text.RleFilter;
+import app.text.TableSet;
 
 public class EcKeyMaterial {
    public int state;

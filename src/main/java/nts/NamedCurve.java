@@ -1,7 +1,9 @@
 package nts;
 import app.text.ErrorMessages;
+import app.text.BigNum;
 import app.text.BufferHolder;
 import app.text.CodecException2;
+import app.text.FieldMath;
 import app.text.KeyIterator;
 
 import java.util.Hashtable;
@@ -1514,16 +1516,16 @@ public class NamedCurve {
     public static void normalizeInto(byte[] var0, BigNum var1, BigNum var2) throws CodecException2 {
         BigNum.loadBytes(var0, 0, var0.length, var2);
         if(var1 != null) {
-            int var3 = var2.len;
+            int var3 = var2.length;
 
-            while(var3 < var1.len) {
+            while(var3 < var1.length) {
                 var2.words[var3] = 0;
                 ++var3;
             }
 
             // This always sets var2's length to the reference length, even if var2 had loaded more
             // words.
-            var2.len = var1.len;
+            var2.length = var1.length;
         }
 
     }

@@ -1423,7 +1423,7 @@ public class EdDsaSigner extends BaseOptions {
         if (curve.state == 24578) {
             // On the binary form the stored field bit length is used. On the prime form the bit
             // length of the modulus is used. For example, 521 bits gives 66 bytes.
-            bits = curve.fieldBitLength;
+            bits = curve.bitLength;
         } else {
             bits = CryptoProfile.bitLengthOf(curve.data);
         }

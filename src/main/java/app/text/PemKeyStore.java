@@ -610,15 +610,15 @@ public class PemKeyStore extends BufferPool implements CertificateStore {
             for (int i = 0; i < aNode.childCount; i++) {
                 ConfigNode component = aNode.childAt(i);
                 if (component.matchesName("P")) {
-                    params.publicKey.p = Base64Codec.decodeBase64(component.getText());
+                    params.publicKey.primaryBytes = Base64Codec.decodeBase64(component.getText());
                 } else if (component.matchesName("Q")) {
-                    params.publicKey.q = Base64Codec.decodeBase64(component.getText());
+                    params.publicKey.secondaryBytes = Base64Codec.decodeBase64(component.getText());
                 } else if (component.matchesName("G")) {
-                    params.publicKey.g = Base64Codec.decodeBase64(component.getText());
+                    params.publicKey.tertiaryBytes = Base64Codec.decodeBase64(component.getText());
                 } else if (component.matchesName("Y")) {
-                    params.publicKey.y = Base64Codec.decodeBase64(component.getText());
+                    params.publicKey.quaternaryBytes = Base64Codec.decodeBase64(component.getText());
                 } else if (component.matchesName("X")) {
-                    params.publicKey.x = Base64Codec.decodeBase64(component.getText());
+                    params.publicKey.quinaryBytes = Base64Codec.decodeBase64(component.getText());
                 }
             }
             // Build the key now.

@@ -7,9 +7,9 @@ public class Sha384Digest extends KeccakSponge
     public Sha384Digest()
     {
         super();
-        this.outputBits = 384;
+        this.digestBits = 384;
         // Rate is 1600 minus twice the output size in bytes: (1600 - 768) / 8 = 104.
-        this.rate = (1600 - 2 * outputBits) / 8;
+        this.rate = (1600 - 2 * digestBits) / 8;
         reset();
 
     }

@@ -1,0 +1,7 @@
+package app.text;
+
+/**
+ * Point buffer handed to the FieldOps steps.
+ */
+public class LengthCodeSet {
+}
