@@ -1,5 +1,11 @@
 package nts;
+import app.text.BaseOptions;
+import app.text.CharsetSpec;
+import app.text.DefaultOptions;
 import app.text.ErrorMessages;
+import app.text.Factory2;
+import app.text.Factory;
+import app.text.FactoryBase;
 import app.text.IntTripleFormatter;
 import app.text.Messages;
 import app.text.StringDecoder;

@@ -4,6 +4,7 @@ import app.text.BufferHolder;
 import app.text.CodecException;
 import app.text.CodecException2;
 import app.text.CurvePoint;
+import app.text.Factory2;
 import app.text.RleFilter;
 
 public class EcKeyMaterial {

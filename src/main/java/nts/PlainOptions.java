@@ -1,5 +1,6 @@
 package nts;
 import app.text.CodecException2;
+import app.text.Factory2;
 import app.text.IllegalOptionException;
 import app.text.KeySpec2;
 import app.text.KeystreamGenerator;

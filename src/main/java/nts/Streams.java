@@ -1,5 +1,7 @@
 package nts;
+import app.text.DefaultOptions;
 import app.text.ErrorMessages;
+import app.text.Factory2;
 import app.text.StringDecoder;
 import app.text.AsymmetricKeyHandler;
 import app.text.BufferPool;

@@ -1,6 +1,6 @@
 package app.text;
 
-public class CryptoException extends Exception {
+public class CryptoException extends CodecException2 {
 
     public CryptoException(String message) {
         super(message);

@@ -1,0 +1,5 @@
+package app.text;
+
+public abstract class BaseOptions {
+    public int flags;
+}

@@ -1,0 +1,73 @@
+package app.text;
+
+import nts.Codecs;
+
+/**
+ * Base of the cipher specs: key, IV, sizes and modes, and the dispatch from encrypt()/decrypt() to
+ * the subclass's cipher. Subclasses override createEncryptor/createDecryptor or
+ * doEncrypt/doDecrypt; each hands on to the other.
+ */
+public abstract class Factory {
+    public byte[] key = new byte[0];
+    public byte[] iv = new byte[0];
+    public KeySpec2[] keySizes;
+    public KeySpec2[] blockSizes;
+    public KeySpec2[] keyRanges;
+    public KeySpec2[] blockRanges;
+    public int keyBits;
+    public int ivBits;
+    public int defaultIvBits;
+    public int blockBits;
+    public int keyLength;
+    public int ivLength;
+    public int bitLength;
+    public int mode;
+    public int rounds;
+    public int encryptMode;
+    public int paddingMode;
+    public int variant;
+
+    public void setKey(byte[] key) throws CodecException2 {
+        this.key = (byte[]) key.clone();
+    }
+
+    public void setIv(byte[] iv) throws CodecException2 {
+        this.iv = (byte[]) iv.clone();
+    }
+
+    public void setKeyLength(int bits) {
+        this.keyLength = bits;
+    }
+
+    public void generateKey() throws CodecException2 {
+        setKey(Codecs.randomBytes(keyBits / 8));
+    }
+
+    public void generateIv() throws CodecException2 {
+        setIv(Codecs.randomBytes(ivBits / 8));
+    }
+
+    public Cipher2 encrypt() throws CodecException2 {
+        return createEncryptor(key, iv);
+    }
+
+    public Cipher2 decrypt() throws CodecException2 {
+        return createDecryptor(key, iv);
+    }
+
+    public Cipher2 createEncryptor(byte[] key, byte[] iv) throws CodecException2 {
+        return doEncrypt(key, iv);
+    }
+
+    public Cipher2 createDecryptor(byte[] key, byte[] iv) throws CodecException2 {
+        return doDecrypt(key, iv);
+    }
+
+    public Cipher2 doEncrypt(byte[] key, byte[] iv) throws CodecException2 {
+        return createEncryptor(key, iv);
+    }
+
+    public Cipher2 doDecrypt(byte[] key, byte[] iv) throws CodecException2 {
+        return createDecryptor(key, iv);
+    }
+}
