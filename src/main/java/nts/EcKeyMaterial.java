@@ -6,6 +6,7 @@ import app.text.CodecException;
 import app.text.CodecException2;
 import app.text.CurvePoint;
 import app.text.FieldMath;
+import app.text.Factory2;
 import app.text.RleFilter;
 import app.text.TableSet;
 
