@@ -199,6 +199,10 @@ public class RecordWriter {
         }
     }
 
+    public void appendRaw(CursorBuffer value) throws CodecException {
+        appendBuffer(value);
+    }
+
     public CursorBuffer encode() throws CodecException {
         CursorBuffer result = new CursorBuffer();
         if (headerTag != 0) {

@@ -36,7 +36,7 @@ public class ChannelCodec extends RecordBase {
         firstOptionalBlock.expectEnd = false;
         secondOptionalBlock.expectEnd = false;
         thirdOptionalBlock.expectEnd = false;
-        headerSection.chained = new DerIdentifier();
+        headerSection.header = new DerIdentifier();
     }
 
     @Override
