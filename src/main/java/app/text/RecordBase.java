@@ -42,6 +42,10 @@ public class RecordBase {
         parseValue(data, 0);
     }
 
+    public void parseFrom(byte[] data) {
+        parseValue(data, 0);
+    }
+
     public int decode(byte[] data, int offset) {
         return parseValue(data, offset);
     }

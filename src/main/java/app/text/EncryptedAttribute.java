@@ -1,0 +1,5 @@
+package app.text;
+
+public class EncryptedAttribute extends RecordBase {
+    public EncryptedDataInfo values = new EncryptedDataInfo();
+}

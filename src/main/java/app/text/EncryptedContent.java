@@ -1,0 +1,5 @@
+package app.text;
+
+public class EncryptedContent extends TlvParser {
+    public EncryptedDataInfo encrypted = new EncryptedDataInfo();
+}
