@@ -176,12 +176,12 @@ public class CompressionStream {
                 resultBuffer.appendRange(outputBuf, 0, count);
             } while ((!inflation.inflater.finished() && inflation.lastCount != 0 ? inflation.inflater.getRemaining() : 0) > 0);
         } else {
-            decompressState.feed(data, offset, len);
+            decompressState.setInput(data, offset, len);
 
             do {
-                count = decompressState.inflate(outputBuf, 0, outputBuf.length);
+                count = decompressState.read(outputBuf, 0, outputBuf.length);
                 resultBuffer.appendRange(outputBuf, 0, count);
-            } while (decompressState.progress.count > 0);
+            } while (decompressState.window.totalRead > 0);
         }
 
         return true;

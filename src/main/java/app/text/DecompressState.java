@@ -285,10 +285,10 @@ public class DecompressState {
 
         // Keep the remaining input an even number of bytes
         if ((newLen & 1) != 0) {
-            bitInput.bitBuffer =
-                (buf[pos] & 0xFF) << bitInput.bitCount
-                | bitInput.bitBuffer;
-            bitInput.bitCount += 8;
+            bitInput.bitCache =
+                (buf[pos] & 0xFF) << bitInput.cacheBits
+                | bitInput.bitCache;
+            bitInput.cacheBits += 8;
             pos++;
         }
 

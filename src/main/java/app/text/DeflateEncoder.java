@@ -60,8 +60,8 @@ class
    this.windowPos++;
    app.text.TokenEncoder tokenEncoder = this.literalTree;
    // 更新字面量的频率
-   int[] iArr = tokenEncoder.frequencies;
-   iArr[literal] = iArr[literal] + 1;
+   short[] iArr = tokenEncoder.frequencies;
+   iArr[literal]++;
    return this.windowPos == 16384;
  }
 
@@ -70,13 +70,13 @@ class
    this.matchDistances[this.windowPos] = (short) matchDist;
    this.windowPos++;
    // 更新长度码的频率
-   int[] iArr = this.literalTree.frequencies;
+   short[] iArr = this.literalTree.frequencies;
    int lengthCode = lengthCode(matchLen - 3);
-   iArr[lengthCode] = iArr[lengthCode] + 1;
+   iArr[lengthCode]++;
    // 更新距离码的频率
-   int[] iArr2 = this.distanceTree.frequencies;
+   short[] iArr2 = this.distanceTree.frequencies;
    int log2Bucket = log2Bucket(matchDist);
-   iArr2[log2Bucket] = iArr2[log2Bucket] + 1;
+   iArr2[log2Bucket]++;
    return this.windowPos == 16384;
  }
 
@@ -87,8 +87,8 @@ class
    ++this.literalTree.frequencies[256];
 
    // 生成编码
-   this.literalTree.build();
-   this.distanceTree.build();
+   this.literalTree.buildCodes();
+   this.distanceTree.buildCodes();
    this.literalTree.tokenize();
    this.distanceTree.tokenize();
 
@@ -97,7 +97,7 @@ class
    this.distanceTree.tallyFrequencies(this.codeLengthTree);
 
    // 根据统计得到的码长信息的频率，生成码长 Huffman 码
-   this.codeLengthTree.build();
+   this.codeLengthTree.buildCodes();
 
    // 从末尾向前找到最后一个非零码长，确定要写出的码长码个数
    int bitlen = 4;
@@ -117,10 +117,10 @@ class
    output.writeBits(2, 2);// 写入 2 位代表当前采取的是 dynamic Huffman code
 
    // 字面量/EOF/长度 码的个数 - 257
-   output.writeBits(this.literalTree.usedSymbols() - 257, 5);
+   output.writeBits(this.literalTree.countCodes() - 257, 5);
 
    // 距离码的个数 - 1
-   output.writeBits(this.distanceTree.usedSymbols() - 1, 5);
+   output.writeBits(this.distanceTree.countCodes() - 1, 5);
 
    // 码长码的个数 - 4
    output.writeBits(bitlen - 4, 4);
@@ -132,8 +132,8 @@ class
    this.distanceTree.writeTo(output, this.codeLengthTree);
 
    // 之后的符号直接写到 output
-   this.literalTree.output = output;
-   this.distanceTree.output = output;
+   this.literalTree.encoder = output;
+   this.distanceTree.encoder = output;
 
    int lengthCode2;
    int logValue2;
@@ -141,7 +141,7 @@ class
 
    for (i = 0; i < this.windowPos; i++) {
      if (this.matchDistances[i] == (short) 0) {
-       this.literalTree.addSymbol(this.window[i] & 255);
+       this.literalTree.writeCode(this.window[i] & 255);
      } else {
        int matchLen = this.window[i] & 255;
        int matchDist = this.matchDistances[i] & 65535;
@@ -149,14 +149,14 @@ class
        lengthCode2 = lengthCode(matchLen);
        logValue2 = log2Bucket(matchDist);
 
-       this.literalTree.addSymbol(lengthCode2);
+       this.literalTree.writeCode(lengthCode2);
        if (lengthCode2 >= 261 && lengthCode2 <= 284) {
          int token = lengthCode2 - 261;
          extra = token / 4;
          output.writeBits((1 << extra) - 1 & matchLen, extra);
        }
 
-       this.distanceTree.addSymbol(logValue2);
+       this.distanceTree.writeCode(logValue2);
        if (logValue2 >= 4) {
          int token = logValue2 - 2;
          int c = token / 2;
@@ -165,7 +165,7 @@ class
      }
    }
 
-   this.literalTree.addSymbol(256);// EOF 符号
+   this.literalTree.writeCode(256);// EOF 符号
  }
 
  public final int log2Bucket(int matchDist) {

@@ -20,17 +20,17 @@ public class DeflateStream {
         int length = buf.length;
         LzEncoder encoder = (LzEncoder) filter;
         int count;
-        if (!encoder.pending.isFlushed()) {
-            count = encoder.readOutput(buf, 0, length);
+        if (!encoder.source.isEmpty()) {
+            count = encoder.readBytes(buf, 0, length);
         } else {
-            int inputOffset = encoder.inputOffset;
-            int inputEnd = encoder.inputEnd;
+            int inputOffset = encoder.position;
+            int inputEnd = encoder.limit;
             if (inputOffset < inputEnd) {
-                int windowFill = encoder.windowFill;
+                int windowFill = encoder.bufferOffset;
                 if (inputEnd + windowFill - inputOffset >= 65535) {
                     // slide the window so that 32 KiB of history stay before the current position
-                    int shift = encoder.position - 32768;
-                    byte[] window = encoder.window;
+                    int shift = encoder.bufferLength - 32768;
+                    byte[] window = encoder.inBuffer;
                     System.arraycopy(window, shift, window, 0, windowFill - shift);
                     for (int h = 0; h < 16384; h++) {
                         short[] head = encoder.hashHead;
@@ -47,54 +47,54 @@ public class DeflateStream {
                     int p = shift;
                     int position;
                     while (true) {
-                        position = encoder.position;
+                        position = encoder.bufferLength;
                         if (p >= position) {
                             break;
                         }
-                        short[] prev = encoder.prevLinks;
+                        short[] prev = encoder.hashPrev;
                         int link = prev[p] & 0xffff;
                         if (link != 65535 && link >= shift) {
                             prev[p - shift] = (short) (link - shift);
                         } else {
-                            encoder.prevLinks[p - shift] = -1;
+                            encoder.hashPrev[p - shift] = -1;
                         }
                         p++;
                     }
-                    encoder.position = position - shift;
-                    encoder.windowFill -= shift;
+                    encoder.bufferLength = position - shift;
+                    encoder.bufferOffset -= shift;
                 }
-                int min = Math.min(65535 - encoder.windowFill, encoder.inputEnd - encoder.inputOffset);
-                System.arraycopy(encoder.inputBuffer, encoder.inputOffset, encoder.window, encoder.windowFill, min);
-                encoder.windowFill += min;
-                encoder.inputOffset += min;
+                int min = Math.min(65535 - encoder.bufferOffset, encoder.limit - encoder.position);
+                System.arraycopy(encoder.outBuffer, encoder.position, encoder.inBuffer, encoder.bufferOffset, min);
+                encoder.bufferOffset += min;
+                encoder.position += min;
             }
-            if (encoder.position + 257 <= encoder.windowFill && encoder.compress(true)) {
-                encoder.blockWriter.writeBlock(encoder.pending, false);
-                encoder.blockWriter.reset();
-                count = encoder.readOutput(buf, 0, length);
+            if (encoder.bufferLength + 257 <= encoder.bufferOffset && encoder.deflate(true)) {
+                encoder.blockEncoder.writeBlock(encoder.source, false);
+                encoder.blockEncoder.reset();
+                count = encoder.readBytes(buf, 0, length);
             } else {
-                int mode = encoder.flushMode;
+                int mode = encoder.remaining;
                 if (mode != 1 && mode != 3) {
                     if (mode == 2) {
-                        count = encoder.readOutput(buf, 0, length);
+                        count = encoder.readBytes(buf, 0, length);
                     } else {
                         count = 0;
                     }
                 } else {
-                    encoder.compress(false);
-                    if (encoder.position != encoder.windowFill) {
-                        encoder.blockWriter.writeBlock(encoder.pending, false);
-                        encoder.blockWriter.reset();
-                        count = encoder.readOutput(buf, 0, length);
+                    encoder.deflate(false);
+                    if (encoder.bufferLength != encoder.bufferOffset) {
+                        encoder.blockEncoder.writeBlock(encoder.source, false);
+                        encoder.blockEncoder.reset();
+                        count = encoder.readBytes(buf, 0, length);
                     } else {
                         // all input consumed: emit the block, marking it last when finishing
-                        encoder.blockWriter.writeBlock(encoder.pending, encoder.flushMode == 1);
-                        encoder.blockWriter.reset();
-                        if (encoder.flushMode == 1) {
-                            encoder.pending.alignToByte();
+                        encoder.blockEncoder.writeBlock(encoder.source, encoder.remaining == 1);
+                        encoder.blockEncoder.reset();
+                        if (encoder.remaining == 1) {
+                            encoder.source.alignToByte();
                         }
-                        encoder.flushMode = encoder.flushMode != 1 ? 0 : 2;
-                        count = encoder.readOutput(buf, 0, length);
+                        encoder.remaining = encoder.remaining != 1 ? 0 : 2;
+                        count = encoder.readBytes(buf, 0, length);
                     }
                 }
             }
@@ -108,9 +108,9 @@ public class DeflateStream {
     public void write(byte[] data, int offset, int length) throws IOException {
         while (length > 0) {
             int chunk = length < 1000 ? length : 1000;
-            this.input.inputBuffer = data;
-            this.input.inputOffset = offset;
-            this.input.inputEnd = offset + chunk;
+            this.input.outBuffer = data;
+            this.input.position = offset;
+            this.input.limit = offset + chunk;
             while (!this.input.isAtLimit()) {
                 if (read() <= 0 && !this.input.isAtLimit()) {
                     throw new IOException(ErrorMessages.decodeStringA("", 0, 24, 76));

@@ -4,12 +4,12 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Output stream that compresses the written data with a {@link StreamDeflater}
+ * Output stream that compresses the written data with a {@link DeflateStream}
  * and writes the result to a {@link BufferedOutput}.
  */
 public class FilterOutput extends OutputStream {
     /** internal helper object. */
-    public StreamDeflater deflater;
+    public DeflateStream deflater;
     /** Indicates whether the header has been written. */
     public boolean headerWritten;
     /** The buffered output the compressed data goes to. */
@@ -36,7 +36,7 @@ public class FilterOutput extends OutputStream {
      */
     public FilterOutput(OutputStream target) {
         this.sink = new BufferedOutput(target);
-        this.deflater = new StreamDeflater(this.sink);
+        this.deflater = new DeflateStream(this.sink);
         this.headerWritten = false;
         this.closed = false;
     }
@@ -63,20 +63,20 @@ public class FilterOutput extends OutputStream {
         }
         // write remaining compressed data to output stream
         boolean done = false;
-        deflater.stream.flushMode = 1;
+        deflater.input.remaining = 1;
         do {
-            if (deflater.stream.flushMode == 2 && deflater.stream.bits.isEmpty()) {
+            if (deflater.input.remaining == 2 && deflater.input.source.isEmpty()) {
                 done = true;
             } else {
-                deflater.deflate();
+                deflater.read();
             }
         } while (!done);
         deflater.out.flush();
         finishBlock();
         sink.flush();
-        sink.write(null, 0, 0);
-        OutputStream target = sink.target;
-        if (target != null && sink.closeTarget) {
+        sink.writeBytes(null, 0, 0);
+        OutputStream target = sink.out;
+        if (target != null && sink.open) {
             target.close();
         }
         closed = true;
@@ -88,24 +88,24 @@ public class FilterOutput extends OutputStream {
         if (closed) {
             throw new IOException(ErrorMessages.formatIntTripleA(59, 33, 126));
         }
-        deflater.stream.flushMode = 3;
-        while (!deflater.stream.needsInput()) {
-            if (deflater.deflate() <= 0 && !deflater.stream.needsInput()) {
+        deflater.input.remaining = 3;
+        while (!deflater.input.isDrained()) {
+            if (deflater.read() <= 0 && !deflater.input.isDrained()) {
                 throw new CodecException(199, ErrorMessages.decodeStringC(24, 28, 86));
             }
         }
         byte[] buf = deflater.buffer;
         int length = buf.length;
         // close pending bits with an empty block aligned to a byte boundary
-        if (deflater.stream.bits.bitCount > 0) {
-            deflater.stream.bits.writeBits(0, 3);
-            deflater.stream.bits.alignToByte();
-            deflater.stream.bits.writeBits(0, 16);
-            deflater.stream.bits.writeBits(65535, 16);
+        if (deflater.input.source.bitCount > 0) {
+            deflater.input.source.writeBits(0, 3);
+            deflater.input.source.alignToByte();
+            deflater.input.source.writeBits(0, 16);
+            deflater.input.source.writeBits(65535, 16);
         }
-        int n = deflater.stream.bits.drain(buf, 0, length);
+        int n = deflater.input.source.read(buf, 0, length);
         if (n > 0) {
-            deflater.out.write(deflater.buffer, 0, n);
+            deflater.out.writeBytes(deflater.buffer, 0, n);
         }
         deflater.out.flush();
         sink.flush();
@@ -113,8 +113,8 @@ public class FilterOutput extends OutputStream {
     
     
     public void writeInt(int x) throws IOException {
-        deflater.writeWord(x);
-        deflater.writeWord(x >> 16);
+        deflater.writeShort(x);
+        deflater.writeShort(x >> 16);
      }
 
 

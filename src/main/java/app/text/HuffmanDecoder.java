@@ -97,7 +97,7 @@ public class HuffmanDecoder {
          }
 
          // Fewer bits left than the longest code: decode with what remains
-         int available = reader.bitCount;
+         int available = reader.cacheBits;
          int availableBits = reader.peekBits(available);
          short subEntry = this.table[availableBits >> 9 | offset];
          int length = subEntry & 0xf;
@@ -108,7 +108,7 @@ public class HuffmanDecoder {
          return subEntry >> 4;
       }
 
-      int available = reader.bitCount;
+      int available = reader.cacheBits;
       int availableBits = reader.peekBits(available);
       short entry = this.table[availableBits];
       if (entry >= 0) {

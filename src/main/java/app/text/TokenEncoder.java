@@ -9,9 +9,9 @@ public class TokenEncoder extends FrequencyTable {
 	public int count=0, lengths[], offsets[];
 	
 	public void writeTo(InputSource os, FrequencyTable freq){
-		freq.stream=os; 
+		freq.encoder=os; 
 		for(int i=0; i< count; i++){
-			freq.write(symbols[i]);
+			freq.writeCode(symbols[i]);
 			if(symbols[i]>0xF){
 				os.writeBits(lengths[i], offsets[i]);
 			}
@@ -22,20 +22,20 @@ public class TokenEncoder extends FrequencyTable {
 	
 	public void tallyFrequencies(FrequencyTable freq){
 		for(int i=0; i< count; i++){
-			freq.counts[symbols[i]]++; 
+			freq.frequencies[symbols[i]]++; 
 		}
 	}
 	
 	
 	// Run-length encodes the input into symbols 0-15 and the repeat codes 16, 17 and 18
 	public void tokenize() {
-		symbols=new byte[input.length];
-		lengths=new int[input.length];
-		offsets=new int[input.length];
-		for(int i=0; i<input.length;) {
-			if(input[i] != 0) {
-				int runEnd= i+1,run= countRun(input[i], runEnd, 0x6)+1;
-				symbols[count++]= input[i];
+		symbols=new byte[codeLengths.length];
+		lengths=new int[codeLengths.length];
+		offsets=new int[codeLengths.length];
+		for(int i=0; i<codeLengths.length;) {
+			if(codeLengths[i] != 0) {
+				int runEnd= i+1,run= countRun(codeLengths[i], runEnd, 0x6)+1;
+				symbols[count++]= codeLengths[i];
 				if(run<4) {
 					i= runEnd;
 				}else {
@@ -47,7 +47,7 @@ public class TokenEncoder extends FrequencyTable {
 			}else {
 				int runEnd= i+1,run= countRun(0,runEnd, 0x89)+1;
 				i+=run;
-				if(i==input.length) {
+				if(i==codeLengths.length) {
 					if(count==0) {
 						symbols[count++]= 0;
 					}
@@ -71,8 +71,8 @@ public class TokenEncoder extends FrequencyTable {
 	public final int countRun(int tok, int start, int limit) {
 		int run=0;
 		int pos=start;
-		while(pos<input.length && run<limit) {
-			if(input[pos++]==tok) {
+		while(pos<codeLengths.length && run<limit) {
+			if(codeLengths[pos++]==tok) {
 				run++;
 			}else {
 				break;

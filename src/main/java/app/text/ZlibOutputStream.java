@@ -28,11 +28,11 @@ public class ZlibOutputStream extends FilterOutput {
     @Override
     public void finishBlock() throws IOException {
         byte[] sum = checksum.toBytes();
-        sink.write(sum, 0, sum.length);
+        sink.writeBytes(sum, 0, sum.length);
     }
 
     @Override
     public void writeHeader() throws IOException {
-        sink.write(ZLIB_HEADER, 0, 2);
+        sink.writeBytes(ZLIB_HEADER, 0, 2);
     }
 }
