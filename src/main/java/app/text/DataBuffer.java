@@ -6,13 +6,13 @@ public class DataBuffer {
 
 	public byte data[] = SslSettings.emptyBytes; // buffer
 	public int limit = 0; // Amount of valid data
-	public SeekableIO codec = null;
+	public CodecBase codec = null;
 
 	public int peekShort(int offset) {
 		return (int) (short) codec.read(data, offset, 2);
 	}
 
-	public SeekableIO createCodec() {
+	public CodecBase createCodec() {
 		return new DefaultCodec();
 	}
 
