@@ -16,6 +16,10 @@ import app.text.SslEventDispatch;
 import app.text.SslEventListener;
 import app.text.SslSocketConnection;
 import app.text.TlsProtocol;
+import app.text.Base64Codec;
+import app.text.ByteUtils;
+import app.text.ChannelBase;
+import app.text.TextBuilders;
 
 import java.io.FileOutputStream;
 import java.io.IOException;

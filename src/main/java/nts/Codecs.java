@@ -1,4 +1,5 @@
 package nts;
+import app.text.Base64Codec;
 import app.text.BaseOptions;
 import app.text.CharsetSpec;
 import app.text.DefaultOptions;

@@ -1,4 +1,5 @@
 package nts;
+import app.text.Base64Codec;
 import app.text.ErrorMessages;
 import app.text.BigNum;
 import app.text.BufferHolder;

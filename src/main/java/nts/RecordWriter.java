@@ -1,4 +1,5 @@
 package nts;
+import app.text.Base64Codec;
 import app.text.StringDecoder;
 import app.text.BufferHolder;
 import app.text.BufferPool;

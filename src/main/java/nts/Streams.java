@@ -1,4 +1,5 @@
 package nts;
+import app.text.Base64Codec;
 import app.text.DefaultOptions;
 import app.text.ErrorMessages;
 import app.text.Factory2;

@@ -340,10 +340,10 @@ public class Base64Codec {
         return out;
     }
 
-    /** value as the fewest big-endian bytes, at least one. */
+    /** value as the fewest big-endian bytes, at least one; -128..255 take one. */
     public static byte[] intToMinBytes(int value) {
         int length = 1;
-        while (length < 4 && (value >>> (length * 8)) != 0) {
+        while (length < 4 && (value >>> (length * 8)) != 0 && (value >> (length * 8 - 1)) != -1) {
             length++;
         }
         return intToBytesLimited(value, length);
