@@ -48,7 +48,7 @@ public class SslSocketConnection implements ConnectionListener {
          } else {
             // The first send binds the local side from the settings before connecting.
             this.recordWriter.setBoundHost(this.settings.getLocalHost());
-            this.recordWriter.setSoTimeout(this.settings.getLocalPort());
+            this.recordWriter.setLocalPort(this.settings.getLocalPort());
             this.recordWriter.setHost(host);
             this.recordWriter.setPort(port);
             this.sendHandshakeFlag(true);
