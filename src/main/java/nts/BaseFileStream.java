@@ -20,6 +20,8 @@ import app.text.Base64Codec;
 import app.text.ByteUtils;
 import app.text.ChannelBase;
 import app.text.TextBuilders;
+import app.text.LogSink2;
+import app.text.PromptListener;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -2990,7 +2992,7 @@ public void dispatchError( CodecException error, Object socket, Object session )
 	@Override
 	public void logMessage( int level, String message ) {
 		if ( connectionListener != null ) {
-			LogSink logger = (	( SslSocketConnection)connectionListener).stream;
+			LogSink2 logger = (	( SslSocketConnection)connectionListener).stream;
 			if ( logger != null ) {
 				logger.logMessage( level, message );
 			}

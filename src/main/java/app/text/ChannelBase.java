@@ -36,6 +36,7 @@ public class ChannelBase {
     public boolean echoEnabled;
     public boolean relaxed;
     public int level;
+    public int flags;
     public String logFile = "";
     public OutputStream logStream;
     public BufferHolder dumpSink;
@@ -93,6 +94,9 @@ public class ChannelBase {
     }
 
     public void onError(int code, String message) {
+    }
+
+    public void logMessage(int level, String message) {
     }
 
     public void onStateChanged(boolean closed) {
