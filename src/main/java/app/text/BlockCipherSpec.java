@@ -16,7 +16,7 @@ public class BlockCipherSpec extends BaseAlgorithm {
 	}
 
 	@Override
-	public CipherTransform createDecryptor(
+	public Cipher2 createDecryptor(
 	        byte[] key,
 	        byte[] initVector) throws CryptoException {
 		return new RoundCipher(key, initVector,
@@ -34,7 +34,7 @@ public class BlockCipherSpec extends BaseAlgorithm {
 	}
 
 	@Override
-	public CipherTransform createEncryptor(
+	public Cipher2 createEncryptor(
 	        byte[] key64,
 	        byte[] initVector) throws CryptoException {
 		return new WordKeyEncryptor(key64, initVector,

@@ -18,7 +18,7 @@ public class BlowfishSettings extends BaseCipherSpec {
 	}
 
 	@Override
-	public CipherInstance createEncryptor(byte[] key, byte[] iv) throws CodecException2 {
+	public Cipher2 createEncryptor(byte[] key, byte[] iv) throws CodecException2 {
 		return new XteaCipher2(key, iv, encryptMode, paddingMode, blockBits, rounds, defaultIvBits);
 	}
 
@@ -33,7 +33,7 @@ public class BlowfishSettings extends BaseCipherSpec {
 	}
 
 	@Override
-	public CipherInstance createDecryptor(byte[] key, byte[] iv) throws CodecException2 {
+	public Cipher2 createDecryptor(byte[] key, byte[] iv) throws CodecException2 {
 		return new IntKeyBlockCipher(key, iv, encryptMode, paddingMode, blockBits, rounds, defaultIvBits);
 	}
 }

@@ -33,14 +33,14 @@ public class Cipher128Spec extends DesWeakKeys {
 		}
 	
 	@Override
-	public CipherTransform createDecryptor(byte rawKey[],
+	public Cipher2 createDecryptor(byte rawKey[],
 	                                            byte initVector[]) {
 		return new DecryptorImpl(rawKey, initVector,
 		        mode, rounds, blockBits);
 	}
 	
 	@Override
-	public CipherTransform createEncryptor(byte rawKey[],
+	public Cipher2 createEncryptor(byte rawKey[],
 	                                byte initVector[]) {
 		return new EncryptorImpl(rawKey, initVector,
 		        mode, rounds, blockBits);

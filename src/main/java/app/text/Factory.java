@@ -14,6 +14,13 @@ public abstract class Factory {
     public KeySpec2[] blockSizes;
     public KeySpec2[] keyRanges;
     public KeySpec2[] blockRanges;
+    public KeySpec2[] ivRanges;
+    public KeySpec2[] encryptParams;
+    public KeySpec2[] decryptParams;
+    public KeySpec2[] macParams;
+    public KeySpec2[] encKeySizes;
+    public KeySpec2[] macKeySizes;
+    public byte[] algorithmId;
     public int keyBits;
     public int ivBits;
     public int defaultIvBits;
@@ -26,6 +33,16 @@ public abstract class Factory {
     public int encryptMode;
     public int paddingMode;
     public int variant;
+    public int padding;
+    public int maxKeyBits;
+    public int roundCount;
+    public int roundMask;
+    public int keyLenExp;
+    public int fullKeyLenExp;
+    public int tweakLenExp;
+    public int costFactor;
+    public int parallelFactor;
+    public boolean aead;
 
     public void setKey(byte[] key) throws CodecException2 {
         this.key = (byte[]) key.clone();
@@ -45,6 +62,10 @@ public abstract class Factory {
 
     public void generateIv() throws CodecException2 {
         setIv(Codecs.randomBytes(ivBits / 8));
+    }
+
+    public void initialize() throws CodecException2 {
+        generateKey();
     }
 
     public Cipher2 encrypt() throws CodecException2 {

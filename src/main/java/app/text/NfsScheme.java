@@ -44,12 +44,12 @@ public class NfsScheme extends BaseCipherSpec {
 	}
 
 	@Override
-	public CipherInstance createDecryptor(byte[] key, byte[] iv) {
+	public Cipher2 createDecryptor(byte[] key, byte[] iv) {
 		return new XxteaEncryptCipher(key, iv, encryptMode, paddingMode, defaultIvBits);
 	}
 
 	@Override
-	public CipherInstance createEncryptor(byte[] key, byte[] iv) {
+	public Cipher2 createEncryptor(byte[] key, byte[] iv) {
 		return new XxteaDecryptCipher(key, iv, encryptMode, paddingMode, defaultIvBits);
 	}
 

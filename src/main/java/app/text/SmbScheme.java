@@ -35,12 +35,12 @@ public class SmbScheme extends BaseCipherSpec {
 	}
 
 	@Override
-	public CipherInstance createDecryptor(byte[] key, byte[] iv) throws CodecException2 {
+	public Cipher2 createDecryptor(byte[] key, byte[] iv) throws CodecException2 {
 		return new KeyedSignature(key, iv, encryptMode, paddingMode, counter, rounds, mode);
 	}
 
 	@Override
-	public CipherInstance createEncryptor(byte[] key, byte[] iv) throws CodecException2 {
+	public Cipher2 createEncryptor(byte[] key, byte[] iv) throws CodecException2 {
 		return new StreamCipherStage(key, iv, encryptMode, paddingMode, counter, rounds, mode);
 	}
 
