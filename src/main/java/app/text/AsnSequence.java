@@ -32,7 +32,7 @@ public class AsnSequence extends RecordBase {
         // The fields are encoded into a separate writer first, so the outer header can be written
         // with the full content.
         RecordWriter localWriter = new RecordWriter();
-        localWriter.writeTaggedInt(version.tagClass, version.tagNumber);
+        localWriter.writeTaggedInt(version.value, version.tagValue);
         serialNumber.writeTo(localWriter);
         signatureAlgorithm.writeTo(localWriter);
         issuer.writeTo(localWriter);

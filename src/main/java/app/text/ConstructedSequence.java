@@ -11,7 +11,7 @@ public class ConstructedSequence extends ChunkedBase {
 	 * 0x31 is the DER tag for a constructed SET.
 	 */
 	public ConstructedSequence() {
-		tag = 0x31;
+		tagValue = 0x31;
 	}
 
 	public RecordBase newItem() {
@@ -30,7 +30,7 @@ public class ConstructedSequence extends ChunkedBase {
 				throw new CodecException(222, Messages.formatTripleR(612, 52, 12));
 			}
 		}
-		contents.headerTag = tag;
+		contents.headerTag = tagValue;
 		os.appendRaw(contents.encode());
 	}
 }

@@ -17,10 +17,10 @@ public class ContainerDecoder extends RecordBase {
     @Override
     public void writeTo(RecordWriter out) throws CodecException {
         RecordWriter p = new RecordWriter();
-        p.writeTaggedInt(header.kind, header.tagValue);
-        if(header.kind==0) {
+        p.writeTaggedInt(header.value, header.tagValue);
+        if(header.value==0) {
             tagged0.writeTo(p);
-        }else if (header.kind == 2) {
+        }else if (header.value == 2) {
             p.writeRawTagged(tagged2.content, tagged2.tagValue);
         }
         body.writeTo(p);
@@ -37,12 +37,12 @@ public class ContainerDecoder extends RecordBase {
             return i;
         }
 
-        if (header.kind == 0x00) {
+        if (header.value == 0x00) {
             i = tagged0.parseValue(data, i);
             if (!tagged0.complete) {
                 return i;
             }
-        } else if (header.kind == 0x02) {
+        } else if (header.value == 0x02) {
             i = tagged2.parseValue(data, i);
             if (!tagged2.complete) {
                 return i;

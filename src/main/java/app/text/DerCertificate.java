@@ -20,7 +20,7 @@ public class DerCertificate extends RecordBase {
    @Override
    public void writeTo(RecordWriter out) throws CodecException {
       RecordWriter body = new RecordWriter();
-      body.writeTaggedInt(this.headerField.tagNumber, this.headerField.tagValue);
+      body.writeTaggedInt(this.headerField.value, this.headerField.tagValue);
       this.bodyField.writeTo(body);
       body.writeRawTagged(this.signatureField.content, this.signatureField.tagValue);
       if (this.optionalField.expectEnd) {

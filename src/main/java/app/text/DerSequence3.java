@@ -8,7 +8,7 @@ import nts.RecordWriter;
 public class DerSequence3 extends ChunkedBase {
 
    public DerSequence3() {
-      typeTag = 49;
+      tagValue = 49;
    }
 
    @Override
@@ -25,7 +25,7 @@ public class DerSequence3 extends ChunkedBase {
          ((StreamDecoder)items.get(z)).writeTo(fields);
       }
 
-      fields.headerTag = typeTag;
+      fields.headerTag = tagValue;
       i.appendRaw(fields.encode());
    }
 

@@ -8,6 +8,6 @@ public class KeySizeSpec extends RawBlock
      */
     public KeySizeSpec() {
 		// The size is fixed at 22 for every instance.
-		size	= 22;
+		tagValue	= 22;
     }
 }

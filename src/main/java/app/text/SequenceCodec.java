@@ -21,7 +21,7 @@ public class SequenceCodec
     throws CodecException
   {
     RecordWriter body = new RecordWriter();
-    body.writeTaggedInt(this.ssl.identifierClass, this.ssl.identifierNumber);
+    body.writeTaggedInt(this.ssl.value, this.ssl.tagValue);
     
     this.extra_store.writeTo(body);
     if (this.extension.enabled) {

@@ -8,7 +8,7 @@ import nts.RecordWriter;
 public class SequenceEncoder extends ChunkedBase {
 
     public SequenceEncoder() {
-        type = 48;
+        tagValue = 48;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class SequenceEncoder extends ChunkedBase {
         }
 
         //  All elements are written as one block carrying this sequence's type
-        dsAll.type = type;
+        dsAll.headerTag = tagValue;
         ds.appendRaw(dsAll.encode());
     }
 }

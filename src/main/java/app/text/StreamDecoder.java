@@ -42,9 +42,9 @@ public class StreamDecoder extends RecordBase {
         RecordWriter aux = new RecordWriter();
         // The choice element is written as either the composite form (class 1) or a raw element
         // tagged 128 (class 3); any other class writes only the tag.
-        aux.writeTaggedInt(headerIdentity.tagClass, headerIdentity.tagValue);
+        aux.writeTaggedInt(headerIdentity.value, headerIdentity.tagValue);
 
-        switch(headerIdentity.tagClass) {
+        switch(headerIdentity.value) {
 
             case 1: {
 
@@ -102,7 +102,7 @@ public class StreamDecoder extends RecordBase {
 
             int jump;
 
-            switch(headerIdentity.tagClass) {
+            switch(headerIdentity.value) {
 
                 case 1: {
 
