@@ -52,7 +52,7 @@ public class Asn1Attribute extends RecordBase {
             decoder.writeTo(writer);
         }
         writer.headerTag = tagValue;
-        node.appendNode(writer.encode());
+        node.appendRaw(writer.encode());
     }
 
     /**

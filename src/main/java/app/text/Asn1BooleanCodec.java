@@ -16,9 +16,9 @@ class
       booleanField.tagValue=0x01;
    }
 
- public void writeTo( app.text.RecordWriter writer ) throws app.text.CodecException
+ public void writeTo( nts.RecordWriter writer ) throws app.text.CodecException
    {
-     app.text.RecordWriter vl = new app.text.RecordWriter();
+     nts.RecordWriter vl = new nts.RecordWriter();
 
      header.writeTo(vl);
      if (booleanField.present)

@@ -17,11 +17,11 @@ class
       this.tagValue = 0x30 & 0xff;
    }
 
- public void writeTo( app.text.RecordWriter writer ) throws app.text.CodecException
+ public void writeTo( nts.RecordWriter writer ) throws app.text.CodecException
    {
-     app.text.RecordWriter vl = new app.text.RecordWriter();
+     nts.RecordWriter vl = new nts.RecordWriter();
 
-     vl.appendOid(header.algorithmOid);
+     vl.writeOidValue(header.oid);
      buffer.writeTo(vl);
      if (trailer.present)
        {
@@ -39,19 +39,19 @@ class
      if (!header.complete)
    	   return pos;
 
-     if (header.algorithmOid.equals( app.text.Strings.COMPRESSED_OID ))
+     if (header.oid.equals( app.text.Strings.COMPRESSED_OID ))
        {
     	   pos = buffer.decodeWith(data,pos, new app.text.CompressedPacketCodec());
            if (!header.complete)
         	   return pos;
        }
-     else if (header.algorithmOid.equals( app.text.Strings.TAGGED_OID ))
+     else if (header.oid.equals( app.text.Strings.TAGGED_OID ))
        {
     	   pos = buffer.decodeWith(data,pos, new app.text.TaggedContentInfo());
            if (!header.complete)
         	   return pos;
        }
-     else if (header.algorithmOid.equals( app.text.Strings.CERT_OID ))
+     else if (header.oid.equals( app.text.Strings.CERT_OID ))
        {
     	   pos = buffer.decodeWith(data,pos, new app.text.DerCertificateAlternate());
            if (!header.complete)
@@ -59,7 +59,7 @@ class
        }
      else
        {
-    	   new app.text.CodecException( 224, app.text.Messages.formatTripleG( 76, 44, 31 ) + header.algorithmOid );
+    	   new app.text.CodecException( 224, app.text.Messages.formatTripleG( 76, 44, 31 ) + header.oid );
        }
 
      //skip empty element case, which is OK

@@ -14,7 +14,7 @@ public class ConnectionSettings extends RecordBase {
 
     public ConnectionSettings() {
         // A header equal to Strings.OID marks tcpOptions as unset, so writeTo leaves it out.
-        tcpOptions.headerElement.textValue = Strings.OID;
+        tcpOptions.headerElement.oid = Strings.OID;
         tcpOptions.contentElement.enabled = false;
         windowSize.value = 20;
         channelCount.value = 1;
@@ -28,7 +28,7 @@ public class ConnectionSettings extends RecordBase {
 
         // tcpOptions is written only once its header differs from the default set in the
         // constructor.
-        if (this.tcpOptions != null && !(this.tcpOptions.headerElement.textValue.equals(Strings.OID))) {
+        if (this.tcpOptions != null && !(this.tcpOptions.headerElement.oid.equals(Strings.OID))) {
             subWriter = new RecordWriter();
             tcpOptions.writeTo(subWriter);
             subWriter.headerTag = 0xA0;
@@ -37,7 +37,7 @@ public class ConnectionSettings extends RecordBase {
 
         // tlsOptions is optional twice over: its element may be null, or its header may still hold
         // the unset marker.
-        if (this.tlsOptions != null && this.tlsOptions.element != null && !(this.tlsOptions.element.headerElement.textValue.equals(Strings.OID))) {
+        if (this.tlsOptions != null && this.tlsOptions.element != null && !(this.tlsOptions.element.headerElement.oid.equals(Strings.OID))) {
             subWriter = new RecordWriter();
             tlsOptions.writeTo(subWriter);
             subWriter.headerTag = 0xA1;

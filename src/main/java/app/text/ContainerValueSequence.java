@@ -4,7 +4,7 @@ import nts.RecordWriter;
 
 public class ContainerValueSequence extends ChunkedBase {
    public ContainerValueSequence() {
-      this.tag = 49;
+      this.tagValue = 49;
    }
 
    public RecordBase newItem() {
@@ -22,7 +22,7 @@ public class ContainerValueSequence extends ChunkedBase {
          ((DefaultSession)this.items.get(i)).writeTo(content);
       }
 
-      content.headerTag = this.tag;
+      content.headerTag = this.tagValue;
       writer.appendRaw(content.encode());
    }
 }

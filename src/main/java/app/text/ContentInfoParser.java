@@ -67,27 +67,27 @@ public class ContentInfoParser extends RecordBase
         byte[] newbody  = new byte[body.content.length - 1];
         System.arraycopy(body.content, 1, newbody, 0, newbody.length);    
         
-        if (header.headerElement.value.equals(Strings.DSA_TYPE))
+        if (header.headerElement.oid.equals(Strings.DSA_TYPE))
         {
             parsed = new DsaSignature();
             parsed.parseValue(newbody, 0);
         }
         
-        else if (header.headerElement.value.equals(Strings.CONSTRAINED_TYPE))
+        else if (header.headerElement.oid.equals(Strings.CONSTRAINED_TYPE))
         {
             parsed = new ConstrainedTlvParser();
             parsed.parseValue(newbody, 0);
         }
         
-        else if (header.headerElement.value.equals(Strings.RAW_TYPE))
+        else if (header.headerElement.oid.equals(Strings.RAW_TYPE))
         {
             // Raw and both alternate types keep the stripped bytes undecoded.
             parsed = new TrailerSection(newbody);
         }
         
-        else if (header.headerElement.value.equals(Strings.ALT_TYPE_A)
+        else if (header.headerElement.oid.equals(Strings.ALT_TYPE_A)
                  ||
-                 header.headerElement.value.equals(Strings.ALT_TYPE_B))
+                 header.headerElement.oid.equals(Strings.ALT_TYPE_B))
         {
             parsed = new TrailerSection(newbody);
         }
@@ -96,7 +96,7 @@ public class ContentInfoParser extends RecordBase
         {         
             // Unknown types fail with code 225, and the message ends with the type value.
             String text = TextUtil.appendAll(new StringBuilder().append(Messages.formatTripleR(373, 43, 44)),
-                                             header.headerElement.value, ").");        
+                                             header.headerElement.oid, ").");        
 
             throw new CodecException(225, text);  
         }

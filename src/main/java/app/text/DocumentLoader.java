@@ -48,7 +48,7 @@ public class DocumentLoader {
 			byte[] encryptedContent;
 			contentAlgorithm = new DerPolymorphicElement();
 			contentAlgorithm.writeTo(container.childAt(0).childAt(0).data);
-			if (!contentAlgorithm.headerElement.value.equals(
+			if (!contentAlgorithm.headerElement.oid.equals(
 					IntFormatter2.formatInts2(
 							18228,
 							21,
@@ -78,7 +78,7 @@ public class DocumentLoader {
 			DerPolymorphicElement prf;
 			digestAlgorithm = new DerPolymorphicElement();
 			digestAlgorithm.writeTo(container.childAt(1).childAt(0).data);
-			digestName = digestAlgorithm.headerElement.value;
+			digestName = digestAlgorithm.headerElement.oid;
 			macAlgorithm = new DerPolymorphicElement();
 			macAlgorithm.writeTo(container.childAt(1).childAt(1).data);
 			container.childAt(1).childAt(2).parseChildren();
@@ -86,7 +86,7 @@ public class DocumentLoader {
 			// The MAC covers the full encoding of the first child, header included.
 			macInput = container.childAt(0).data;
 			prf = new DerPolymorphicElement();
-			if (!macAlgorithm.headerElement.value.equals(
+			if (!macAlgorithm.headerElement.oid.equals(
 					IntFormatter2.formatInts2(
 							18668,
 							21,
@@ -140,7 +140,7 @@ public class DocumentLoader {
 								salt,
 								iterations,
 								keyLength,
-								prf.headerElement.value));
+								prf.headerElement.oid));
 				actualMac = mac.transform(macInput);
 			} catch (Exception e) {
 			}
@@ -208,7 +208,7 @@ public class DocumentLoader {
 						wrapped.parseChildren();
 						keyAlgorithm = new DerPolymorphicElement();
 						keyAlgorithm.writeTo(wrapped.childAt(0).data);
-						if (!keyAlgorithm.headerElement.value.equals(
+						if (!keyAlgorithm.headerElement.oid.equals(
 								IntFormatter2.formatInts2(
 										18466,
 										21,
@@ -243,7 +243,7 @@ public class DocumentLoader {
 						encryptedCert = wrapped.childAt(0);
 						certAlgorithm = new DerPolymorphicElement();
 						certAlgorithm.writeTo(encryptedCert.childAt(0).data);
-						if (!certAlgorithm.headerElement.value.equals(
+						if (!certAlgorithm.headerElement.oid.equals(
 								IntFormatter2.formatInts2(
 										18561,
 										21,
@@ -266,7 +266,7 @@ public class DocumentLoader {
 							String subject;
 							certificate = new DerCertificate();
 							certificate.parse(plain);
-							subject = certificate.bodyField.headerElement.value;
+							subject = certificate.bodyField.headerElement.oid;
 							this.names.add(
 									ByteUtils.toStringUtf8(
 											ByteUtils.buildSignedBlock(
@@ -381,7 +381,7 @@ public class DocumentLoader {
 							salt,
 							iterations,
 							keyLength,
-							prf.headerElement.value);
+							prf.headerElement.oid);
 					try {
 						{
 							AbstractCipherSpec cipher;

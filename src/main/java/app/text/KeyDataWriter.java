@@ -70,7 +70,7 @@ public class KeyDataWriter extends RecordBase
             RecordWriter rws = new RecordWriter();
             // The public key sits under context tag [1], encoded as a BIT STRING (tag 3).
             rws.openIndefinite(0xA1);
-            rws.writeWithTag(s, 0x03);
+            rws.writeBitStringRaw(s, 0x03);
             rws.closeSet();
             privKeyInfo.appendNode(rws);
         }

@@ -15,7 +15,7 @@ public class NamedAlgorithm extends RecordBase {
         RecordWriter so1 = new RecordWriter();
         so1.setSequenceTag();
         so1.appendRaw(so2.encode());
-        so1.writeBits(this.keyData, 3);
+        so1.writeBitStringRaw(this.keyData, 3);
         writer.appendRaw(so1.encode());
     }
 

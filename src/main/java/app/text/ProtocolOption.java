@@ -12,6 +12,6 @@ public class ProtocolOption extends RecordBase {
 
     @Override
     public void writeTo(RecordWriter writer) throws CodecException {
-        writer.writeTag(this.content, this.tagValue);
+        writer.writeRawTagged(this.content, this.tagValue);
     }
 }

@@ -4,7 +4,7 @@ import nts.RecordWriter;
 
 public class Section extends ChunkedBase {
     public Section() {
-        tag = 48;
+        tagValue = 48;
     }
 
     @Override
@@ -21,7 +21,7 @@ public class Section extends ChunkedBase {
             }
             ((Asn1SequenceCodec) this.items.get(i)).writeTo(sequenceWriter);
         }
-        sequenceWriter.headerTag = this.tag;
+        sequenceWriter.headerTag = this.tagValue;
         writer.appendRaw(sequenceWriter.encode());
     }
 }

@@ -28,7 +28,7 @@ enc2.writeInteger(isNil);
 
         enc2.writeOid(name);
         enc2.closeSequence();
-	enc2.openSet(4); 
+	enc2.openIndefinite(4); 
 	enc2.writeRawTagged(hash,4);
         enc2.closeSet();
 	if (isNil!=0) // only when present
