@@ -47,7 +47,7 @@ public class DocumentLoader {
 			DerPolymorphicElement contentAlgorithm;
 			byte[] encryptedContent;
 			contentAlgorithm = new DerPolymorphicElement();
-			contentAlgorithm.writeTo(container.childAt(0).childAt(0).data);
+			contentAlgorithm.parse(container.childAt(0).childAt(0).data);
 			if (!contentAlgorithm.headerElement.oid.equals(
 					IntFormatter2.formatInts2(
 							18228,
@@ -77,10 +77,10 @@ public class DocumentLoader {
 			byte[] macInput;
 			DerPolymorphicElement prf;
 			digestAlgorithm = new DerPolymorphicElement();
-			digestAlgorithm.writeTo(container.childAt(1).childAt(0).data);
+			digestAlgorithm.parse(container.childAt(1).childAt(0).data);
 			digestName = digestAlgorithm.headerElement.oid;
 			macAlgorithm = new DerPolymorphicElement();
-			macAlgorithm.writeTo(container.childAt(1).childAt(1).data);
+			macAlgorithm.parse(container.childAt(1).childAt(1).data);
 			container.childAt(1).childAt(2).parseChildren();
 			expectedMac = container.childAt(1).childAt(2).contentBytes();
 			// The MAC covers the full encoding of the first child, header included.
@@ -106,11 +106,11 @@ public class DocumentLoader {
 			salt = macParams.childAt(0).contentBytes();
 			iterations = macParams.childAt(1).readInt();
 			if (macParams.childCount() == 3) {
-				prf.writeTo(macParams.childAt(2).data);
+				prf.parse(macParams.childAt(2).data);
 				keyLength = 0;
 			} else if (macParams.childCount() == 4) {
 				keyLength = macParams.childAt(2).readInt();
-				prf.writeTo(macParams.childAt(3).data);
+				prf.parse(macParams.childAt(3).data);
 			} else {
 				keyLength = 0;
 			}
@@ -207,7 +207,7 @@ public class DocumentLoader {
 						wrapped = new BerNode(entryData);
 						wrapped.parseChildren();
 						keyAlgorithm = new DerPolymorphicElement();
-						keyAlgorithm.writeTo(wrapped.childAt(0).data);
+						keyAlgorithm.parse(wrapped.childAt(0).data);
 						if (!keyAlgorithm.headerElement.oid.equals(
 								IntFormatter2.formatInts2(
 										18466,
@@ -242,7 +242,7 @@ public class DocumentLoader {
 						wrapped.childAt(0).parseChildren();
 						encryptedCert = wrapped.childAt(0);
 						certAlgorithm = new DerPolymorphicElement();
-						certAlgorithm.writeTo(encryptedCert.childAt(0).data);
+						certAlgorithm.parse(encryptedCert.childAt(0).data);
 						if (!certAlgorithm.headerElement.oid.equals(
 								IntFormatter2.formatInts2(
 										18561,
@@ -347,11 +347,11 @@ public class DocumentLoader {
 				salt = params.childAt(0).childAt(1).childAt(0).contentBytes();
 				iterations = params.childAt(0).childAt(1).childAt(1).readInt();
 				if (params.childAt(0).childAt(1).childCount() == 3) {
-					prf.writeTo(params.childAt(0).childAt(1).childAt(2).data);
+					prf.parse(params.childAt(0).childAt(1).childAt(2).data);
 					keyLength = 32;
 				} else if (params.childAt(0).childAt(1).childCount() == 4) {
 					keyLength = params.childAt(0).childAt(1).childAt(2).readInt();
-					prf.writeTo(params.childAt(0).childAt(1).childAt(3).data);
+					prf.parse(params.childAt(0).childAt(1).childAt(3).data);
 				} else {
 					keyLength = 32;
 				}
