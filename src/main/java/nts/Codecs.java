@@ -1,5 +1,11 @@
 package nts;
+import app.text.BaseOptions;
+import app.text.CharsetSpec;
+import app.text.DefaultOptions;
 import app.text.ErrorMessages;
+import app.text.Factory2;
+import app.text.Factory;
+import app.text.FactoryBase;
 import app.text.IntTripleFormatter;
 import app.text.Messages;
 import app.text.StringDecoder;
@@ -19,6 +25,7 @@ import app.text.MessageBuilder;
 import app.text.NullFilter;
 import app.text.RegexPattern;
 import app.text.RegexScanner;
+import app.text.RsaPublicKey;
 import app.text.SecureOptions;
 import app.text.TaggedOptions;
 
