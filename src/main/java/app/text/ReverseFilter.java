@@ -5,8 +5,8 @@ public class ReverseFilter
 {
   public ReverseFilter()
   {
-    this.size = 256;
-    initTable();
+    this.bitLength = 256;
+    reset();
   }
   
   @Override
@@ -19,17 +19,17 @@ public class ReverseFilter
   }
   
   @Override
-  public void initTable()
+  public void reset()
   {
-    super.initTable();
+    super.reset();
     
-    this.table[0] = 2463787394917988140L;
-    this.table[1] = -6965556091613846334L;
-    this.table[2] = 2563595384472711505L;
-    this.table[3] = -7622211418569250115L;
-    this.table[4] = -7626776825740460061L;
-    this.table[5] = -4729309413028513390L;
-    this.table[6] = 3098927326965381290L;
-    this.table[7] = 1060366662362279074L;
+    this.state[0] = 2463787394917988140L;
+    this.state[1] = -6965556091613846334L;
+    this.state[2] = 2563595384472711505L;
+    this.state[3] = -7622211418569250115L;
+    this.state[4] = -7626776825740460061L;
+    this.state[5] = -4729309413028513390L;
+    this.state[6] = 3098927326965381290L;
+    this.state[7] = 1060366662362279074L;
   }
 }
