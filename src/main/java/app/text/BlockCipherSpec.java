@@ -19,7 +19,7 @@ public class BlockCipherSpec extends BaseAlgorithm {
 	public Cipher2 createDecryptor(
 	        byte[] key,
 	        byte[] initVector) throws CryptoException {
-		return new RoundCipher(key, initVector,
+		return new CbcDecryptor(key, initVector,
 		        mode, rounds, blockBits);
 	}
 
@@ -37,7 +37,7 @@ public class BlockCipherSpec extends BaseAlgorithm {
 	public Cipher2 createEncryptor(
 	        byte[] key64,
 	        byte[] initVector) throws CryptoException {
-		return new WordKeyEncryptor(key64, initVector,
+		return new CbcEncryptor(key64, initVector,
 		        mode, rounds, blockBits);
 	}
 }

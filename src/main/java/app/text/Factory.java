@@ -28,6 +28,7 @@ public abstract class Factory {
     public int keyLength;
     public int ivLength;
     public int bitLength;
+    public int bitSize;
     public int mode;
     public int rounds;
     public int encryptMode;

@@ -15,9 +15,9 @@ public class TableDecoder2 extends BaseCipher {
 		// Modes 3, 4 and 6 build the table into the first output slot; every other mode uses the
 		// second slot. The same mode test picks the matching transform in processBlock.
 		if (mode == 4 || mode == 3 || mode == 6) {
-			tableSize = FileScheme.buildTable(key, 0, key.length, symbolTable, new int[64]);
+			tableSize = FileScheme.expandKey(key, 0, key.length, symbolTable, new int[64]);
 		} else {
-			tableSize = FileScheme.buildTable(key, 0, key.length, new int[64], symbolTable);
+			tableSize = FileScheme.expandKey(key, 0, key.length, new int[64], symbolTable);
 		}
 		initialized = true;
 	}
@@ -25,9 +25,9 @@ public class TableDecoder2 extends BaseCipher {
 	@Override
 	public void processBlock() throws Exception {
 		if (mode == 4 || mode == 3 || mode == 6) {
-			FileScheme.buildTableAlt(buffer, symbolTable, tableSize);
+			FileScheme.encryptBlock(buffer, symbolTable, tableSize);
 		} else {
-			FileScheme.applyTable(buffer, symbolTable, tableSize);
+			FileScheme.decryptBlock(buffer, symbolTable, tableSize);
 		}
 	}
 

@@ -17,13 +17,13 @@ public class WordKeyedCipher8 extends CipherMode {
 
         super(initialVector, 8, 8, cipherMode, paddingMode, paddingLength);
 
-        HttpScheme.expandKey(privateKeySplit, 0, subkeys);
+        KeyScheduler32.expandKey(privateKeySplit, 0, subkeys);
         initialized = true;
     }
 
 
     @Override
     public void encryptBlock() throws Exception {
-        HttpScheme.encryptBlock(workBlock, subkeys);
+        KeyScheduler32.decryptBlock(workBlock, subkeys);
     }
 }
