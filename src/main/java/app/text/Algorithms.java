@@ -1,4 +1,6 @@
 package app.text;
 
 public class Algorithms {
+    /** The key algorithm name is a hidden string that is absent here. */
+    public static final String KEY_ALGORITHM = null;
 }

@@ -1,4 +1,9 @@
 package app.text;
 
-public class BufferPair {
+public class BufferPair implements Cloneable {
+
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
+    }
 }

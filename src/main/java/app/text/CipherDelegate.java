@@ -1,4 +1,5 @@
 package app.text;
+import nts.Codecs;
 
 /**
  * Every method branches on SslSettings.providerEnabled and casts target to AsymmetricKeyHandler
@@ -119,11 +120,11 @@ public class CipherDelegate {
 			}
 			byte[] otherInfo = EdDsaSigner.concatenate(context, senderShare,
 					recipientShare, peerPublicKey, salt);
-			DigestState digest = DigestRegistry.create(digestName);
+			Factory2 digest = Codecs.lookupKey(digestName);
 			// Output size comes from the digest's keyBits and block size from its digest width, so
 			// with keyBits 256 and a 256-bit digest one 32-byte block is produced.
 			int outputLength = digest.keyBits / 8;
-			int blockLength = DigestRegistry.digestBits(digest) / 8;
+			int blockLength = digest.digestBits / 8;
 			// Integer division drops any partial block, and an output shorter than one block is
 			// raised to one block, which would copy blockLength bytes into a smaller derivedKey.
 			int blockCount = outputLength / blockLength;

@@ -1,4 +1,15 @@
 package app.text;
 
-public class Holder {
+/** Box of one BufferPair, as CloneableList2 stores its elements. */
+public class Holder implements Cloneable {
+    public BufferPair inner;
+
+    public Holder(BufferPair inner) {
+        this.inner = inner;
+    }
+
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
+    }
 }

@@ -1,4 +1,16 @@
 package app.text;
 
-public class KeyStoreLookup {
+/**
+ * The HMAC over the first half of the secret in XorSplitCipher. Its digest name is a hidden string
+ * that is absent here, so construction throws.
+ */
+public class KeyStoreLookup extends Hmac {
+
+    public KeyStoreLookup(byte[] key) throws CodecException2 {
+        super(absent(), key);
+    }
+
+    public static String absent() throws CodecException2 {
+        throw new CodecException2("digest name absent");
+    }
 }

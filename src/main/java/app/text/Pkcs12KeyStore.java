@@ -274,14 +274,14 @@ public class Pkcs12KeyStore {
               return BufferPool.emptyBytes;
             }
 
-            AbstractCipher cipher = CryptoUtils.parseFormattedKey(StringDecoder.formatInts2(18098, 3, 123));
+            Factory cipher = CryptoUtils.parseFormattedKey(StringDecoder.formatInts2(18098, 3, 123));
             cipher.rounds = 2;
             cipher.mode = 1;
             cipher.setKeyLength(keyBits);
             ByteContainer output = cipher.doEncrypt(key, iv);
             return output.finish(data, 0, data.length);
           } else {
-            AbstractCipher cipher = CryptoUtils.parseFormattedKey(StringDecoder.formatInts2(18094, 4, 37));
+            Factory cipher = CryptoUtils.parseFormattedKey(StringDecoder.formatInts2(18094, 4, 37));
             cipher.rounds = 2;
             cipher.mode = 1;
             ByteContainer output = cipher.doEncrypt(key, iv);

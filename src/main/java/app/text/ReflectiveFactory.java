@@ -13,9 +13,9 @@ public class ReflectiveFactory extends FactoryBase
 	
 	
 	@Override
-	public AbstractCipher openStream( String name) throws CryptoException
+	public Factory openStream( String name) throws CryptoException
 	{
-		return (AbstractCipher) invokeStringMethod( instance,
+		return (Factory) invokeStringMethod( instance,
 				IntFormats.formatTripleR(3567, 21, 105),
 				name, IntFormats.formatTripleR(3588, 19, 113));
 	}
