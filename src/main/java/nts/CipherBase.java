@@ -1,4 +1,9 @@
 package nts;
 
-public class CipherBase {
+import app.text.KeySpec2;
+
+/** Base of PlainOptions: the key size and the accepted key sizes. */
+public abstract class CipherBase {
+    public int keyBits;
+    public KeySpec2[] blockParams;
 }

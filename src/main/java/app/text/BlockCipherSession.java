@@ -1,6 +1,8 @@
 package app.text;
 
-public class BlockCipherSession extends ModeCipher {
+import nts.BaseCipher;
+
+public class BlockCipherSession extends BaseCipher {
 
   public Rc4Cipher engine;
 

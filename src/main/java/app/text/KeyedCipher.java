@@ -2,7 +2,7 @@ package app.text;
 
 public class KeyedCipher extends CipherMode {
 
-    public AsciiCharset cipherState;
+    public Rc4Cipher cipherState;
 
     /**
      * The cipher uses a block size of 8 with padding applied. The key is set on cipherState before
@@ -10,7 +10,7 @@ public class KeyedCipher extends CipherMode {
      */
     public KeyedCipher(byte[] key, byte[] initVector, int offset, int length) {
         super(initVector, 8, 8, offset, length, 8);
-        cipherState = new AsciiCharset();
+        cipherState = new Rc4Cipher();
         cipherState.setKey(key);
         padded = true;
         keyed = true;
@@ -18,6 +18,6 @@ public class KeyedCipher extends CipherMode {
 
     @Override
     public void encryptBlock() throws Exception {
-        GopherScheme.applyCipher(workBuffer, cipherState);
+        CipherCore.processWith(workBuffer, cipherState);
     }
 }
