@@ -1,7 +1,7 @@
 package app.text;
 
 /**
- * Twofish helpers of SubkeyBlockCipher: 40 subkeys and a 1024-word key-dependent table (the four
+ * Twofish helpers of SubkeyBlockCipher and BlockDecryptor: 40 subkeys and a 1024-word key-dependent table (the four
  * keyed S-boxes already multiplied by their MDS columns), so g(x) is four lookups.
  */
 public class SftpScheme {
@@ -76,7 +76,7 @@ public class SftpScheme {
         return w;
     }
 
-    public static void expandKey(byte[] key, int[] subkeys, int[] sbox) {
+    public static void initTables(byte[] key, int[] subkeys, int[] sbox) {
         int k = key.length / 8;
         int[] me = new int[k], mo = new int[k], s = new int[k];
         for (int i = 0; i < k; i++) {
@@ -111,7 +111,7 @@ public class SftpScheme {
         return w;
     }
 
-    public static void encryptWithTables(byte[] block, int[] sk, int[] sb) {
+    public static void crypt(byte[] block, int[] sk, int[] sb) {
         int[] r = new int[4];
         for (int i = 0; i < 4; i++)
             r[i] = readWord(block, 4 * i) ^ sk[i];
