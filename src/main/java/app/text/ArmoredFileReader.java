@@ -113,7 +113,7 @@ public class ArmoredFileReader extends PemKeyStore implements CertificateStore {
 		}
 		Asn1Attribute attribute = new Asn1Attribute();
 		attribute.parse(key);
-		RecordBase header = attribute.element.headerElement;
+		RecordBase header = attribute.decoder.header;
 		/*
 		 * Ensure header holds the certificate list
 		 */
@@ -123,10 +123,10 @@ public class ArmoredFileReader extends PemKeyStore implements CertificateStore {
 		ExtendedCodec tbs = ((ExtendedCodec)header);
 		// Every element of the header's list becomes an entry, appended after any entries already
 		// held.
-		for (int j = 0; j < tbs.octetField.size(); j++)
+		for (int j = 0; j < tbs.values.size(); j++)
 		{
 			ConnectionInfo ce = new ConnectionInfo();
-			ce.handle = (TaggedDecoder)tbs.octetField.itemAt(j);
+			ce.handle = (TaggedDecoder)tbs.values.itemAt(j);
 			ce.host = PemKeyStore.getSubjectName(ce.handle);
 			entries.add(ce);
 			
@@ -189,25 +189,25 @@ public class ArmoredFileReader extends PemKeyStore implements CertificateStore {
 		alias = PemKeyStore.getSubjectName(ce1.handle);
 		byte[] first = getEncodedCert(ce1.handle); 
 		cd.setEncoded(first);
-		cd.sigAlgParams = getSigAlgParams(ce1.handle);
-		cd.sigAlgName = getSigAlgName(ce1.handle);
+		cd.validTo = getValidTo(ce1.handle);
+		cd.validFrom = getValidFrom(ce1.handle);
 		cd.extensions = getExtensions(ce1.handle);
-		cd.issuerName = getIssuerName(ce1.handle);
-		cd.publicKeyBytes = ByteCodec.encodeField(ce1.handle.primary.primary.octetField.items, true);
-		cd.hostName = ce1.host;
+		cd.issuer = getIssuerName(ce1.handle);
+		cd.issuerEc = ByteCodec.decodeNameWithFlag(ce1.handle.primary.header.issuer.content, true);
+		cd.type = ce1.host;
 		cd.serialHex = getSerialHex(ce1.handle);
-		ByteCodec.checkField(ce1.handle.primary.primary.encodedValue);
-		cd.publicKeyAlgName = getPublicKeyAlgName(ce1.handle);
-		cd.decodedValue = ByteCodec.decodeValue(ce1.handle.primary.alternate.primary.primary);
+		ByteCodec.parseKeyInfo(ce1.handle.primary.header.subjectPublicKeyInfo);
+		cd.keyType = getKeyAlgorithm(ce1.handle);
+		cd.sigAlgName = ByteCodec.decodeUsage(ce1.handle.primary.body.payload.oid);
 		cd.alias = alias;
-		cd.subjectKey = ByteCodec.encodeField(ce1.handle.primary.primary.nullField.sequenceField, true);
+		cd.ecType = ByteCodec.decodeNameWithFlag(ce1.handle.primary.header.subject.content, true);
 		String id0 = StringLookup.toTripleString(273, 3, 61);
 		ByteCodec.storeEntry(id0, first);
 		String id1 = StringLookup.toTripleString(276, 4, 96);
-        cd.keyBlob = ByteCodec.storeEntry(id1, first);
+        cd.fingerprintSha1 = ByteCodec.storeEntry(id1, first);
 		String id2 = StringLookup.toTripleString(280, 6, 85);
-		cd.chainBlob = ByteCodec.storeEntry(id2, first);
-		updateChain(ce1.handle);
+		cd.fingerprintMd5 = ByteCodec.storeEntry(id2, first);
+		getVersionName(ce1.handle);
 		cd.user = ce1.user;
 		certData = cd.encoded;
 		return cd;

@@ -33,14 +33,14 @@ public class CertChainHolder {
         Asn1Attribute root = new Asn1Attribute();
         root.parse(data);
 
-        RecordBase val = root.node.record;
+        RecordBase val = root.decoder.header;
         if (!(val instanceof ExtendedCodec)) {
             throw new CodecException(271, StringDecoder.formatInts2(18921, 38, 89));
         }
 
         ExtendedCodec items = (ExtendedCodec)val;
         for (int i = 0; i < items.values.size(); i++) {
-            certificates.add(items.values.getValue(i));
+            certificates.add(items.values.itemAt(i));
         }
         ChainVerifyTask.normalize(certificates);
 

@@ -13,7 +13,7 @@ public class CipherStreamWrapper
         cipher  = new SessionState();
 
         params.parse(bytes);
-        ByteCodec.setup(cipher, params.primary.primary.parameters);
+        ByteCodec.setup(cipher, params.primary.header.subjectPublicKeyInfo);
     }
 
 //******************************************************************************************************
@@ -23,7 +23,7 @@ public class CipherStreamWrapper
         cipher  = new SessionState();
         params  = obj;
 
-        ByteCodec.setup(cipher, params.primary.primary.parameters);
+        ByteCodec.setup(cipher, params.primary.header.subjectPublicKeyInfo);
     }
     
 //******************************************************************************************************

@@ -313,7 +313,7 @@ public class DocumentLoader {
 								0));
 			}
 			// Uses the first collected name; entries and names come in the same order as the file.
-			SessionSetup.initialize(this.keyStore = new SessionState(), (String) this.names.get(0));
+			ByteCodec.attach(this.keyStore = new SessionState(), (String) this.names.get(0));
 		}
 	}
 

@@ -129,7 +129,7 @@ public class KeyStoreCertSource extends PemKeyStore implements CertificateStore 
       // The store keeps its own copy of data.
       this.certData = ByteUtils.copyOf(data);
       if (this.entryType >= 6) {
-         return this.findCertificate("", "", name, data, null);
+         return this.getEntry("", "", name, data, null);
       } else {
          this.certificate = this.findCertificate("", "", name, data);
          CertificateInfo info = new CertificateInfo();
@@ -145,8 +145,8 @@ public class KeyStoreCertSource extends PemKeyStore implements CertificateStore 
             ByteCodec.fingerprint(IntFormatter.describeTriple(343, 3, 103), encoded);
             info.fingerprintSha1 = ByteCodec.fingerprint(IntFormatter.describeTriple(346, 4, 127), encoded);
             info.fingerprintMd5 = ByteCodec.fingerprint(IntFormatter.describeTriple(350, 6, 14), encoded);
-            info.notBefore = DateFormatter.formatDate(this.certificate.getNotBefore(), DateFormatter.alternateFormat5);
-            info.notAfter = DateFormatter.formatDate(this.certificate.getNotAfter(), DateFormatter.alternateFormat5);
+            info.validFrom = DateFormatter.formatDate(this.certificate.getNotBefore(), DateFormatter.alternateFormat5);
+            info.validTo = DateFormatter.formatDate(this.certificate.getNotAfter(), DateFormatter.alternateFormat5);
             Vector extensions = new Vector();
             Set<String> extensionOids = this.certificate.getCriticalExtensionOIDs();
             if (extensionOids != null) {
@@ -165,8 +165,8 @@ public class KeyStoreCertSource extends PemKeyStore implements CertificateStore 
             }
 
             info.extensions = extensions;
-            info.issuerName = this.certificate.getIssuerDN().toString();
-            info.issuerRfc2253 = this.certificate.getIssuerX500Principal().getName(IntFormatter.describeTriple(356, 7, 49));
+            info.issuer = this.certificate.getIssuerDN().toString();
+            info.issuerEc = this.certificate.getIssuerX500Principal().getName(IntFormatter.describeTriple(356, 7, 49));
 
             try {
                if (this.keyStore != null) {
@@ -188,7 +188,7 @@ public class KeyStoreCertSource extends PemKeyStore implements CertificateStore 
                publicKey.getEncoded();
             }
 
-            info.algorithm = publicKey != null ? publicKey.getAlgorithm() : "";
+            info.keyType = publicKey != null ? publicKey.getAlgorithm() : "";
             publicKey = this.certificate.getPublicKey();
             if (publicKey instanceof RSAPublicKey) {
                ((RSAPublicKey)publicKey).getModulus().bitLength();
@@ -205,8 +205,8 @@ public class KeyStoreCertSource extends PemKeyStore implements CertificateStore 
             }
 
             info.sigAlgName = this.certificate.getSigAlgName();
-            info.subjectName = this.certificate.getSubjectDN().toString();
-            info.subjectRfc2253 = this.certificate.getSubjectX500Principal().getName(IntFormatter.describeTriple(363, 7, 84));
+            info.type = this.certificate.getSubjectDN().toString();
+            info.ecType = this.certificate.getSubjectX500Principal().getName(IntFormatter.describeTriple(363, 7, 84));
             Integer.toString(this.certificate.getVersion());
          }
 

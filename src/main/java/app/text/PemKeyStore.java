@@ -51,7 +51,7 @@ public class PemKeyStore extends BufferPool implements CertificateStore {
      * @return The subject name
      */
     public static String getSubjectName(TaggedDecoder h) {
-        return ByteCodec.decodeName(h.primary.header.subject.value);
+        return ByteCodec.decodeName(h.primary.header.subject.content);
     }
 
     /**
@@ -76,7 +76,7 @@ public class PemKeyStore extends BufferPool implements CertificateStore {
      * @return The issuer name
      */
     public String getIssuerName(TaggedDecoder h) {
-        return ByteCodec.decodeName(h.primary.header.issuer.value);
+        return ByteCodec.decodeName(h.primary.header.issuer.content);
     }
 
     /**
@@ -86,7 +86,7 @@ public class PemKeyStore extends BufferPool implements CertificateStore {
      * @return The version text, or an empty string for an unknown version
      */
     public String getVersionName(TaggedDecoder h) {
-        int version = ((IntegerValue) h.primary.header.version.value).number;
+        int version = ((AsnInteger) h.primary.header.version.header).value;
         if (version != 0) {
             if (version != 1) {
                 if (version != 2) {
@@ -359,7 +359,7 @@ public class PemKeyStore extends BufferPool implements CertificateStore {
      */
     public String getValidTo(TaggedDecoder aCertNew) {
         UtcTimeValue t = aCertNew.primary.header.validity.notAfter;
-        return DateFormatter.formatDate(ByteCodec.parseUtcTime(t.bytes, t.text), DateFormatter.alternateFormat5);
+        return DateFormatter.formatDate(ByteCodec.parseUtcTime(t.content, t.text), DateFormatter.alternateFormat5);
     }
 
     /**
@@ -369,7 +369,7 @@ public class PemKeyStore extends BufferPool implements CertificateStore {
      * @return The serial number in hex
      */
     public String getSerialHex(TaggedDecoder aCertNew) {
-        byte[] serial = aCertNew.primary.header.serial.bytes;
+        byte[] serial = aCertNew.primary.header.serial.content;
         BigInteger bi = new BigInteger(1, serial);
         String hexy = bi.toString(16).toUpperCase();
         // Add the padding.
@@ -391,7 +391,7 @@ public class PemKeyStore extends BufferPool implements CertificateStore {
             DerSequenceList dones = new DerSequenceList();
             // The raw extension bytes are parsed into a list only when the certificate carries
             // extensions.
-            dones.writeTo(aCertNew.primary.header.extensions.bytes);
+            dones.parse(aCertNew.primary.header.extensions.content);
             extensionSet = ByteCodec.parseExtensionList(dones);
         } else {
             extensionSet = new Vector();
@@ -431,7 +431,7 @@ public class PemKeyStore extends BufferPool implements CertificateStore {
      */
     public String getValidFrom(TaggedDecoder aCertNew) {
         UtcTimeValue t = aCertNew.primary.header.validity.notBefore;
-        return DateFormatter.formatDate(ByteCodec.parseUtcTime(t.bytes, t.text), DateFormatter.alternateFormat5);
+        return DateFormatter.formatDate(ByteCodec.parseUtcTime(t.content, t.text), DateFormatter.alternateFormat5);
     }
 
     /**
@@ -927,7 +927,7 @@ public class PemKeyStore extends BufferPool implements CertificateStore {
         CertificateInfo result = new CertificateInfo();
         // A store loaded from a key reports the key itself.
         if (encodedKey != null && encodedKey.length > 0) {
-            result.setCertData(encodedKey);
+            result.setEncoded(encodedKey);
             int bits = keyEntry.keyBits;
             if (bits == 1) {
                 result.keyType = Source.TYPE_KIND_ONE;
@@ -951,8 +951,8 @@ public class PemKeyStore extends BufferPool implements CertificateStore {
                 derData = ByteCodec.toDer(derData);
             }
             ByteCodec.digestOf(StringLookup.formatVersion(1333, 3, 38), derData);
-            result.fingerprintB = ByteCodec.digestOf(StringLookup.formatVersion(1336, 4, 45), derData);
-            result.fingerprintC = ByteCodec.digestOf(StringLookup.formatVersion(1340, 6, 38), derData);
+            result.fingerprintSha1 = ByteCodec.digestOf(StringLookup.formatVersion(1336, 4, 45), derData);
+            result.fingerprintMd5 = ByteCodec.digestOf(StringLookup.formatVersion(1340, 6, 38), derData);
             if (keyEntry != null) {
                 keyEntry.getKeyType();
             }
@@ -966,22 +966,22 @@ public class PemKeyStore extends BufferPool implements CertificateStore {
                 this.attributes = pkcs12Store.buildCertPath().properties;
             }
             byte[] derData = getEncodedCert(match.handle);
-            result.setCertData(derData);
-            result.sigAlgParams = getValidTo(match.handle);
-            result.sigAlgName = getValidFrom(match.handle);
+            result.setEncoded(derData);
+            result.validTo = getValidTo(match.handle);
+            result.validFrom = getValidFrom(match.handle);
             result.extensions = getExtensions(match.handle);
             result.issuer = getIssuerName(match.handle);
-            result.issuerRaw = ByteCodec.decodeNameWithFlag(match.handle.primary.header.issuer.value, true);
-            result.subject = match.host;
+            result.issuerEc = ByteCodec.decodeNameWithFlag(match.handle.primary.header.issuer.content, true);
+            result.type = match.host;
             result.keyType = getKeyAlgorithm(match.handle);
             ByteCodec.parseKeyInfo(match.handle.primary.header.subjectPublicKeyInfo);
             result.serialHex = getSerialHex(match.handle);
-            result.usage = ByteCodec.decodeUsage(match.handle.primary.body.payload.value);
+            result.sigAlgName = ByteCodec.decodeUsage(match.handle.primary.body.payload.oid);
             result.alias = alias;
-            result.subjectRaw = ByteCodec.decodeNameWithFlag(match.handle.primary.header.subject.value, true);
+            result.ecType = ByteCodec.decodeNameWithFlag(match.handle.primary.header.subject.content, true);
             ByteCodec.digestOf(StringLookup.formatVersion(1346, 3, 93), derData);
-            result.fingerprintB = ByteCodec.digestOf(StringLookup.formatVersion(1349, 4, 14), derData);
-            result.fingerprintC = ByteCodec.digestOf(StringLookup.formatVersion(1353, 6, 115), derData);
+            result.fingerprintSha1 = ByteCodec.digestOf(StringLookup.formatVersion(1349, 4, 14), derData);
+            result.fingerprintMd5 = ByteCodec.digestOf(StringLookup.formatVersion(1353, 6, 115), derData);
             getVersionName(match.handle);
             result.user = match.user;
             result.connected = match.connected;
@@ -993,7 +993,7 @@ public class PemKeyStore extends BufferPool implements CertificateStore {
         }
         // This is remembered for getLeafCertificate; it is null or empty when nothing was
         // reported.
-        certData = result.certData;
+        certData = result.encoded;
         return result;
     }
 
@@ -1014,7 +1014,7 @@ public class PemKeyStore extends BufferPool implements CertificateStore {
      * @param chain The chain to append to
      */
     public final void collectChain(TaggedDecoder aCW, Vector chain) {
-        String subjectNameStr = ByteCodec.decodeName(aCW.primary.header.subject.value);
+        String subjectNameStr = ByteCodec.decodeName(aCW.primary.header.subject.content);
         String issuerNameStr = getIssuerName(aCW);
         // Equal subject and issuer names end the chain, which stops the recursion on roots.
         if (subjectNameStr.equals(issuerNameStr)) {
@@ -1030,7 +1030,7 @@ public class PemKeyStore extends BufferPool implements CertificateStore {
                     // A candidate issuer is added only when it verifies the signature.
                     // Verification failures are ignored and the next entry is tried; the first one
                     // that verifies ends the search.
-                    if (ByteCodec.verifyLink(aCW.primary.trailer.signature, aCW.primary.header.encodeBytes(), aCW.primary.body.payload.value, aCN)) {
+                    if (ByteCodec.verifyLink(aCW.primary.trailer.content, aCW.primary.header.encodeBytes(), aCW.primary.body.payload.oid, aCN)) {
                         chain.add(aCN);
                         collectChain(entry.handle, chain);
                         break;

@@ -266,8 +266,8 @@ public class Pkcs12KeyStore {
       deriver.password = this.password;
 
       try {
-        byte[] key = deriver.deriveKey(pbeParams.secondElement.iterations, keyBits / 8);
-        byte[] iv = deriver.deriveIv(pbeParams.secondElement.iterations, 8);
+        byte[] key = deriver.deriveKey(pbeParams.secondElement.value, keyBits / 8);
+        byte[] iv = deriver.deriveIv(pbeParams.secondElement.value, 8);
         if(!algorithmOid.equals(Strings.ALG_RC4_128) && !algorithmOid.equals(Strings.ALG_RC4_40)) {
           if(!algorithmOid.equals(Strings.ALG_3DES_192) && !algorithmOid.equals(Strings.ALG_RC2_128)) {
             if(!algorithmOid.equals(Strings.ALG_RC2_128_ALT) && !algorithmOid.equals(Strings.ALG_RC2_40)) {

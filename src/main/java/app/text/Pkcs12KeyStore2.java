@@ -345,7 +345,7 @@ public class Pkcs12KeyStore2 extends PemKeyStore {
     public void processAlert(CertSession certSession) throws Exception {
         for (int i = 0; i < this.entries.size(); i++) {
             TaggedDecoder certDecoder = ((ConnectionInfo) this.entries.get(i)).handle;
-            certSession.recordCertificate(Base64Codec.buildSignedBlock(getEncodedCert(certDecoder), StringLookup.decryptC(715, 11, 83)), ByteCodec.toText(certDecoder.primary.oid.part.value), getIssuerName(certDecoder), getSerialHex(certDecoder), containsAlias(((ConnectionInfo) this.entries.get(i)).host));
+            certSession.recordCertificate(Base64Codec.buildSignedBlock(getEncodedCert(certDecoder), StringLookup.decryptC(715, 11, 83)), PemKeyStore.getSubjectName(certDecoder), getIssuerName(certDecoder), getSerialHex(certDecoder), containsAlias(((ConnectionInfo) this.entries.get(i)).host));
         }
     }
 

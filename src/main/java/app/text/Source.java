@@ -93,7 +93,7 @@ public class Source extends Model {
 	/**
 	 * The entry managed by this instance.
 	 */
-	public SessionState entry = null;
+	public CertificateInfo entry = null;
 
 	/**
 	 * The parsed store data, if it was parsed on initialization.
@@ -131,7 +131,7 @@ public class Source extends Model {
 		// The flag is named readOnly, yet the setters throw unless it is true, so only instances
 		// left by this constructor accept attribute changes.
 		this.readOnly = true;
-		this.entry = new SessionState();
+		this.entry = new CertificateInfo();
 	}
 
 	/**
@@ -168,7 +168,7 @@ public class Source extends Model {
 			return null;
 		}
 
-		return this.store.getCertificateChain(this.entry.entryName);
+		return this.store.getCertificateChain(this.entry.alias);
 	}
 
 	/**
@@ -181,7 +181,7 @@ public class Source extends Model {
 			return false;
 		}
 
-		return this.store.containsAlias(this.entry.entryName);
+		return this.store.containsAlias(this.entry.alias);
 	}
 
 	/**
@@ -196,7 +196,7 @@ public class Source extends Model {
 		parser.selectByName(this.keyPassword);
 		
 		if(parser.currentCertificate() != null) {
-			return parser.currentCertificate().certificate.x509.cert.tbs.subject.text;
+			return PemKeyStore.getSubjectName(parser.currentCertificate().params);
 		}
 		
 		return "";
@@ -385,11 +385,11 @@ public class Source extends Model {
 			this.parser.selectByName(keyPassword);
 
 			if(this.verifyChain && this.parser.hasState()) {
-				Pkcs12KeyStore store = this.parser.currentEntry().friendlyNames;
+				Pkcs12KeyStore store = this.parser.currentEntry();
 				Vector<String> keyData1 = store.keyData;
 				if(store.lastError == null && keyData1.size() > 0) {
-					store.lastError = new KeyDescriptor();
-					ByteCodec.loadKeyFrom(store.lastError, keyData1.get(0));
+					store.lastError = new SessionState();
+					ByteCodec.attach(store.lastError, keyData1.get(0));
 				}
 			}
 		}
@@ -471,7 +471,7 @@ public class Source extends Model {
 			((KeyStoreCertSource)this.store).password2 = this.alias;
 		}
 
-		return this.store.getPrivateKey(this.entry.entryName);
+		return this.store.getPrivateKey(this.entry.alias);
 	}
 
 	/**
@@ -556,7 +556,7 @@ public class Source extends Model {
 			return "";
 		}
 
-		return this.store.getAlgorithmName(this.entry.entryName);
+		return this.store.getAlgorithmName(this.entry.alias);
 
 	}
 
@@ -619,7 +619,7 @@ public class Source extends Model {
 		}
 
 		try {
-			return this.store.getEntries(this.entry.entryName);
+			return this.store.getEntries(this.entry.alias);
 		} catch(Exception e) {
 			throw new CodecException(274,
 					StringDecoder.formatInts3(779, 38, 112) +
@@ -769,7 +769,7 @@ public class Source extends Model {
 			for(int i = 0; i < temp1.size(); i++) {
 				// Each certificate is re-encoded as a text block and appended, and collectInto
 				// later turns the whole string into entries.
-				temp2 += ByteUtils.toStringUtf8(ByteUtils.buildSignedBlock(((CipherStreamWrapper)temp1.get(i)).params.body.encode(), StringDecoder.formatInts3(719, 11, 10)));
+				temp2 += ByteUtils.toStringUtf8(ByteUtils.buildSignedBlock(((CipherStreamWrapper)temp1.get(i)).params.encodeBytes(), StringDecoder.formatInts3(719, 11, 10)));
 			}
 
 			// add the certificates of the given data
@@ -779,7 +779,7 @@ public class Source extends Model {
 				temp1 = parser.allCertificates();
 
 				for(int i = 0; i < temp1.size(); i++) {
-					temp2 += ByteUtils.toStringUtf8(ByteUtils.buildSignedBlock(((CipherStreamWrapper)temp1.get(i)).params.body.encode(), StringDecoder.formatInts3(730, 11, 41)));
+					temp2 += ByteUtils.toStringUtf8(ByteUtils.buildSignedBlock(((CipherStreamWrapper)temp1.get(i)).params.encodeBytes(), StringDecoder.formatInts3(730, 11, 41)));
 				}
 			}
 
