@@ -5,24 +5,24 @@ package app.text;
  */
 public class CurvePoint {
 
-    public int[] counts;
+    public int[] x;
 
-    public int[] offsets;
+    public int[] y;
 
-    public int[] codes;
+    public int[] z;
 
-    public int[] symbols;
+    public int[] t;
 
-    public int[] depths;
+    public int[] w;
 
     /**
      * Create the tables, all entries zero.
      */
     public CurvePoint() {
-        this.counts = new int[16];
-        this.offsets = new int[16];
-        this.codes = new int[16];
-        this.symbols = new int[16];
-        this.depths = new int[16];
+        this.x = new int[16];
+        this.y = new int[16];
+        this.z = new int[16];
+        this.t = new int[16];
+        this.w = new int[16];
     }
 }

@@ -3,21 +3,21 @@ package app.text;
 @SuppressWarnings("all")
 public class FieldElement
 {
-    public int [] words0;
-    public int [] words1;
-    public int [] words2;
-    public int [] words3;
-    public int [] words4;
+    public int [] x;
+    public int [] y;
+    public int [] z;
+    public int [] ta;
+    public int [] tb;
 
     /**
      * Constructs a new {@code FieldElement}.
      */
     public FieldElement() {
 		// Each of the five arrays starts with 16 zeroed ints and is never null after construction.
-		words0	= new int [16];
-		words1	= new int [16];
-		words2	= new int [16];
-		words3	= new int [16];
-		words4	= new int [16];
+		x	= new int [16];
+		y	= new int [16];
+		z	= new int [16];
+		ta	= new int [16];
+		tb	= new int [16];
     }
 }

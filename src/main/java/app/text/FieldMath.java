@@ -331,4 +331,146 @@ public class FieldMath {
     public static void scalarMultiplyTwisted(byte[] scalar, byte[] point, byte[] out) {
         throw FieldOps.absent();
     }
+
+    /**
+     * 448-bit field elements as sixteen 28-bit limbs, reduced mod 2^448 - 2^224 - 1.
+     */
+    public static final BigInteger P448 = BigInteger.ONE.shiftLeft(448).subtract(BigInteger.ONE.shiftLeft(224)).subtract(BigInteger.ONE);
+
+    public static BigInteger fromLimbs(int[] a) {
+        BigInteger v = BigInteger.ZERO;
+        for (int i = 15; i >= 0; i--) {
+            v = v.shiftLeft(28).add(BigInteger.valueOf(a[i]));
+        }
+        return v.mod(P448);
+    }
+
+    public static void toLimbs(int[] out, BigInteger v) {
+        v = v.mod(P448);
+        for (int i = 0; i < 16; i++) {
+            out[i] = v.intValue() & 0xFFFFFFF;
+            v = v.shiftRight(28);
+        }
+    }
+
+    public static void multiply(int[] out, int[] a, int[] b) {
+        toLimbs(out, fromLimbs(a).multiply(fromLimbs(b)));
+    }
+
+    public static void add(int[] out, int[] a, int[] b) {
+        toLimbs(out, fromLimbs(a).add(fromLimbs(b)));
+    }
+
+    public static void subtract(int[] out, int[] a, int[] b) {
+        toLimbs(out, fromLimbs(a).subtract(fromLimbs(b)));
+    }
+
+    public static void reduce(int[] a) {
+        toLimbs(a, fromLimbs(a));
+    }
+
+    public static void setOne(int[] a) {
+        toLimbs(a, BigInteger.ONE);
+    }
+
+    public static void set(int[] out, int[] a) {
+        System.arraycopy(a, 0, out, 0, 16);
+    }
+
+    /**
+     * out = 1 / a.
+     */
+    public static void copy(int[] out, int[] a) {
+        toLimbs(out, fromLimbs(a).modInverse(P448));
+    }
+
+    public static int isZero(int[] a) {
+        return fromLimbs(a).signum() == 0 ? 1 : 0;
+    }
+
+    public static void set(CurvePoint out, CurvePoint p) {
+        set(out.x, p.x);
+        set(out.y, p.y);
+        set(out.z, p.z);
+        set(out.t, p.t);
+        set(out.w, p.w);
+    }
+
+    public static void set(FieldElement out, CurvePoint p) {
+        set(out.x, p.x);
+        set(out.y, p.y);
+        set(out.z, p.z);
+        set(out.ta, p.t);
+        set(out.tb, p.w);
+    }
+
+    public static void copy(FieldElement out, FieldElement p) {
+        set(out.x, p.x);
+        set(out.y, p.y);
+        set(out.z, p.z);
+        set(out.ta, p.ta);
+        set(out.tb, p.tb);
+    }
+
+    public static void set(WindowEntry out, WindowEntry e) {
+        set(out.counts, e.counts);
+        set(out.values, e.values);
+        set(out.marks, e.marks);
+    }
+
+    /**
+     * Doubles p in place (x^2 + y^2 = 1 + d*x^2*y^2, t = ta * tb), as CurveTables.buildPoints does.
+     */
+    public static void init(FieldElement p) {
+        BigInteger x = fromLimbs(p.x), y = fromLimbs(p.y), z = fromLimbs(p.z);
+        BigInteger a = x.multiply(x), b = y.multiply(y), c = z.multiply(z).shiftLeft(1);
+        BigInteger e = x.add(y).pow(2).subtract(a).subtract(b), g = a.add(b), f = g.subtract(c), h = a.subtract(b);
+        toLimbs(p.x, e.multiply(f));
+        toLimbs(p.y, g.multiply(h));
+        toLimbs(p.z, f.multiply(g));
+        toLimbs(p.ta, e);
+        toLimbs(p.tb, h);
+    }
+
+    public static void init(FieldContext c) {
+        throw FieldOps.absent();
+    }
+
+    public static void set(Accumulator out, FieldElement p) {
+        throw FieldOps.absent();
+    }
+
+    public static void set(FieldElement out, Accumulator a) {
+        throw FieldOps.absent();
+    }
+
+    /**
+     * x = (x[0..len) + carry) mod n, n = 2^(32 * (keyBits - 1) + ivBits) - words[0..tagBits).
+     */
+    public static void addWords(int[] x, int len, int carry, ScalarParams n) {
+        BigInteger order = BigInteger.ONE.shiftLeft(32 * (n.keyBits - 1) + n.ivBits).subtract(fromWords(n.words, 0, n.tagBits));
+        toWords(x, 0, len, fromWords(x, 0, len).add(BigInteger.valueOf(carry)).mod(order));
+    }
+
+    /**
+     * out[off..off+aLen) = a + m * b, modulo 2^(32 * aLen).
+     */
+    public static void multiplyWords(int[] out, int off, int[] a, int aLen, int[] b, int bLen, int m) {
+        toWords(out, off, aLen, fromWords(a, 0, aLen).add(fromWords(b, 0, bLen).multiply(BigInteger.valueOf(m))));
+    }
+
+    public static BigInteger fromWords(int[] a, int off, int len) {
+        BigInteger v = BigInteger.ZERO;
+        for (int i = off + len - 1; i >= off; i--) {
+            v = v.shiftLeft(32).or(BigInteger.valueOf(a[i] & 0xFFFFFFFFL));
+        }
+        return v;
+    }
+
+    public static void toWords(int[] out, int off, int len, BigInteger v) {
+        for (int i = 0; i < len; i++) {
+            out[off + i] = v.intValue();
+            v = v.shiftRight(32);
+        }
+    }
 }
