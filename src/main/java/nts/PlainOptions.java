@@ -1,4 +1,5 @@
 package nts;
+import app.text.Base64Codec;
 import app.text.CodecException2;
 import app.text.Factory2;
 import app.text.IllegalOptionException;
