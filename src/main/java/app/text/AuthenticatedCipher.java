@@ -265,24 +265,24 @@ public class AuthenticatedCipher extends Model {
 
         //  The variant follows the MAC key length
         if (macLength == 16) {
-            m.setKeySize(13);
+            m.setAlgorithm(13);
         }
         else if (macLength == 24) {
-            m.setKeySize(14);
+            m.setAlgorithm(14);
         }
         else {
-            m.setKeySize(15);
+            m.setAlgorithm(15);
         }
 
-        m.forEncryption = false;
-        m.keyData.setBytes(macKey);
+        m.flagA = false;
+        m.keyBuffer.setBytes(macKey);
 
         //  MAC input: associated data, IV, cipher output, bit length of the associated data
-        m.absorb(data, false);
-        m.absorb(dupKey, false);
-        m.absorb(cipher, false);
+        m.process(data, false);
+        m.process(dupKey, false);
+        m.process(cipher, false);
         // Only the final absorb call returns the MAC; the earlier calls just feed data into it.
-        return m.absorb(sizeBlock, true);
+        return m.process(sizeBlock, true);
     }
 
     /**

@@ -351,10 +351,10 @@ public class CommandSession extends BufferPool {
                     mac.setAlgorithm (14);
                 else
                     mac.setAlgorithm (15);
-                mac.padding=false;
+                mac.flagA=false;
 
-                mac.keyBytes.setBytes(key);
-                byte[] computed = mac.computeMac(data.toBytes(), true);
+                mac.keyBuffer.setBytes(key);
+                byte[] computed = mac.process(data.toBytes(), true);
                 z = ps.secondary.equalsBytes(computed);
             }
         } else if (ps.algorithm.isSignature()) {
