@@ -1,8 +1,4 @@
 package nts;
 
-import app.text.KeySpec2;
-
 public class CipherBase {
-    public int keyBits;
-    public KeySpec2[] blockParams;
 }
