@@ -229,7 +229,7 @@ public class Codecs {
             SecureOptions secureOptions = (SecureOptions) baseOptions;
             if (secureOptions.generatorG == null) {
                 Random random = new SecureRandom();
-                int i = secureOptions.keySize;
+                int i = secureOptions.flags;
                 int i2 = 0;
                 // Subgroup order size follows the key size: 160 bits below 2048, 256 from 2048 to
                 // 4096, and only for multiples of 64; any other size leaves it at 0, which makes
@@ -239,8 +239,8 @@ public class Codecs {
                 }
                 BigInteger subtract3 = SecureOptions.TWO.pow(i2 - 1);
                 BigInteger subtract4 = SecureOptions.TWO.pow(i2).subtract(BigInteger.ONE);
-                BigInteger subtract5 = SecureOptions.TWO.pow(secureOptions.keySize - 1);
-                BigInteger subtract6 = SecureOptions.TWO.pow(secureOptions.keySize).subtract(BigInteger.ONE);
+                BigInteger subtract5 = SecureOptions.TWO.pow(secureOptions.flags - 1);
+                BigInteger subtract6 = SecureOptions.TWO.pow(secureOptions.flags).subtract(BigInteger.ONE);
                 // The subgroup order is drawn first and the prime is then searched among values
                 // congruent to 1 modulo it; if no such prime is found in range both are drawn
                 // again.
@@ -283,11 +283,11 @@ public class Codecs {
                 Random random2 = new SecureRandom();
                 // The base is a probable prime one bit shorter than the modulus, used as an
                 // exponent in the generator test below.
-                int i3 = taggedOptions.bits - 1;
+                int i3 = taggedOptions.flags - 1;
                 BigInteger bigInteger3 = new BigInteger(i3, 100, random2);
-                taggedOptions.modulus = new BigInteger(taggedOptions.bits, 100, random2);
+                taggedOptions.modulus = new BigInteger(taggedOptions.flags, 100, random2);
                 while (true) {
-                    taggedOptions.generator = new BigInteger(taggedOptions.bits / 2, random2);
+                    taggedOptions.generator = new BigInteger(taggedOptions.flags / 2, random2);
                     BigInteger modPow = taggedOptions.generator.modPow(new BigInteger(2, random2), taggedOptions.modulus);
                     BigInteger modPow2 = taggedOptions.generator.modPow(bigInteger3, taggedOptions.modulus);
                     // Only the low 32 bits of each power are compared with 1.
@@ -296,7 +296,7 @@ public class Codecs {
                     }
                 }
                 while (true) {
-                    taggedOptions.cofactor = new BigInteger(taggedOptions.bits, random2);
+                    taggedOptions.cofactor = new BigInteger(taggedOptions.flags, random2);
                     if (taggedOptions.cofactor.compareTo(taggedOptions.modulus.subtract(BigInteger.ONE)) < 0) {
                         break;
                     }

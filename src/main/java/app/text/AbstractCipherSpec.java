@@ -63,7 +63,7 @@ public abstract class AbstractCipherSpec extends BaseAlgorithm {
       for(int specIndex = 0; specIndex < this.keySizes.length; ++specIndex) {
         KeySpec2 spec = this.keySizes[specIndex];
 
-        for(int candidate = spec.minSize; candidate <= spec.maxSize; candidate += spec.stepSize) {
+        for(int candidate = spec.min; candidate <= spec.max; candidate += spec.step) {
           if(candidate == size) {
             supported = true;
             break label53;

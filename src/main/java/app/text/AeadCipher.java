@@ -89,16 +89,16 @@ public class AeadCipher
       this.poly1305.update(lengthEncoding, 0, 8);
     }
     Poly1305Mac mac = this.poly1305;
-    if (mac.bufferPos > 0)
+    if (mac.byteCount > 0)
     {
-      byte[] buffer = mac.buffer;
-      buffer[(mac.bufferPos++)] = 1;
-      for (int i = mac.bufferPos; i < 16; i++) {
-        mac.buffer[i] = 0;
+      byte[] buffer = mac.blockBuffer;
+      buffer[(mac.byteCount++)] = 1;
+      for (int i = mac.byteCount; i < 16; i++) {
+        mac.blockBuffer[i] = 0;
       }
-      mac.processBlocks(mac.buffer, 16, 0, 0, mac);
+      mac.processBlocks(mac.blockBuffer, 16, 0, 0, mac);
     }
-    int[] accumulator = mac.accumulator;
+    int[] accumulator = mac.k;
     
     // final reduction of the accumulator, then adding the second key half
     long t0 = (accumulator[0] & 0xFFFFFFFFL) + 5L;
@@ -113,7 +113,7 @@ public class AeadCipher
     accumulator[2] = ((int)t2 & mask | accumulator[2] & (mask ^ 0xFFFFFFFF));
     accumulator[3] = (accumulator[3] & (mask ^ 0xFFFFFFFF) | (int)t3 & mask);
     
-    int[] keyWords = mac.keyWords;
+    int[] keyWords = mac.pFixedParts;
     long sum0 = (accumulator[0] & 0xFFFFFFFFL) + (keyWords[0] & 0xFFFFFFFFL);
     accumulator[0] = ((int)sum0);
     
@@ -137,8 +137,8 @@ public class AeadCipher
       output[(offSet++)] = ((byte)(word >> 16 & 0xFF));
       output[(offSet++)] = ((byte)(word >> 24 & 0xFF));
     }
-    mac.macOutput = output;
-    mac.macOutput = mac.macOutput;
+    mac.mac = output;
+    mac.mac = mac.mac;
     if (!encrypting)
     {
       if ((macTag == null) || (macTag.length == 0)) {
@@ -173,12 +173,12 @@ public class AeadCipher
       byte[] sharedBytes = new byte[64];
       chachaEngine.init(key, nonce, startCounter);
       chachaEngine.process(sharedBytes);
-      poly1305.decodeWords(sharedBytes, 0, 16, poly1305.rWords);
-      poly1305.decodeWords(sharedBytes, 16, 16, poly1305.keyWords);
-      poly1305.rWords[0] &= 0xFFFFFFF;
-      poly1305.rWords[1] &= 0xFFFFFFC;
-      poly1305.rWords[2] &= 0xFFFFFFC;
-      poly1305.rWords[3] &= 0xFFFFFFC;
+      poly1305.decodeWords(sharedBytes, 0, 16, poly1305.r);
+      poly1305.decodeWords(sharedBytes, 16, 16, poly1305.pFixedParts);
+      poly1305.r[0] &= 0xFFFFFFF;
+      poly1305.r[1] &= 0xFFFFFFC;
+      poly1305.r[2] &= 0xFFFFFFC;
+      poly1305.r[3] &= 0xFFFFFFC;
       phase = 0;
       int remLen = associatedData.length % 16;
       poly1305.update(associatedData, 0, associatedData.length);

@@ -66,12 +66,12 @@ public class AsymmetricKeyHandler extends BaseOptions{
 		if (this.algorithm.equals(StringDecoder.decodeFirst(74, 3, 64))) {
 			// Each branch sets the allowed key-size range and step together with a default size of
 			// 2048.
-			this.keyParams = new KeySpec2[] {new KeySpec2(384, 4096, 8)};
-			this.keySize = 2048;
+			this.entries = new KeySpec2[] {new KeySpec2(384, 4096, 8)};
+			this.flags = 2048;
 		}
 		else if (this.algorithm.equals(StringDecoder.decodeFirst(77, 3, 25))) {
-			this.keyParams = new KeySpec2[] {new KeySpec2(512, 4096, 64)};
-			this.keySize = 2048;
+			this.entries = new KeySpec2[] {new KeySpec2(512, 4096, 64)};
+			this.flags = 2048;
 		}
 	}
 
@@ -150,7 +150,7 @@ public class AsymmetricKeyHandler extends BaseOptions{
 				else if (this.algorithm.equals(StringDecoder.decodeFirst(227, 3, 80))) {
 
 					// only generate F4
-					RSAKeyGenParameterSpec spec = new RSAKeyGenParameterSpec(this.keySize, RSAKeyGenParameterSpec.F4);
+					RSAKeyGenParameterSpec spec = new RSAKeyGenParameterSpec(this.flags, RSAKeyGenParameterSpec.F4);
 					try {
 						generator = KeyPairGenerator.getInstance(this.algorithm, StringDecoder.decodeFirst(230, 6, 75));
 						generator.initialize(spec, SecureRandom.getInstance(StringDecoder.decodeFirst(236, 7, 75), StringDecoder.decodeFirst(243, 6, 1)));
@@ -162,7 +162,7 @@ public class AsymmetricKeyHandler extends BaseOptions{
 
 					try {
 						generator = KeyPairGenerator.getInstance(this.algorithm, StringDecoder.decodeFirst(252, 6, 89));
-						generator.initialize(this.keySize, SecureRandom.getInstance(StringDecoder.decodeFirst(258, 7, 126), StringDecoder.decodeFirst(265, 6, 18)));
+						generator.initialize(this.flags, SecureRandom.getInstance(StringDecoder.decodeFirst(258, 7, 126), StringDecoder.decodeFirst(265, 6, 18)));
 					} catch (Exception ex){
 						throw new CodecException2(ex.getMessage());
 					}
