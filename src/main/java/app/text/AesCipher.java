@@ -101,7 +101,7 @@ public class AesCipher extends AbstractCipherSpec {
   public void generateKey() throws CodecException2
   {
     // 12 random bytes, matching the 96-bit size that the constructor sets with setKeySize(96).
-    byte[] b12 = RandomBytes.generate(12);  // 12 = 96/8 гэсэн үг
+    byte[] b12 = RandomBytes.randomBytes(12);  // 12 = 96/8 гэсэн үг
     setKey(b12);
   }
 
@@ -114,11 +114,11 @@ public class AesCipher extends AbstractCipherSpec {
     int byteCount = keyLength/8; // IV-ийн урт = keyLength бит = keyLength/8 байт
 
     // The shared random source is created once and reused by later calls.
-    if( RandomBytes.random == null )
-      RandomBytes.random = RandomBytes.generate(IntTripleFormatter.buildInts(10, 7, 31));
+    if( RandomBytes.defaultRandom == null )
+      RandomBytes.defaultRandom = RandomBytes.createRandom(IntTripleFormatter.buildInts(10, 7, 31));
 
     byte[] b16 = new byte[byteCount];
-    RandomBytes.random.nextBytes(b16);
+    RandomBytes.defaultRandom.nextBytes(b16);
     setIv(b16);
   } // generateIv
 
@@ -175,7 +175,7 @@ public class AesCipher extends AbstractCipherSpec {
       // called.
       super(ivBytes, 16, 16, 1, 1, bitLength);
       this.initialized = true;
-      this.isStreaming = true;    // Энэ класс STREAM хэлбэрээр ажиллаж байна
+      this.streaming = true;    // Энэ класс STREAM хэлбэрээр ажиллаж байна
       this.secretKey   = secretKey2;
       this.nonce       = ivBytes;
       this.tagBytes      = pin8bytes;
@@ -326,7 +326,7 @@ public class AesCipher extends AbstractCipherSpec {
       // Same 16-byte sizing as the encrypt side.
       super(  ivBytes, 16, 16, 1, 1, bitLength);
       this.initialized = true;
-      this.isStreaming = true;    // Энэ класс STREAM хэлбэрээр ажиллаж байна
+      this.streaming = true;    // Энэ класс STREAM хэлбэрээр ажиллаж байна
       this.secretKey   = secretKey2;
       this.nonce       = ivBytes;
       this.tagBytes      = pin8bytes;

@@ -24,7 +24,7 @@ public class KeyMaterial3 extends CurveBase
 		   // Assumes publicKey and privateKey are the Encoded types. A null keyBytes array counts
 		   // as length 0.
 		   if (publicKey != null) return(((EncodedPublicKey)publicKey).keyBytes != null ? ((EncodedPublicKey)publicKey).keyBytes.length		: 0);
-		   if (privateKey != null) return(((EncodedPrivateKey)privateKey).keyBytes != null ? ((EncodedPrivateKey)privateKey).keyBytes.length : 0);
+		   if (privateKey != null) return(((EncodedPrivateKey)privateKey).privateKeyBytes != null ? ((EncodedPrivateKey)privateKey).privateKeyBytes.length : 0);
 		   return(0);
     }
 
