@@ -359,7 +359,7 @@ public class EcKeyMaterial {
       NamedCurve current = this.curve;
       // The cached curve is replaced whenever its id no longer matches the id for the current
       // state. This keeps it correct after state changes through setStateByName or copyFrom.
-      if(current == null || current.resolveNid() != wireId) {
+      if(current == null || current.findProfileId() != wireId) {
          this.curve = (NamedCurve)NamedCurve.profiles.get(wireId);
       }
 

@@ -98,7 +98,7 @@ public class KeyDeriver {
      */
     public final LzwFilter readStream(LzwFilter s, int outLen, byte[] dst, int dstOff) throws CodecException2 {
         while (outLen > 64) {
-            byte[] block = Codecs.squeeze(s);
+            byte[] block = Codecs.getKeyBytes(s);
             System.arraycopy(block, 0, dst, dstOff, 32);
             dstOff += 32;
             outLen -= 32;
@@ -113,7 +113,7 @@ public class KeyDeriver {
             }
             s.finish(block, 0, 64);
         }
-        byte[] tail = Codecs.squeeze(s);
+        byte[] tail = Codecs.getKeyBytes(s);
         System.arraycopy(tail, 0, dst, dstOff, outLen);
         return s;
     }
