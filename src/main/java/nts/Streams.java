@@ -1,5 +1,6 @@
 package nts;
 import app.text.Base64Codec;
+import app.text.ByteCodec;
 import app.text.DefaultOptions;
 import app.text.ErrorMessages;
 import app.text.Factory2;

@@ -143,11 +143,11 @@ public class Pkcs12KeyStore2 extends PemKeyStore {
                 if (this.algorithm.equals(str3)) {
                     SessionState state = new SessionState();
                     ByteCodec.loadState(state, 3, data);
-                    return ByteCodec.buildKeyResult(state, this.keyPassword).key;
+                    return ByteCodec.buildKey(state, this.keyPassword).privateKey;
                 } else if (this.algorithm.equals(InputMethod.DH_OID) || this.algorithm.equals(InputMethod.DH_ALT_OID)) {
                     SessionState state2 = new SessionState();
                     ByteCodec.loadState(state2, 4, data);
-                    return ByteCodec.buildKeyResult(state2, this.keyPassword).key;
+                    return ByteCodec.buildKey(state2, this.keyPassword).privateKey;
                 } else {
                     return null;
                 }
