@@ -587,17 +587,17 @@ public class PemKeyStore extends BufferPool implements CertificateStore {
             for (int i = 0; i < aNode.childCount; i++) {
                 ConfigNode component = aNode.childAt(i);
                 if (component.matchesName(StringLookup.formatVersion(617, 7, 79))) {
-                    params.keyParams.modulus = Base64Codec.decodeBase64(component.getText());
+                    params.keyParams.iv = Base64Codec.decodeBase64(component.getText());
                 } else if (component.matchesName(StringLookup.formatVersion(624, 8, 11))) {
-                    params.keyParams.publicExponent = Base64Codec.decodeBase64(component.getText());
+                    params.keyParams.key = Base64Codec.decodeBase64(component.getText());
                 } else if (component.matchesName("D")) {
-                    params.keyParams.privateExponent = Base64Codec.decodeBase64(component.getText());
+                    params.keyParams.salt = Base64Codec.decodeBase64(component.getText());
                 } else if (component.matchesName("P")) {
-                    params.keyParams.prime1 = Base64Codec.decodeBase64(component.getText());
+                    params.keyParams.tag = Base64Codec.decodeBase64(component.getText());
                 } else if (component.matchesName("Q")) {
-                    params.keyParams.prime2 = Base64Codec.decodeBase64(component.getText());
+                    params.keyParams.aad = Base64Codec.decodeBase64(component.getText());
                 } else if (component.matchesName(StringLookup.formatVersion(632, 8, 49))) {
-                    params.keyParams.crtCoefficient = Base64Codec.decodeBase64(component.getText());
+                    params.keyParams.nonce = Base64Codec.decodeBase64(component.getText());
                 }
             }
             // Build the key now.
