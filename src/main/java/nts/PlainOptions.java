@@ -1,5 +1,6 @@
 package nts;
 import app.text.CodecException2;
+import app.text.CrtPrivateKey;
 import app.text.Factory2;
 import app.text.IllegalOptionException;
 import app.text.KeySpec2;
@@ -373,7 +374,7 @@ public class PlainOptions extends CipherBase{
     }
   }
   
-  public void initKey(KeyMaterial material) throws CodecException2 {
+  public void initKey(CrtPrivateKey material) throws CodecException2 {
     if (material.iv == null)
       throw new CodecException2(StringTable.get(667, 31, 68));
     BigInteger p = new BigInteger(1, material.iv);

@@ -13,6 +13,9 @@ public abstract class Factory2 {
     public int digestBits;
     public int blockSize;
     public int length;
+    public int bits;
+    public int digestLength;
+    public byte[] digestOutput;
     public byte[] bytes;
     public byte[] output;
     public byte[] result;
