@@ -432,7 +432,7 @@ public class Source extends Model {
 		// The assignment inside the condition stores the store's own code first; only when the
 		// store also reports -1 is the alias consulted, and the result is then cached so later
 		// calls skip both steps.
-		if((this.keyTypeCache == -1) && ((this.keyTypeCache = this.store.getKeyTypeId()) == -1)) {
+		if((this.keyTypeCache == -1) && ((this.keyTypeCache = this.store.getEntryCount()) == -1)) {
 			String alias = getAlias();
 			// A null or empty alias gives 0 and an unmatched alias gives 255, so every path leaves
 			// the cache at something other than -1.
@@ -639,7 +639,7 @@ public class Source extends Model {
 		parser.selectByName(this.keyPassword);
 
 		if(parser.currentCertificate() != null) {
-			return parser.currentCertificate().certificate.x509.cert.issuerInfo.issuer.name.text;
+			return ByteCodec.decodeName(parser.currentCertificate().params.primary.header.issuer.content);
 		}
 
 		return "";
