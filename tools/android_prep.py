@@ -7,6 +7,7 @@ import os, re, shutil, subprocess, sys, zipfile
 
 PROJECT, TARGET = sys.argv[1], sys.argv[2]
 APP_PACKAGE = "com.app.yasermall"
+SDK_PACKAGE = "com.alrovan.ipworks3ds.sdk"  # the embedded 3-D Secure SDK, whose resources sit in src/main/res
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 NEW_API_DIR = re.compile(r"-v(3[1-9]|[4-9]\d)\b")
 
@@ -159,7 +160,9 @@ def main():
     if subprocess.run(cmd).returncode:
         sys.exit("aapt failed")
     final = parse_r(os.path.join(gen, "R.txt"))
-    sources = [write_r(APP_PACKAGE, list(final), final, gen)]
+    # The SDK's R holds every symbol, like the app's: its own resources and those of the libraries it
+    # reads through it (appcompat's attr colorPrimary, actionBarSize).
+    sources = [write_r(APP_PACKAGE, list(final), final, gen), write_r(SDK_PACKAGE, list(final), final, gen)]
     for package, rtxts in packages.items():
         if package == APP_PACKAGE:
             continue
