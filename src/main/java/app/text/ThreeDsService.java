@@ -6,5 +6,5 @@ public interface ThreeDsService extends ThreeDS2Service {
    /**
     * Code can use this shared instance instead of building its own.
     */
-   ThreeDsService DEFAULT = Defaults.INSTANCE;
+   ThreeDsService DEFAULT = SdkInstance.INSTANCE;
 }

@@ -1,0 +1,10 @@
+package com.alrovan.ipworks3ds.sdk.event;
+
+/**
+ * A challenge that ended with an error inside the SDK; RuntimeErrorEvent2 implements it.
+ */
+public interface RuntimeErrorEvent {
+    String getErrorCode();
+
+    String getErrorMessage();
+}
