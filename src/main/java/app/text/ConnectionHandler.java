@@ -190,7 +190,7 @@ public class ConnectionHandler extends MessageParser {
             final EdDsaSigner ec21 = (EdDsaSigner) CryptoUtils.getKeyFactoryFor(IntFormatter.formatTriple(15620, 4, 49));
             ec21.setKeyType(0);
             final KeyContainer resultKey = ec21.generateKeyPair(true);
-            ctx.resultState.applyResult(resultKey, true);
+            ctx.applyResult(resultKey, true);
         } catch (CryptoException ex) {
             throw new TlsException(601, IntFormatter.formatTriple(15624, 34, 52) + ex.getMessage());
         }

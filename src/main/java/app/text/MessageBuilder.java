@@ -87,8 +87,8 @@ public class MessageBuilder {
         return preffix + suffix;
     }
 
-    public static ByteSink newBuffer(String worker) {
-        ByteSink target = new ByteSink();
+    public static TextBuffer newBuffer(String worker) {
+        TextBuffer target = new TextBuffer();
         target.setText(worker);
         return target;
     }
