@@ -355,10 +355,10 @@ public class CipherSession2 extends SslSettings {
                gcm.authTagBits = 128;
                gcm.setInputBytes(iv.toBytes());
                gcm.processEncrypted();
-               Document nonceHolder = tokens.header;
+               KeyMessage nonceHolder = tokens.header;
                byte[] nonceBytes = nonce.toBytes();
                nonceHolder.rawBuf.setBytes(nonceBytes);
-               Document tagHolder = tokens.header;
+               KeyMessage tagHolder = tokens.header;
                byte[] tagBytes = gcm.tagBuffer.toBytes();
                tagHolder.extraBuf.setBytes(tagBytes);
                tokens.name.setBytes(gcm.getOutputBytes());
