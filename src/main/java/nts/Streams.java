@@ -8,6 +8,7 @@ import app.text.StringDecoder;
 import app.text.AsymmetricKeyHandler;
 import app.text.BufferPool;
 import app.text.ByteSink;
+import app.text.ByteStream;
 import app.text.CipherDelegate;
 import app.text.CodecException;
 import app.text.CodecException2;
