@@ -1,0 +1,5 @@
+package app.text;
+
+// Base of the hidden-string holder classes.
+public abstract class Placeholder {
+}
