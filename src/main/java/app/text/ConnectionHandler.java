@@ -217,7 +217,7 @@ public class ConnectionHandler extends MessageParser {
         this.writeField(jny, IntFormatter.formatTriple(3946, 10, 127), this.address.getText());
         this.writeField(jny, IntFormatter.formatTriple(3956, 13, 54), this.duration.getText());
         this.writeField(jny, IntFormatter.formatTriple(3969, 12, 54), this.registry.getText());
-        lenBuffer.append3(this.extraValue);
+        lenBuffer.appendInt(this.extraValue);
         this.writeField(jny, IntFormatter.formatTriple(3981, 9, 15), lenBuffer.getText());
         jny.endObject();
         jny.flush();
