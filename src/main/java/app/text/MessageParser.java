@@ -125,7 +125,7 @@ public class MessageParser extends BufferPool implements ErrorListener {
      */
     public void runHandshake() throws CodecException {
         this.rethrowPending();
-        throw new CodecException(601, "CReq/CRes field name table absent");
+        throw new CodecException(601, "challenge message field name table absent");
     }
 
     public String getSessionId() {
