@@ -1,5 +1,6 @@
 package nts;
 
+import app.text.ChallengeTransaction;
 import app.text.ByteSink;
 import app.text.BufferPool;
 import app.text.CodecException;
@@ -200,7 +201,7 @@ public class ErrorText {
 
     public static Intent createChallengeIntent(Activity context) {
         Intent intent;
-        int ordinal = ChallengeType.current().ordinal();
+        int ordinal = ChallengeTransaction.getUiType().ordinal();
         switch(ordinal) {
         case 1:
             intent = new Intent(context, ClientTextChallengeListener.class);

@@ -188,7 +188,7 @@ public class ChallengeActivity extends AppCompatActivity
     try
     {
       ChallengeRequest currentChallenge=SdkInstance.instance.getChallenge();
-      ChallengeType type = ChallengeTypeProvider.getChallengeType();
+      ChallengeType type = ChallengeTransaction.getUiType();
 
       // no HTML challenges here:
       if( type == ChallengeType.HTML )
@@ -597,7 +597,7 @@ public class ChallengeActivity extends AppCompatActivity
       submit.setClickable(false);
     }
     // Disable resend button
-    if (ChallengeType.TEXT == ChallengeTypeProvider.getChallengeType()){
+    if (ChallengeType.TEXT == ChallengeTransaction.getUiType()){
       final Button resend = (Button) challengeLayout.findViewById(R.id.resend);     
       if (resend != null){
         resend.setEnabled(false);  
@@ -632,7 +632,7 @@ public class ChallengeActivity extends AppCompatActivity
       public void run() {
         try {
 
-          final boolean isOob=(ChallengeType.OOB==ChallengeTypeProvider.getChallengeType());
+          final boolean isOob=(ChallengeType.OOB==ChallengeTransaction.getUiType());
           try {
 
 
