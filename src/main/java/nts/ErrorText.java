@@ -1,6 +1,9 @@
 package nts;
 
 import app.text.ChallengeTransaction;
+import app.text.StringLookup;
+import app.text.Messages;
+import app.text.ErrorMessages;
 import app.text.ByteSink;
 import app.text.BufferPool;
 import app.text.CodecException;
@@ -669,7 +672,7 @@ public class ErrorText {
                 int barHeight = desc.getIntExtra(decodeBlock(62, 13, 40), -1);
                 if (barHeight != -1) sdkTbView.setActionBarHeight(barHeight);
             }
-            SdkInstance inst = SdkInstance.instance;
+            SdkInstance inst = SdkInstance.INSTANCE;
             if (inst.uiCustomization == null) inst.uiCustomization = new UiCustomization();
             UiCustomization uc = inst.uiCustomization;
             if (uc != null) {
@@ -910,8 +913,8 @@ public class ErrorText {
     }
 
     public static void showOverlayWarning() {
-        SdkInstance.instance.setState(3, 8);
-        Context ctx = SdkInstance.instance.context;
+        SdkInstance.INSTANCE.raiseSecurityAlarm(3, 8);
+        Context ctx = SdkInstance.INSTANCE.appContext;
         Toast.makeText(ctx, ctx.getResources().getString(R.string.screen_overlay_detected), Toast.LENGTH_LONG).show();
     }
 
@@ -923,5 +926,41 @@ public class ErrorText {
 
     public static boolean isBlankChar(char c) {
         return c == ' ' || c == '\t';
+    }
+
+    public static String textFromIndexesA(int offset, int length, int keySeed) {
+        return xorDecode("", offset, length, keySeed);
+    }
+
+    public static String textFromIndexesB(int offset, int length, int keySeed) {
+        return xorDecode("", offset, length, keySeed);
+    }
+
+    public static String textFromIndexesC(int offset, int length, int keySeed) {
+        return xorDecode("", offset, length, keySeed);
+    }
+
+    public static String textFromIndexesD(int offset, int length, int keySeed) {
+        return xorDecode("", offset, length, keySeed);
+    }
+
+    public static String decodeChunk(int offset, int length, int keySeed) {
+        return xorDecode("", offset, length, keySeed);
+    }
+
+    public static String decodeFragment(int offset, int length, int keySeed) {
+        return xorDecode("", offset, length, keySeed);
+    }
+
+    public static String decodeRun(int offset, int length, int keySeed) {
+        return xorDecode("", offset, length, keySeed);
+    }
+
+    public static String decodeSpan(int offset, int length, int keySeed) {
+        return xorDecode("", offset, length, keySeed);
+    }
+
+    public static String decodeBlock(int offset, int length, int keySeed) {
+        return xorDecode("", offset, length, keySeed);
     }
 }

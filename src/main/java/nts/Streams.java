@@ -272,7 +272,7 @@ public class Streams extends BufferPool {
 		if (decodedBytes.length() >= 2 && ErrorText.isAlphanumeric(decodedBytes.charAt2(0))
 				&& ErrorText.isAlphanumeric(decodedBytes.charAt2(1))) {
 			decodedBytes.clear();
-			ErrorText.feedDecodedBytes(headerLine, decodedBytes);
+			ErrorText.appendDecodedChars(headerLine, decodedBytes);
 
 			// The session is reset before the new key is decoded, so no earlier key material
 			// survives.
@@ -414,7 +414,7 @@ public class Streams extends BufferPool {
 				}
 
 				if (bodyEncoded) {
-					ErrorText.feedDecodedBytes(requestBody
+					ErrorText.appendDecodedChars(requestBody
 							.getText(), sig);
 				} else {
 					// Only the first length() bytes of the body are used as the signature.
@@ -552,10 +552,10 @@ public class Streams extends BufferPool {
 			// The message and the signature are both decoded from text when bodyEncoded is set,
 			// and copied raw otherwise.
 			if (bodyEncoded) {
-				ErrorText.feedDecodedBytes(responseBody.getText(),
+				ErrorText.appendDecodedChars(responseBody.getText(),
 						outMessage);
 
-				ErrorText.feedDecodedBytes(requestBody.getText(),
+				ErrorText.appendDecodedChars(requestBody.getText(),
 						signature);
 			} else {
 				outMessage.assignBytes(responseBody.toBytes(), responseBody.length());
@@ -921,7 +921,7 @@ public class Streams extends BufferPool {
 		if (buffer.length() >= 2 && ErrorText.isAlphanumeric(buffer.charAt2(0))
 				&& ErrorText.isAlphanumeric(buffer.charAt2(1))) {
 			buffer.clear();
-			ErrorText.feedDecodedBytes(arg, buffer);
+			ErrorText.appendDecodedChars(arg, buffer);
 		}
 	}
 

@@ -89,7 +89,7 @@ public class ChallengeActivity extends AppCompatActivity
   @Override
   public void onPause() {
     if(showBackgroundToast) {
-      Context context=SdkInstance.instance.context;
+      Context context=SdkInstance.INSTANCE.appContext;
       if(context!=null) {
         String moveToBackground=context.getResources().getString(R.string.app_moved_to_background);
         if(moveToBackground.length()>0) {
@@ -105,7 +105,7 @@ public class ChallengeActivity extends AppCompatActivity
     super.onResume();
     // Checks right away on return, because the timeout may have passed while the screen was in the
     // background.
-    handleTimeout(this, SdkInstance.instance.getChallenge());
+    handleTimeout(this, SdkInstance.INSTANCE.getSession());
   }
   
   @Override
@@ -187,7 +187,7 @@ public class ChallengeActivity extends AppCompatActivity
     // the activity. The screen may then be left partly built.
     try
     {
-      ChallengeRequest currentChallenge=SdkInstance.instance.getChallenge();
+      ChallengeRequest currentChallenge=SdkInstance.INSTANCE.getSession();
       ChallengeType type = ChallengeTransaction.getUiType();
 
       // no HTML challenges here:
@@ -195,13 +195,13 @@ public class ChallengeActivity extends AppCompatActivity
         return;
       
       {
-        SdkInstance sdkInstance = SdkInstance.instance; 
+        SdkInstance sdkInstance = SdkInstance.INSTANCE; 
         if( sdkInstance.uiCustomization == null){
           sdkInstance.uiCustomization = new UiCustomization();
         }
       }
       
-      UiCustomization uiCustomization = SdkInstance.instance.uiCustomization;
+      UiCustomization uiCustomization = SdkInstance.INSTANCE.uiCustomization;
       LabelCustomization labelCustomization = uiCustomization.getLabelCustomization();
       
       //Prevent Screenshots, Recent Apps content display, etc.
@@ -577,7 +577,7 @@ public class ChallengeActivity extends AppCompatActivity
       
 
     } catch(Exception e) {
-      SdkInstance.instance.getStatusForwarder().runtimeError(new RuntimeErrorEvent2(ErrorText.decodeStringC(110, 4, 116),ErrorText.stackTraceOf(e)));
+      SdkInstance.INSTANCE.getErrorHandler().runtimeError(new RuntimeErrorEvent2(ErrorText.decodeStringC(110, 4, 116),ErrorText.stackTraceOf(e)));
     }
   }
   
@@ -617,7 +617,7 @@ public class ChallengeActivity extends AppCompatActivity
    */
   public void submitChallenge(final String input, final AppCompatActivity act, final boolean resend) {
 
-    final ChallengeRequest challenge=SdkInstance.instance.getChallenge();
+    final ChallengeRequest challenge=SdkInstance.INSTANCE.getSession();
     showBackgroundToast=false;
 
     // disable buttons
@@ -649,7 +649,7 @@ public class ChallengeActivity extends AppCompatActivity
               challenge.engine.setServerName(input);
             }
           } catch(SdkException e) {
-            SdkInstance.instance.handleError(e);
+            SdkInstance.INSTANCE.reportError(e);
             postDismissMessage(ChallengeActivity.this);
             return;
           }
@@ -695,7 +695,7 @@ public class ChallengeActivity extends AppCompatActivity
           act.finish();
           
         } catch(Exception e) {
-          SdkInstance.instance.getStatusForwarder().runtimeError(new RuntimeErrorEvent2(ErrorText.decodeStringC(176, 4, 21),ErrorText.stackTraceOf(e)));
+          SdkInstance.INSTANCE.getErrorHandler().runtimeError(new RuntimeErrorEvent2(ErrorText.decodeStringC(176, 4, 21),ErrorText.stackTraceOf(e)));
         }
       }
     }.start();
@@ -715,21 +715,21 @@ public class ChallengeActivity extends AppCompatActivity
         public void run() {
             
             try {
-              ChallengeRequest request=SdkInstance.instance.getChallenge();
+              ChallengeRequest request=SdkInstance.INSTANCE.getSession();
               
               try {
                 request.sendCommand(ErrorText.decodeStringC(180, 33, 56));
               } catch(SdkException e) {
-                SdkInstance.instance.handleError(e);
+                SdkInstance.INSTANCE.reportError(e);
                 return;
               }
               // A failed handshake has already been reported inside verifyChallenge, so here it is
               // only logged and cancelled() is not forwarded.
               if (!verifyChallenge(handler)) {
-                SdkInstance.instance.logMessage(ErrorText.decodeStringC(213, 50, 85));
+                SdkInstance.INSTANCE.logInfo(ErrorText.decodeStringC(213, 50, 85));
                 return;
               }
-              SdkInstance.instance.getStatusForwarder().cancelled();
+              SdkInstance.INSTANCE.getErrorHandler().cancelled();
             } finally {
               postDismissMessage(ChallengeActivity.this);
               act.finish();
@@ -747,7 +747,7 @@ public class ChallengeActivity extends AppCompatActivity
     final boolean dialogLoading = progressDialog != null && progressDialog.isShowing();
     if (!dialogLoading && currentChallenge.getTimeout() <= 0) {
        String timeoutMessage = ErrorText.decodeStringC(263, 54, 66);
-       ChallengeRequest activeChallenge = SdkInstance.instance.activeChallenge;
+       ChallengeRequest activeChallenge = SdkInstance.INSTANCE.session;
        if (activeChallenge != null) {
          activeChallenge.log(1, timeoutMessage, SdkInstance.logTag);
        }
@@ -794,18 +794,18 @@ public class ChallengeActivity extends AppCompatActivity
    * status forwarder and false is returned.
    */
   public static boolean verifyChallenge(Handler handler) {
-    ChallengeRequest challenge=SdkInstance.instance.getChallenge();
+    ChallengeRequest challenge=SdkInstance.INSTANCE.getSession();
     try {
 
       if(challenge.engine!=null) {
         challenge.engine.startHandshake();
       }
     } catch(SdkException e) {
-      SdkInstance.instance.logError(ErrorText.stackTraceOf(e));
+      SdkInstance.INSTANCE.logError(ErrorText.stackTraceOf(e));
       if(handler!=null) {
         handler.sendEmptyMessage(0);
       }
-      ChallengeStatusForwarder forwarder = SdkInstance.instance.getStatusForwarder();
+      ChallengeStatusForwarder forwarder = SdkInstance.INSTANCE.getErrorHandler();
       
         if(forwarder == null) return false;
         // call protocolError if the error code is greater than 1000
@@ -855,7 +855,7 @@ public class ChallengeActivity extends AppCompatActivity
   }
   
   public void notifyCompleted(String transStatus, String challengeCancel) {
-    SdkInstance.instance.getStatusForwarder().completed(new CompletionEvent(transStatus, challengeCancel));
+    SdkInstance.INSTANCE.getErrorHandler().completed(new CompletionEvent(transStatus, challengeCancel));
   }
   
   public static void applyCompoundDrawable(ChallengeActivity act, TextView textView, Drawable compoundDrawable, int whyInfoIconPosition) {

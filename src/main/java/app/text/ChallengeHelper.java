@@ -1,5 +1,7 @@
 package app.text;
 
+import static nts.ErrorText.xorDecode;
+
 public class ChallengeHelper {
 
     public static String textFromIndexesA(int i1, int i2, int i3) {

@@ -8,13 +8,13 @@ import java.io.IOException;
 public class ConnectionHandler extends MessageParser {
 
     public TextBuffer sessionBuffer;
-    public CodecMarker eventHandler;
+    public SslEventListener eventHandler;
 
     public ConnectionHandler(final Object host, final Object port) {
         super(host, port);
         this.sessionBuffer = new TextBuffer();
-        if (host instanceof CodecMarker) {
-            this.eventHandler = (CodecMarker) host;
+        if (host instanceof SslEventListener) {
+            this.eventHandler = (SslEventListener) host;
         }
         this.sessionBuffer.clear();
         this.setReady(true);

@@ -47,7 +47,7 @@ public final class ErrorIds {
         int Counter = 0;
 
         // instrumentation or test keys
-        if (TamperCheck.isInstrumented() || TamperCheck.hasTestKeys()) {
+        if (TamperCheck.isInstrumented() || TamperCheck.hasSuspiciousBuildTags()) {
             Counter = 1;
         }
 
@@ -126,7 +126,7 @@ public final class ErrorIds {
         }
 
         // installer check against the configured store list
-        TamperCheck.debugFlag = TamperCheck.hasUntrustedInstaller(context, trustedAppStores, projectConfig.installerSetting);
+        TamperCheck.debugFlag = TamperCheck.hasTrustedInstaller(context, trustedAppStores, projectConfig.installerSetting);
         // If any of these fails, the signature check is skipped and counted as a mismatch.
         boolean failed = TamperCheck.isTampered(context) || !TamperCheck.debugFlag
                 || TamperCheck.hasSuspiciousPackage(context, maliciousApps);

@@ -85,7 +85,7 @@ public class LoadingDialog extends ProgressDialog {
             int drawableResourceId = 0;
             if (logoName != null) {
                 String drawableName = ErrorText.decodeStringC(392, 14, 24)+logoName.toLowerCase();
-                Context context = SdkInstance.current.context;
+                Context context = SdkInstance.INSTANCE.appContext;
                 drawableResourceId = context.getResources().getIdentifier(drawableName, ErrorText.decodeStringC(406, 8, 81),
                         context.getPackageName());
             }
@@ -103,7 +103,7 @@ public class LoadingDialog extends ProgressDialog {
         ProgressBar progress = (ProgressBar) this.findViewById(R.id.progressBar);
         if (progress != null) {
             int color;
-            Integer userColor = ErrorText.parseHexColor(SdkInstance.current.settings.themeColor);
+            Integer userColor = ErrorText.parseHexColor(SdkInstance.INSTANCE.settings.themeColor);
             if (userColor != null) {
                 color = userColor;
             } else {
@@ -138,7 +138,7 @@ public class LoadingDialog extends ProgressDialog {
     }
 
     public void setDelaySeconds(int delaySeconds) {
-        if (SdkInstance.current.settings.delayEnabled) {
+        if (SdkInstance.INSTANCE.settings.delayEnabled) {
             this.delayMillis = delaySeconds*1000;
         }
     }

@@ -36,7 +36,7 @@ public final class ServerResolver
             put(Labels.LABEL, Labels.DESCRIPTION);
             put(ConstantStrings.textPrimary, ConstantStrings.textMain);
             put(MessageConstants.titlePrefix, MessageConstants.longDescription);
-            put(SpareStrings.PRIMARY, SpareStrings.SECONDARY);
+            put(ChallengeStrings.strA, ChallengeStrings.strB);
             put(EncodedStrings.PART_ONE, EncodedStrings.PART_TWO);
         }
 
@@ -57,7 +57,7 @@ public final class ServerResolver
             put(Labels.LABEL, Collections.singletonList(Labels.PREFIX));
             put(ConstantStrings.textPrimary, Collections.singletonList(ConstantStrings.textSuffix));
             put(MessageConstants.titlePrefix, Collections.singletonList(MessageConstants.footerText));
-            put(SpareStrings.PRIMARY, Collections.singletonList(SpareStrings.TERTIARY));
+            put(ChallengeStrings.strA, Collections.singletonList(ChallengeStrings.strC));
             put(EncodedStrings.PART_ONE, Collections.singletonList(EncodedStrings.PART_THREE));
         }
 

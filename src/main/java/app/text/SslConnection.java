@@ -11,7 +11,7 @@ import android.util.Log;
 import java.io.Serializable;
 import java.util.TooManyListenersException;
 
-public class SslConnection implements CodecMarker, Serializable {
+public class SslConnection implements SslEventListener, Serializable {
 
     public ConnectionHandler core = null;
     public transient CryptoEventListener listener = null;
@@ -106,7 +106,7 @@ public class SslConnection implements CodecMarker, Serializable {
     }
 
     public String getVersion() {
-        return StaticStrings.label();
+        return StaticStrings.getText();
     }
 
     public void startHandshake() throws SdkException {

@@ -218,8 +218,8 @@ public class StreamProcessor extends BufferPool {
 				));
 		}
 		if (encoded) {
-			ErrorText.feedDecodedBytes(sourceBytes.getText(), inBytes);
-			ErrorText.feedDecodedBytes(targetBytes.getText(), outBytes);
+			ErrorText.appendDecodedChars(sourceBytes.getText(), inBytes);
+			ErrorText.appendDecodedChars(targetBytes.getText(), outBytes);
 		} else {
 			outBytes.assignBytes(targetBytes.toBytes(), targetBytes.length());
 			inBytes.assignBytes(sourceBytes.toBytes(), sourceBytes.length());
@@ -289,14 +289,14 @@ public class StreamProcessor extends BufferPool {
 		// Header bytes are passed to the transform only when writeHeader is on and headerText is
 		// not empty; otherwise an empty array is sent.
 		if (writeHeader && headerText.length() > 0) {
-			ErrorText.feedDecodedBytes(headerText.getText(), aadBytes);
+			ErrorText.appendDecodedChars(headerText.getText(), aadBytes);
 		}
 		this.setFirstParams();
 		this.openStreams();
 		try {
 			this.readAllInto(payload);
 			if (encoded) {
-				ErrorText.feedDecodedBytes(payload.getText(), temp);
+				ErrorText.appendDecodedChars(payload.getText(), temp);
 				payload.assignBytes(temp.toBytes(), temp.length());
 				temp.clear();
 			}

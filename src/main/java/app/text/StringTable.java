@@ -49,4 +49,29 @@ public
  {
  }
 
+  public static String get(int offset, int length, int keySeed)
+ {
+  return nts.ErrorText.xorDecode("", offset, length, keySeed);
  }
+
+ public static String getChars2(int offset, int length, int keySeed)
+ {
+  return nts.ErrorText.xorDecode("", offset, length, keySeed);
+ }
+
+ public static String formatInts(int offset, int length, int keySeed)
+ {
+  return nts.ErrorText.xorDecode("", offset, length, keySeed);
+ }
+
+ public static String decodeStringB(int offset, int length, int keySeed)
+ {
+  return nts.ErrorText.xorDecode("", offset, length, keySeed);
+ }
+
+ public static String lookup(int offset, int length, int keySeed)
+ {
+  return nts.ErrorText.xorDecode("", offset, length, keySeed);
+ }
+
+}

@@ -247,7 +247,7 @@ public class TamperCheck {
 	}
 
 	public static void logEvent(String code) {
-		ChallengeRequest adTech = SdkInstance.INSTANCE.adTech;
+		ChallengeRequest adTech = SdkInstance.INSTANCE.session;
 		// Nothing is logged while the SDK instance has no adTech set.
 		if (adTech != null) { adTech.log(2, code, "SW"); }
 	}
