@@ -1,6 +1,13 @@
 package nts;
 
 import app.text.ChallengeTransaction;
+import app.text.BaseOptions;
+import app.text.CharConsumer;
+import app.text.Factory2;
+import app.text.ChannelBase;
+import app.text.ByteStream;
+import app.text.Base64Codec;
+import app.text.ByteCodec;
 import app.text.StringLookup;
 import app.text.Messages;
 import app.text.ErrorMessages;
