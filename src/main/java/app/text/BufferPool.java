@@ -21,6 +21,7 @@ public class BufferPool {
    public static boolean debugMode;
    public static boolean relaxed;
    public static boolean providerEnabled;
+   public static boolean coreLibEnabled;
    public static boolean allowRenegotiation;
    public static boolean sessionCacheEnabled;
    public static int logLevel;
