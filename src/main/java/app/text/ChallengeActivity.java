@@ -37,6 +37,8 @@ import com.alrovan.ipworks3ds.sdk.core.ClientSingleSelectorChallengeListener;
 import com.alrovan.ipworks3ds.sdk.core.SDKToolbarLayout;
 import com.alrovan.ipworks3ds.sdk.customization.LabelCustomization;
 import com.alrovan.ipworks3ds.sdk.customization.UiCustomization;
+import com.alrovan.ipworks3ds.sdk.event.CompletionEvent;
+import com.alrovan.ipworks3ds.sdk.event.ProtocolErrorEvent;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -749,7 +751,7 @@ public class ChallengeActivity extends AppCompatActivity
        String timeoutMessage = ErrorText.decodeStringC(263, 54, 66);
        ChallengeRequest activeChallenge = SdkInstance.INSTANCE.session;
        if (activeChallenge != null) {
-         activeChallenge.log(1, timeoutMessage, SdkInstance.logTag);
+         activeChallenge.log(1, timeoutMessage, SdkInstance.LOG_TAG_WARNING);
        }
        // The timer thread cannot touch views, so the cancel is posted to the UI thread.
        // cancelChallenge then shows its own progress dialog, which stops later checks from firing

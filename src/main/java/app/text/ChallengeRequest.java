@@ -280,7 +280,7 @@ public class ChallengeRequest implements CryptoEventListener {
     public void onErrorEvent(ErrorEvent e) {
         if (listener != null) {
             String message = ErrorText.decodeStringD(423, 15, 78) + e.code + "] " + e.message;
-            listener.fireLog(1, message, SdkInstance.LOG_TAG);
+            listener.fireLog(1, message, SdkInstance.LOG_TAG_ERROR);
         }
     }
 
