@@ -91,6 +91,12 @@ public class CastCipher extends Factory2 {
     }
 
     public void processBlock() {
+        compress(state, buffer);
+        bufferOffset = 0;
+    }
+
+    // One SHA-512 compression of a 128-byte block into the eight state words.
+    public static void compress(long[] state, byte[] buffer) {
         long[] w = new long[80];
         for (int i = 0; i < 16; i++) {
             for (int j = 0; j < 8; j++) {
@@ -123,6 +129,5 @@ public class CastCipher extends Factory2 {
         state[5] += f;
         state[6] += g;
         state[7] += h;
-        bufferOffset = 0;
     }
 }
