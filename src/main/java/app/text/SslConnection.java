@@ -99,7 +99,7 @@ public class SslConnection implements CodecMarker, Serializable {
 
     public void setSettings(ConfigHolder newValue) throws SdkException {
         try {
-            this.core.sourceConfig = newValue != null ? newValue.value : null;
+            this.core.sourceConfig = newValue != null ? newValue.config : null;
         } catch (CodecException ex) {
             throw new SdkException(ex);
         }

@@ -12,14 +12,14 @@ public class WrappedSdkException extends SDKRuntimeException {
         super(new RuntimeException(
                 MessageBuilder.appendTwo(
                         new StringBuilder().append(exception.getMessage()).append(" [")
-                        , exception.code, "]")
+                        , String.valueOf(exception.code), "]")
                 , exception.getCause()));
     }
 
     public WrappedSdkException(final String message, final SdkException exception) {
         super(new RuntimeException(
                 MessageBuilder.appendTwo(MessageBuilder.concatBuilder(message, "\t").append(exception.getMessage()).append(" [")
-                        , exception.code, "]")
+                        , String.valueOf(exception.code), "]")
                 , exception.getCause()));
     }
 }
