@@ -37,6 +37,8 @@ import com.alrovan.ipworks3ds.sdk.core.ClientSingleSelectorChallengeListener;
 import com.alrovan.ipworks3ds.sdk.core.SDKToolbarLayout;
 import com.alrovan.ipworks3ds.sdk.customization.LabelCustomization;
 import com.alrovan.ipworks3ds.sdk.customization.UiCustomization;
+import com.alrovan.ipworks3ds.sdk.event.CompletionEvent;
+import com.alrovan.ipworks3ds.sdk.event.ProtocolErrorEvent;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -89,7 +91,7 @@ public class ChallengeActivity extends AppCompatActivity
   @Override
   public void onPause() {
     if(showBackgroundToast) {
-      Context context=SdkInstance.instance.context;
+      Context context=SdkInstance.INSTANCE.appContext;
       if(context!=null) {
         String moveToBackground=context.getResources().getString(R.string.app_moved_to_background);
         if(moveToBackground.length()>0) {
@@ -105,7 +107,7 @@ public class ChallengeActivity extends AppCompatActivity
     super.onResume();
     // Checks right away on return, because the timeout may have passed while the screen was in the
     // background.
-    handleTimeout(this, SdkInstance.instance.getChallenge());
+    handleTimeout(this, SdkInstance.INSTANCE.getSession());
   }
   
   @Override
@@ -187,21 +189,21 @@ public class ChallengeActivity extends AppCompatActivity
     // the activity. The screen may then be left partly built.
     try
     {
-      ChallengeRequest currentChallenge=SdkInstance.instance.getChallenge();
-      ChallengeType type = ChallengeTypeProvider.getChallengeType();
+      ChallengeRequest currentChallenge=SdkInstance.INSTANCE.getSession();
+      ChallengeType type = ChallengeTransaction.getUiType();
 
       // no HTML challenges here:
       if( type == ChallengeType.HTML )
         return;
       
       {
-        SdkInstance sdkInstance = SdkInstance.instance; 
+        SdkInstance sdkInstance = SdkInstance.INSTANCE; 
         if( sdkInstance.uiCustomization == null){
           sdkInstance.uiCustomization = new UiCustomization();
         }
       }
       
-      UiCustomization uiCustomization = SdkInstance.instance.uiCustomization;
+      UiCustomization uiCustomization = SdkInstance.INSTANCE.uiCustomization;
       LabelCustomization labelCustomization = uiCustomization.getLabelCustomization();
       
       //Prevent Screenshots, Recent Apps content display, etc.
@@ -577,7 +579,7 @@ public class ChallengeActivity extends AppCompatActivity
       
 
     } catch(Exception e) {
-      SdkInstance.instance.getStatusForwarder().runtimeError(new RuntimeErrorEvent2(ErrorText.decodeStringC(110, 4, 116),ErrorText.stackTraceOf(e)));
+      SdkInstance.INSTANCE.getErrorHandler().runtimeError(new RuntimeErrorEvent2(ErrorText.decodeStringC(110, 4, 116),ErrorText.stackTraceOf(e)));
     }
   }
   
@@ -597,7 +599,7 @@ public class ChallengeActivity extends AppCompatActivity
       submit.setClickable(false);
     }
     // Disable resend button
-    if (ChallengeType.TEXT == ChallengeTypeProvider.getChallengeType()){
+    if (ChallengeType.TEXT == ChallengeTransaction.getUiType()){
       final Button resend = (Button) challengeLayout.findViewById(R.id.resend);     
       if (resend != null){
         resend.setEnabled(false);  
@@ -617,7 +619,7 @@ public class ChallengeActivity extends AppCompatActivity
    */
   public void submitChallenge(final String input, final AppCompatActivity act, final boolean resend) {
 
-    final ChallengeRequest challenge=SdkInstance.instance.getChallenge();
+    final ChallengeRequest challenge=SdkInstance.INSTANCE.getSession();
     showBackgroundToast=false;
 
     // disable buttons
@@ -632,7 +634,7 @@ public class ChallengeActivity extends AppCompatActivity
       public void run() {
         try {
 
-          final boolean isOob=(ChallengeType.OOB==ChallengeTypeProvider.getChallengeType());
+          final boolean isOob=(ChallengeType.OOB==ChallengeTransaction.getUiType());
           try {
 
 
@@ -649,7 +651,7 @@ public class ChallengeActivity extends AppCompatActivity
               challenge.engine.setServerName(input);
             }
           } catch(SdkException e) {
-            SdkInstance.instance.handleError(e);
+            SdkInstance.INSTANCE.reportError(e);
             postDismissMessage(ChallengeActivity.this);
             return;
           }
@@ -695,7 +697,7 @@ public class ChallengeActivity extends AppCompatActivity
           act.finish();
           
         } catch(Exception e) {
-          SdkInstance.instance.getStatusForwarder().runtimeError(new RuntimeErrorEvent2(ErrorText.decodeStringC(176, 4, 21),ErrorText.stackTraceOf(e)));
+          SdkInstance.INSTANCE.getErrorHandler().runtimeError(new RuntimeErrorEvent2(ErrorText.decodeStringC(176, 4, 21),ErrorText.stackTraceOf(e)));
         }
       }
     }.start();
@@ -715,21 +717,21 @@ public class ChallengeActivity extends AppCompatActivity
         public void run() {
             
             try {
-              ChallengeRequest request=SdkInstance.instance.getChallenge();
+              ChallengeRequest request=SdkInstance.INSTANCE.getSession();
               
               try {
                 request.sendCommand(ErrorText.decodeStringC(180, 33, 56));
               } catch(SdkException e) {
-                SdkInstance.instance.handleError(e);
+                SdkInstance.INSTANCE.reportError(e);
                 return;
               }
               // A failed handshake has already been reported inside verifyChallenge, so here it is
               // only logged and cancelled() is not forwarded.
               if (!verifyChallenge(handler)) {
-                SdkInstance.instance.logMessage(ErrorText.decodeStringC(213, 50, 85));
+                SdkInstance.INSTANCE.logInfo(ErrorText.decodeStringC(213, 50, 85));
                 return;
               }
-              SdkInstance.instance.getStatusForwarder().cancelled();
+              SdkInstance.INSTANCE.getErrorHandler().cancelled();
             } finally {
               postDismissMessage(ChallengeActivity.this);
               act.finish();
@@ -747,9 +749,9 @@ public class ChallengeActivity extends AppCompatActivity
     final boolean dialogLoading = progressDialog != null && progressDialog.isShowing();
     if (!dialogLoading && currentChallenge.getTimeout() <= 0) {
        String timeoutMessage = ErrorText.decodeStringC(263, 54, 66);
-       ChallengeRequest activeChallenge = SdkInstance.instance.activeChallenge;
+       ChallengeRequest activeChallenge = SdkInstance.INSTANCE.session;
        if (activeChallenge != null) {
-         activeChallenge.log(1, timeoutMessage, SdkInstance.logTag);
+         activeChallenge.log(1, timeoutMessage, SdkInstance.LOG_TAG_WARNING);
        }
        // The timer thread cannot touch views, so the cancel is posted to the UI thread.
        // cancelChallenge then shows its own progress dialog, which stops later checks from firing
@@ -794,18 +796,18 @@ public class ChallengeActivity extends AppCompatActivity
    * status forwarder and false is returned.
    */
   public static boolean verifyChallenge(Handler handler) {
-    ChallengeRequest challenge=SdkInstance.instance.getChallenge();
+    ChallengeRequest challenge=SdkInstance.INSTANCE.getSession();
     try {
 
       if(challenge.engine!=null) {
         challenge.engine.startHandshake();
       }
     } catch(SdkException e) {
-      SdkInstance.instance.logError(ErrorText.stackTraceOf(e));
+      SdkInstance.INSTANCE.logError(ErrorText.stackTraceOf(e));
       if(handler!=null) {
         handler.sendEmptyMessage(0);
       }
-      ChallengeStatusForwarder forwarder = SdkInstance.instance.getStatusForwarder();
+      ChallengeStatusForwarder forwarder = SdkInstance.INSTANCE.getErrorHandler();
       
         if(forwarder == null) return false;
         // call protocolError if the error code is greater than 1000
@@ -855,7 +857,7 @@ public class ChallengeActivity extends AppCompatActivity
   }
   
   public void notifyCompleted(String transStatus, String challengeCancel) {
-    SdkInstance.instance.getStatusForwarder().completed(new CompletionEvent(transStatus, challengeCancel));
+    SdkInstance.INSTANCE.getErrorHandler().completed(new CompletionEvent(transStatus, challengeCancel));
   }
   
   public static void applyCompoundDrawable(ChallengeActivity act, TextView textView, Drawable compoundDrawable, int whyInfoIconPosition) {

@@ -8,13 +8,13 @@ import java.io.IOException;
 public class ConnectionHandler extends MessageParser {
 
     public TextBuffer sessionBuffer;
-    public CodecMarker eventHandler;
+    public SslEventListener eventHandler;
 
     public ConnectionHandler(final Object host, final Object port) {
         super(host, port);
         this.sessionBuffer = new TextBuffer();
-        if (host instanceof CodecMarker) {
-            this.eventHandler = (CodecMarker) host;
+        if (host instanceof SslEventListener) {
+            this.eventHandler = (SslEventListener) host;
         }
         this.sessionBuffer.clear();
         this.setReady(true);
@@ -190,7 +190,7 @@ public class ConnectionHandler extends MessageParser {
             final EdDsaSigner ec21 = (EdDsaSigner) CryptoUtils.getKeyFactoryFor(IntFormatter.formatTriple(15620, 4, 49));
             ec21.setKeyType(0);
             final KeyContainer resultKey = ec21.generateKeyPair(true);
-            ctx.resultState.applyResult(resultKey, true);
+            ctx.applyResult(resultKey, true);
         } catch (CryptoException ex) {
             throw new TlsException(601, IntFormatter.formatTriple(15624, 34, 52) + ex.getMessage());
         }
@@ -217,7 +217,7 @@ public class ConnectionHandler extends MessageParser {
         this.writeField(jny, IntFormatter.formatTriple(3946, 10, 127), this.address.getText());
         this.writeField(jny, IntFormatter.formatTriple(3956, 13, 54), this.duration.getText());
         this.writeField(jny, IntFormatter.formatTriple(3969, 12, 54), this.registry.getText());
-        lenBuffer.append3(this.extraValue);
+        lenBuffer.appendInt(this.extraValue);
         this.writeField(jny, IntFormatter.formatTriple(3981, 9, 15), lenBuffer.getText());
         jny.endObject();
         jny.flush();

@@ -1,11 +1,13 @@
 package app.text;
 
-/** Checked exception of the SDK's public-facing classes; carries the engine's error code. */
+/**
+ * The SDK engine's checked error: the code and message of the {@link CodecException} it carries.
+ */
 public class SdkException extends Exception {
     public int code;
 
-    public SdkException(CodecException cause) {
-        super(cause.getMessage(), cause);
-        this.code = cause.errorCode;
+    public SdkException(CodecException ex) {
+        super(ex.getMessage(), ex);
+        this.code = ex.errorCode;
     }
 }

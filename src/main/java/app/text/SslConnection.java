@@ -11,7 +11,7 @@ import android.util.Log;
 import java.io.Serializable;
 import java.util.TooManyListenersException;
 
-public class SslConnection implements CodecMarker, Serializable {
+public class SslConnection implements SslEventListener, Serializable {
 
     public ConnectionHandler core = null;
     public transient CryptoEventListener listener = null;
@@ -99,14 +99,14 @@ public class SslConnection implements CodecMarker, Serializable {
 
     public void setSettings(ConfigHolder newValue) throws SdkException {
         try {
-            this.core.sourceConfig = newValue != null ? newValue.config : null;
+            this.core.sourceConfig = newValue != null ? newValue.value : null;
         } catch (CodecException ex) {
             throw new SdkException(ex);
         }
     }
 
     public String getVersion() {
-        return StaticStrings.label();
+        return StaticStrings.getText();
     }
 
     public void startHandshake() throws SdkException {
