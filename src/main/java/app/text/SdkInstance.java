@@ -165,7 +165,7 @@ public class SdkInstance implements ThreeDsService {
             // Allowed keys are taken from the sink and lowercased once, only when none are set
             // yet.
             if (deviceInfoCollector.allowedKeys == null && deviceInfoCollector.sink != null) {
-                List<String> allowedKeys = deviceInfoCollector.sink.allowedKeys;
+                List<String> allowedKeys = deviceInfoCollector.sink.deviceBlackList;
                 deviceInfoCollector.allowedKeys = new ArrayList<>();
                 for (String key : allowedKeys) {
                     deviceInfoCollector.allowedKeys.add(key.toLowerCase());
