@@ -12,7 +12,7 @@ public final class CloneableItemList extends ConvertingList implements Cloneable
    }
 
    public boolean addAll(int index, Collection collection) {
-      if (this.unmodifiable) {
+      if (this.readOnly) {
          throw new UnsupportedOperationException(ErrorText.xorDecode("", 0, 40, 110));
       } else {
          Iterator iterator = collection.iterator();
@@ -48,18 +48,18 @@ public final class CloneableItemList extends ConvertingList implements Cloneable
          copy.add(this.getElement((ConfigHolder)this.get(i)).clone());
       }
 
-      return new CloneableItemList(copy, this.unmodifiable);
+      return new CloneableItemList(copy, this.readOnly);
    }
 
    public int size() {
       return super.size();
    }
 
-   public Object unwrap(Object item) {
+   public Object fromInner(Object item) {
       return this.getElement((ConfigHolder)item);
    }
 
-   public Object wrap(Object item) {
+   public Object toInner(Object item) {
       return new ConfigHolder((Source)item);
    }
 
