@@ -37,18 +37,18 @@ public abstract class Backend {
         } // end if.String
     }
 
-    public abstract Factory openStream(String key) throws CryptoException; 
+    public abstract Factory openStream(String key) throws CodecException2;
 
     public abstract String getName();
 
-    public abstract BaseOptions resolveEntry(String critical) throws CryptoException;
+    public abstract BaseOptions resolveEntry(String critical) throws CodecException2;
 
-    public abstract Factory3 openIndex(String name) throws CryptoException;
+    public abstract Factory3 openIndex(String name) throws CodecException2;
 
-    public abstract CharsetSpec openTable(String algorithm) throws CryptoException;
+    public abstract CharsetSpec openTable(String algorithm) throws CodecException2;
 
-    public abstract Factory2 openCursor(String encoding) throws CryptoException;
+    public abstract Factory2 openCursor(String encoding) throws CodecException2;
 
-    public abstract Factory2 openWriter(String encoding) throws CryptoException;
+    public abstract Factory2 openWriter(String encoding) throws CodecException2;
 
 }

@@ -20,6 +20,6 @@ public class BlockCipherSession extends BaseCipher {
 
   @Override
   public void processBlock() throws Exception {
-    CipherCore.processWith(workBlock, engine);
+    CipherCore.processWith(counter, engine);
   }
 }

@@ -24,15 +24,15 @@ public class BlowfishCipher extends BaseCipher {
    @Override
    public void processBlock() throws Exception {
       if (this.mode == 4 || this.mode == 3) {
-         BlowfishCore.cryptBlock(this.buffer, this.pArray, this.sBox0, this.sBox1, this.sBox2, this.sBox3);
+         BlowfishCore.cryptBlock(this.counter, this.pArray, this.sBox0, this.sBox1, this.sBox2, this.sBox3);
       } else {
          int[] P = this.pArray;
          int[] S0 = this.sBox0;
          int[] S1 = this.sBox1;
          int[] S2 = this.sBox2;
          int[] S3 = this.sBox3;
-         int[] leftRef = new int[]{BlowfishCore.readWord(this.buffer, 0)};
-         int[] rightRef = new int[]{BlowfishCore.readWord(this.buffer, 4)};
+         int[] leftRef = new int[]{BlowfishCore.readWord(this.counter, 0)};
+         int[] rightRef = new int[]{BlowfishCore.readWord(this.counter, 4)};
          leftRef[0] ^= P[17];
 
          for(int n = 16; n > 0; n -= 2) {
@@ -44,8 +44,8 @@ public class BlowfishCipher extends BaseCipher {
          int right = leftRef[0];
          leftRef[0] = left;
          rightRef[0] = right;
-         BlowfishCore.writeWord(leftRef[0], this.buffer, 0);
-         BlowfishCore.writeWord(rightRef[0], this.buffer, 4);
+         BlowfishCore.writeWord(leftRef[0], this.counter, 0);
+         BlowfishCore.writeWord(rightRef[0], this.counter, 4);
       }
    }
 }

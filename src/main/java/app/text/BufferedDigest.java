@@ -14,7 +14,7 @@ public class BufferedDigest extends DataBuffer {
         super();
 
         int len = in.length;
-        read(in, 0, len);
+        assignRange(in, 0, len);
     }
 
     /**

@@ -15,7 +15,7 @@ public class CbcDecryptor extends CipherMode {
   //----------------------------------------------------------------------------------------------
   @Override
   public void encryptBlock() throws Exception {
-    HttpsScheme.encryptBlock(workBlock, keyWords);
+    HttpsScheme.encryptBlock(counter, keyWords);
   }
 
 }

@@ -20,10 +20,10 @@ public class CbcEncryptor extends BaseCipher {
         // Modes 3 and 4 use the library block encryption; other modes use the local mixing rounds
         // below.
         if (mode == 4 || mode == 3) {
-            HttpsScheme.encryptBlock(block, roundKeys);
+            HttpsScheme.encryptBlock(counter, roundKeys);
             return;
         }
-        byte[] scaleKeys = block;
+        byte[] scaleKeys = counter;
         int[] roundKeys = this.roundKeys;
         int[] blocks = new int[4];
         for (int i = 0; i < 4; i++)

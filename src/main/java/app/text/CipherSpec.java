@@ -78,15 +78,15 @@ public class CipherSpec extends AbstractCipherSpec {
         }
 
         @Override
-        public void configure(byte[] iv, byte[] cryptKey, int keyBits) throws CodecException2 {
+        public void init(byte[] iv, byte[] cryptKey, int keyBits) throws CodecException2 {
             this.ctrIv = iv;
             this.ctrKey = cryptKey;
             this.ctrKeyBits = keyBits;
         }
 
         @Override
-        public void processBlock() throws Exception {
-            key = processBlocks(key);
+        public void encryptBlock() throws Exception {
+            counter = processBlocks(counter);
         }
 
         /** Encrypts; loads IV and key first unless the state is already at outPos 2. */
@@ -186,7 +186,7 @@ public class CipherSpec extends AbstractCipherSpec {
 
         @Override
         public void processBlock() throws Exception {
-            key = processBlocks(key);
+            counter = processBlocks(counter);
         }
 
         /**

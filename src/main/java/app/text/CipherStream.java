@@ -71,8 +71,8 @@ public class CipherStream extends  Factory2 {
 		for(int i=0; i<blockBuffer.length; i++){
 			blockBuffer[i]=0;
 		}
-		if(engine==null || !engine.isReusable()){
-			engine = params.createEngine(nonce, iv);
+		if(engine==null || !engine.isDone()){
+			engine = params.createEncryptor(nonce, iv);
 		}
 	}
 

@@ -166,7 +166,7 @@ public class CompressionStream {
             }
         }
 
-        resultBuffer.clear();
+        resultBuffer.reset();
         int count;
         if (zlibMode) {
             inflation.inflater.setInput(data, offset, len);

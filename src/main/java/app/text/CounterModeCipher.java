@@ -12,6 +12,6 @@ public class CounterModeCipher extends CipherMode {
    }
 
    public void encryptBlock() throws Exception {
-      this.cipher.process(this.block);
+      this.cipher.process(this.counter);
    }
 }

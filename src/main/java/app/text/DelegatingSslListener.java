@@ -64,7 +64,7 @@ public final class DelegatingSslListener extends SslSocketHandler {
 	public void finishHandshake(CodecException parser, Object strategy,
 			Object text) {
 		// Handshake completion is passed to the listener as its transport-closed event.
-		this.listener.onTransportClosed(parser, strategy, text);
+		this.listener.onDisconnected2(parser, strategy, text);
 	}
 
 }

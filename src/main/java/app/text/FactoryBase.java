@@ -4,7 +4,7 @@ package app.text;
  * The algorithm back end: the current one hands out ciphers, digests, key handlers and random
  * sources by name.
  */
-public abstract class FactoryBase {
+public abstract class FactoryBase extends Backend {
 
     public static FactoryBase current = new SchemeRegistry();
 

@@ -28,7 +28,7 @@ public class FileTransferStream extends BaseFileStream {
     public FileTransferStream(Object lock, Object multicast) {
         super(lock, null, multicast);
         // Connection timeout is 60.
-        setConnectTimeout(60);
+        setTimeoutCount(60);
         queueEnabled = true;
     }
 
@@ -66,7 +66,7 @@ public class FileTransferStream extends BaseFileStream {
             if (isConnected()) {
                 return;
             }
-            setKeepAlive(false);
+            setAutoNotify(false);
             buffer.reallocate();
             connect(true, true);
         }
@@ -125,7 +125,7 @@ public class FileTransferStream extends BaseFileStream {
 
     public void openFile(long offset) throws CodecException {
         try {
-            randomFile = FilePlatform.platform.openRandomAccess(fileName, offset);
+            randomFile = new SocketFileFactory().openRandomAccessFile(fileName, offset);
         } catch (IOException exc) {
             CodecException error = new CodecException(304, TextUtil.appendTwo(new StringBuilder().append(StringDecoder.makeCaption(48, 24, 98)), fileName, "\"."));
             // errorMode 0 throws, 1 reports through handleError, and any other value ignores the
@@ -134,7 +134,7 @@ public class FileTransferStream extends BaseFileStream {
                 throw error;
             }
             if (errorMode == 1) {
-                handleError(error);
+                recordError(error);
             }
         }
     }
@@ -153,7 +153,7 @@ public class FileTransferStream extends BaseFileStream {
             return;
         }
         // With no stream given, data goes through the buffered path in 64 KiB chunks.
-        writeBuffered(data, offset, length, status, 65536);
+        sendInChunks(data, offset, length, status, 65536);
     }
 
     public void writeWithTrailer(byte[] data, int offset, int length, byte[] trailer) throws CodecException {
@@ -188,7 +188,7 @@ public class FileTransferStream extends BaseFileStream {
     @Override
     public void onRawBytes(int length, byte[] data) {
         // Progress stops advancing once an error has been recorded.
-        if (error == null) {
+        if (lastError == null) {
 
             bytePosition += length;
             onProgress(0, bytePosition, data);

@@ -17,7 +17,7 @@ public class IdeaCipher extends BaseCipher {
 
         super(iv, 8, 8, cipherMode, paddingMode, paddingLength);
 
-        int check = keyWords;
+        int check = mode;
         int next = 4;
 
         // With 3 or 4 key words the forward schedule is used as is; otherwise the inverse schedule
@@ -64,6 +64,6 @@ public class IdeaCipher extends BaseCipher {
 
     @Override
     public void processBlock() throws Exception {
-        JarScheme.cipherBlock(workBlock, subkeys);
+        JarScheme.cipherBlock(counter, subkeys);
     }
 }

@@ -14,6 +14,6 @@ public class IntKeyBlockCipher extends CipherMode {
    }
 
    public void encryptBlock() throws Exception {
-      DataScheme.xteaBlock(this.block, this.keyWords, this.rounds, this.startValue);
+      DataScheme.xteaBlock(this.counter, this.keyWords, this.rounds, this.startValue);
    }
 }

@@ -38,9 +38,9 @@ public class KeyScheduledCipher extends BaseCipher {
             throws Exception {
         // Modes 4 and 3 decrypt, all others encrypt
         if (this.mode == 4 || this.mode == 3) {
-            KeyScheduler32.decryptBlock(this.block, this.keySchedule);
+            KeyScheduler32.decryptBlock(this.counter, this.keySchedule);
         } else {
-            KeyScheduler32.encryptBlock(this.block, this.keySchedule);
+            KeyScheduler32.encryptBlock(this.counter, this.keySchedule);
         }
     }
 }

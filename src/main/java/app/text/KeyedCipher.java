@@ -12,12 +12,12 @@ public class KeyedCipher extends CipherMode {
         super(initVector, 8, 8, offset, length, 8);
         cipherState = new Rc4Cipher();
         cipherState.setKey(key);
-        padded = true;
-        keyed = true;
+        streaming = true;
+        initialized = true;
     }
 
     @Override
     public void encryptBlock() throws Exception {
-        CipherCore.processWith(workBuffer, cipherState);
+        CipherCore.processWith(counter, cipherState);
     }
 }

@@ -135,7 +135,7 @@ public class LdapScheme extends BlockCipherSpec4 {
          ++index;
       }
 
-      macStream.write(block, 0, 16);
+      macStream.update(block, 0, 16);
       if (hasAad) {
          int headerSize;
          if (state.aad.length < 65280) {
@@ -153,7 +153,7 @@ public class LdapScheme extends BlockCipherSpec4 {
          }
 
          byte[] associated = state.aad;
-         macStream.processBytes(associated, 0, associated.length, null, 0);
+         macStream.processBlock(associated, 0, associated.length, null, 0);
          int padding = (headerSize + state.aad.length) % 16;
          if (padding != 0) {
             for (; padding != 16; ++padding) {
@@ -162,7 +162,7 @@ public class LdapScheme extends BlockCipherSpec4 {
          }
       }
 
-      macStream.writeBytes(data, offset, length);
+      macStream.finish(data, offset, length);
       return macStream.output;
    }
 }

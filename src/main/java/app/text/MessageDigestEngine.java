@@ -3,7 +3,7 @@ package app.text;
 public
   class
     MessageDigestEngine
-      extends app.text.BaseCipher
+      extends nts.BaseCipher
    {
    public ChaChaEngine digestState;
 
@@ -20,7 +20,7 @@ public
 
        this.digestState = new ChaChaEngine();
        this.digestState.init( buffer, input, sequence );
-       this.keyStream = true;
+       this.streaming = true;
        this.initialized = true;
      }
 
@@ -28,8 +28,8 @@ public
      {
        //encrypt block to generate new key stream block
        app.text.ChaChaEngine cipher = this.digestState;
-       app.text.ChaChaEngine.transform( this.block, cipher.state, cipher.work, cipher.keyStream, cipher.offset );
-       cipher.offset += this.block.length;
+       app.text.ChaChaEngine.transform( this.counter, cipher.state, cipher.work, cipher.keyStream, cipher.offset );
+       cipher.offset += this.counter.length;
        cipher.offset %= 64;//zero out at end of output block
      }
 

@@ -33,14 +33,14 @@ public class RouteTable {
             return false;
         }
         CodecContext match = (CodecContext) this.routes.get(((Integer) candidates.get(0)).intValue());
-        this.nameBuffer.setBytesAt(match.output.toBytes(), match.output.toInt());
+        this.nameBuffer.setBytesPrefix(match.output.toBytes(), match.output.length());
         this.serverBuffer.append2(match.huffman);
         this.outputBuffer.clear();
         for (int k3 = 0; k3 < match.count; k3++) {
             if (k3 != 0) {
                 this.outputBuffer.append3("/");
             }
-            this.outputBuffer.append2(match.window.itemAt(k3));
+            this.outputBuffer.append3(match.window.getItem(k3));
         }
         return true;
     }

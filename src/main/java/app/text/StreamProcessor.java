@@ -200,7 +200,7 @@ public class StreamProcessor extends BufferPool {
 			if (encoded) {
 				ByteSink copy = new ByteSink();
 				ErrorText.sendDecoded(targetBytes.toBytes(), targetBytes.length(), copy);
-				targetBytes.assignBytes(copy.toBytes(), copy.length());
+				targetBytes.setBytesPrefix(copy.toBytes(), copy.length());
 			}
 		}
 
@@ -221,8 +221,8 @@ public class StreamProcessor extends BufferPool {
 			ErrorText.appendDecodedChars(sourceBytes.getText(), inBytes);
 			ErrorText.appendDecodedChars(targetBytes.getText(), outBytes);
 		} else {
-			outBytes.assignBytes(targetBytes.toBytes(), targetBytes.length());
-			inBytes.assignBytes(sourceBytes.toBytes(), sourceBytes.length());
+			outBytes.setBytesPrefix(targetBytes.toBytes(), targetBytes.length());
+			inBytes.setBytesPrefix(sourceBytes.toBytes(), sourceBytes.length());
 		}
 		try {
 			return engine.verify(outBytes.toBytes(), enc, inBytes.toBytes(),
@@ -297,7 +297,7 @@ public class StreamProcessor extends BufferPool {
 			this.readAllInto(payload);
 			if (encoded) {
 				ErrorText.appendDecodedChars(payload.getText(), temp);
-				payload.assignBytes(temp.toBytes(), temp.length());
+				payload.setBytesPrefix(temp.toBytes(), temp.length());
 				temp.clear();
 			}
 			temp.appendBytes(engine.transform(payload.toBytes(),

@@ -184,4 +184,17 @@ public class Strings
 		Messages.formatTripleC(1888, 10,  40);
 		Messages.formatTripleC(1898, 17,  30);
 	}
+
+	// Object identifiers read by the content parsers; hidden strings absent here.
+	public static final String OID_OUTER_HEADER = null;
+	public static final String OID_INNER_HEADER = null;
+	public static final String OID = null;
+	public static final String PROTOCOL_OID = null;
+	public static final String RAW_OID = null;
+	public static final String OID_ROOT = null;
+	public static final String DSA_TYPE = null;
+	public static final String CONSTRAINED_TYPE = null;
+	public static final String RAW_TYPE = null;
+	public static final String ALT_TYPE_A = null;
+	public static final String ALT_TYPE_B = null;
 }

@@ -25,6 +25,6 @@ public class TeaBlockCipher extends CipherMode
 	@Override
 	public void encryptBlock() throws Exception
 	{
-		MailtoScheme.encryptBlock(block, roundKeys, rounds);
+		MailtoScheme.encryptBlock(counter, roundKeys, rounds);
 	}
 }

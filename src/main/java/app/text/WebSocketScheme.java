@@ -82,7 +82,7 @@ public class WebSocketScheme extends AbstractCipherSpec {
 			initialized = true;
 			streaming = true;
 			engine.init(key, iv, aad, data, 16, counter, false);
-			engine.aadPadded = flag;
+			engine.skipPadding = flag;
 		}
 
 		@Override
@@ -92,7 +92,7 @@ public class WebSocketScheme extends AbstractCipherSpec {
 
 		@Override
 		public void processBlock() throws Exception {
-			buffer = engine.processData(buffer, false);
+			counter = engine.processData(counter, false);
 			engine.encrypting = false;
 		}
 
@@ -133,7 +133,7 @@ public class WebSocketScheme extends AbstractCipherSpec {
 			initialized = true;
 			streaming = true;
 			engine.init(key, iv, aad, null, length, counter, true);
-			engine.aadPadded = flag;
+			engine.skipPadding = flag;
 		}
 
 		@Override
@@ -143,7 +143,7 @@ public class WebSocketScheme extends AbstractCipherSpec {
 
 		@Override
 		public void encryptBlock() throws Exception {
-			buffer = engine.processData(buffer, true);
+			counter = engine.processData(counter, true);
 			engine.encrypting = true;
 		}
 

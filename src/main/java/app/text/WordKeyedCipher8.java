@@ -24,6 +24,6 @@ public class WordKeyedCipher8 extends CipherMode {
 
     @Override
     public void encryptBlock() throws Exception {
-        KeyScheduler32.decryptBlock(workBlock, subkeys);
+        KeyScheduler32.decryptBlock(counter, subkeys);
     }
 }

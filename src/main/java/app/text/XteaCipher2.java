@@ -13,13 +13,13 @@ public class XteaCipher2 extends BaseCipher {
 		DataScheme.readWords(key, keySchedule);
 		this.cycles = input4;
 		this.decryptFlag = input5;
-		this.ready = true;
+		this.initialized = true;
 	}
 
 	@Override
 	public void processBlock() throws Exception {
 		if (mode != 4 && mode != 3) {
-			byte[] chunk = this.block;
+			byte[] chunk = this.counter;
 			int[] k = keySchedule;
 			int n = cycles;
 			int d = decryptFlag;
@@ -52,7 +52,7 @@ public class XteaCipher2 extends BaseCipher {
 			DataScheme.writeInt(y, chunk, 0);
 			DataScheme.writeInt(z, chunk, 4);
 		} else {
-			DataScheme.xteaBlock(this.block, keySchedule, cycles, decryptFlag);
+			DataScheme.xteaBlock(this.counter, keySchedule, cycles, decryptFlag);
 		}
 	}
 }

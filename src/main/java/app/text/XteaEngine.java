@@ -8,7 +8,7 @@ public class XteaEngine extends  BaseCipher {
 
     public XteaEngine(byte[] key, byte[] iv, int noPad, int mode,int blocks,int pad){
         super(iv,8,8,noPad,mode,pad);
-        MailtoScheme.setupKey(key, this.key);
+        MailtoScheme.readKey(key, this.key);
         this.rounds=blocks;
         initialized=true;
     }
@@ -17,7 +17,7 @@ public class XteaEngine extends  BaseCipher {
     public void processBlock() throws Exception {
         if (mode != 4 && mode != 3){
             // TEA decryption of one 8-byte block
-            byte[] input= block;
+            byte[] input= counter;
             int[] k = key;
             int n = rounds;
             int sum;
@@ -26,18 +26,18 @@ public class XteaEngine extends  BaseCipher {
             } else {
                 sum = n * 0x9E3779B9;
             }
-            int v0 = MailtoScheme.readWord(input, 0);
-            int v1 = MailtoScheme.readWord(input, 4);
+            int v0 = MailtoScheme.readInt(input, 0);
+            int v1 = MailtoScheme.readInt(input, 4);
             for (int i = 0; i < n; i++)
             {
                 v1 -= ((v0 << 4) + k[2]) ^ (v0 + sum) ^ ((v0 >>> 5) + k[3]);
                 v0 -= ((v1 << 4) + k[0]) ^ (v1 + sum) ^ ((v1 >>> 5) + k[1]);
                 sum -= 0x9E3779B9;
             }
-            MailtoScheme.writeWord(v0, input, 0);
-            MailtoScheme.writeWord(v1, input, 4);
+            MailtoScheme.writeInt(v0, input, 0);
+            MailtoScheme.writeInt(v1, input, 4);
         }else{
-            MailtoScheme.transformBlock(block, key, rounds);
+            MailtoScheme.encryptBlock(counter, key, rounds);
         }
     }
 }

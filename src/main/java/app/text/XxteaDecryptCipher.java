@@ -8,7 +8,7 @@ public class XxteaDecryptCipher extends BaseCipher {
    public XxteaDecryptCipher(byte[] keyBytes, byte[] iv, int first, int second, int blockLength) {
       super(iv, iv.length, iv.length, first, second, blockLength);
       this.key = new int[4];
-      NfsScheme.readWords(keyBytes, this.key);
+      NfsScheme.readKey(keyBytes, this.key);
       this.initialized = true;
    }
 
@@ -16,7 +16,7 @@ public class XxteaDecryptCipher extends BaseCipher {
       int currentMode = this.mode;
       if (currentMode != 4 && currentMode != 3) {
          // XXTEA block decryption
-         byte[] block = this.block;
+         byte[] block = this.counter;
          int[] key = this.key;
          int wordCount = block.length >>> 2;
          int sum = (52 / wordCount + 6) * -1640531527;
@@ -46,7 +46,7 @@ public class XxteaDecryptCipher extends BaseCipher {
             NfsScheme.writeInt(words[index], block, index * 4);
          }
       } else {
-         NfsScheme.encryptBlock(this.block, this.key);
+         NfsScheme.bteaProcess(this.counter, this.key);
       }
    }
 }

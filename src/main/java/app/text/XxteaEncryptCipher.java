@@ -5,11 +5,11 @@ public class XxteaEncryptCipher extends CipherMode {
 
    public XxteaEncryptCipher(byte[] keyBytes, byte[] iv, int first, int second, int blockLength) {
       super(iv, iv.length, iv.length, first, second, blockLength);
-      NfsScheme.readWords(keyBytes, this.key);
+      NfsScheme.readKey(keyBytes, this.key);
       this.initialized = true;
    }
 
    public void encryptBlock() throws Exception {
-      NfsScheme.encryptBlock(this.block, this.key);
+      NfsScheme.bteaProcess(this.counter, this.key);
    }
 }
