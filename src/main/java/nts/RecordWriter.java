@@ -863,4 +863,9 @@ public class RecordWriter {
             }
         }
     }
+
+    /** Reads the next element's content as UTF-8 text. */
+    public String asString() throws CodecException {
+        return Base64Codec.toStringUtf8(readContent());
+    }
 }

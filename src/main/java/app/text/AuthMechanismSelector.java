@@ -22,7 +22,7 @@ public class AuthMechanismSelector extends Document {
 	public static final String methodName12 = Messages.formatTripleE(60, 4, 75);
 	public static final String methodName13 = Messages.formatTripleE(64, 6, 94);
 	public int flags5;
-	public int methodIndex;
+	public int mode;
 	public ByteSink scratchBuffer = new ByteSink();
 
 	public AuthMechanismSelector() {
@@ -39,7 +39,7 @@ public class AuthMechanismSelector extends Document {
 	 */
 	public String getMethodName() {
 		String methodName = "";
-		switch(methodIndex) {
+		switch(mode) {
 		case 1:
 			methodName = methodName1;
 			break;
@@ -90,7 +90,7 @@ public class AuthMechanismSelector extends Document {
 
 	public void reset4() {
 		reset();
-		methodIndex = 0;
+		mode = 0;
 		flags5 = 0;
 		scratchBuffer.clear();
 	}
@@ -99,7 +99,7 @@ public class AuthMechanismSelector extends Document {
 	 * Indices 6, 7, 8 and 13 form the hash group; isCryptoMethod covers 3, 4, 5, 9, 10 and 11.
 	 */
 	public boolean isHashMethod() {
-		return methodIndex == 6 || methodIndex == 7 || methodIndex == 8 || methodIndex == 13;
+		return mode == 6 || mode == 7 || mode == 8 || mode == 13;
 	}
 
 	@Override
@@ -117,18 +117,18 @@ public class AuthMechanismSelector extends Document {
 
 			// Previous items are cleared and replaced with one string per certificate in the
 			// collected chain.
-			flags.clear();
+			chainLines.clear();
 			Vector certList = new Vector();
 			ByteCodec.collectChain(pending, scratchBuffer.getText(), certList);
 
 			for (int i = 0; i < certList.size(); ++i) {
 				Source source = (Source)certList.get(i);
 				String path = Base64Codec.newStringDefault(source.getCertBytes());
-				flags.items.addElement(path);
+				chainLines.items.addElement(path);
 			}
 		}
 
-		CharConsumer keyList = flags;
+		CharConsumer keyList = chainLines;
 		// Flag bit 1 writes the items as a JSON-style string array, stripped of line breaks and
 		// trimmed; an empty list gives an empty string, not "[]".
 		if ((flags5 & 1) != 0 && (isCryptoMethod() || isHashMethod())) {
@@ -156,20 +156,20 @@ public class AuthMechanismSelector extends Document {
 			}
 
 			String keyJson = builder.getText();
-			appendUser(keyJson);
+			setSubject(keyJson);
 		}
 
 		// Bits 2 and 4 both read only the first item, which must exist.
 		if ((flags5 & 2) != 0) {
 			Source source = new Source(7, keyList.getItem(0), "", "*");
-			byte[] bodyKey = source.entry.identity;
-			writeEncoded(bodyKey, bodyBuf);
+			byte[] bodyKey = digestOf(new NullFilter(), source.entry.encoded);
+			writeEncoded(bodyKey, fileBuf);
 		}
 
 		if ((flags5 & 4) != 0) {
 			Source source = new Source(7, keyList.getItem(0), "", "*");
-			byte[] sigKey = source.entry.signature;
-			writeEncoded(sigKey, sigBuf);
+			byte[] sigKey = digestOf(new PaddingFilter(), source.entry.encoded);
+			writeEncoded(sigKey, keyFileBuf);
 		}
 
 		// Bit 8 is checked last, so it raises error 206 after the other outputs have been written.
@@ -179,10 +179,54 @@ public class AuthMechanismSelector extends Document {
 	}
 
 	public boolean isCryptoMethod() {
-		return methodIndex == 3 || methodIndex == 4 || methodIndex == 5 || methodIndex == 9 || methodIndex == 10 || methodIndex == 11;
+		return mode == 3 || mode == 4 || mode == 5 || mode == 9 || mode == 10 || mode == 11;
 	}
 
 	public int getFlags() {
 		return flags5;
+	}
+
+	// Header entries as parsed or set: the text, label, named parameters and the chain.
+	public Source pending;
+	public ByteSink methodText = new ByteSink();
+	public ByteSink methodSuffix = new ByteSink();
+	public ByteSink label = new ByteSink();
+	public ByteSink aliasBuf = new ByteSink();
+	public ByteSink subjectBuf = new ByteSink();
+	public ByteSink passwordBuf = new ByteSink();
+	public ByteSink hostBuf = new ByteSink();
+	public ByteSink keyBuf = new ByteSink();
+	public ByteSink typeBuf = new ByteSink();
+	public ByteSink chainText = new ByteSink();
+	public ByteSink fileBuf = new ByteSink();
+	public ByteSink keyFileBuf = new ByteSink();
+	public ByteSink pathBuf = new ByteSink();
+	public CharConsumer chainLines = new CharConsumer();
+	public Vector certificates = new Vector();
+
+	/** True when no critical header parameters are named (subjectBuf), so the token can be checked. */
+	public boolean isEncrypt() {
+		return subjectBuf.length() == 0;
+	}
+
+	public void setPassword(String value) {
+		keyBuf.setText(value);
+	}
+
+	public void setSubject(String value) {
+		chainText.setText(value);
+	}
+
+	/** Writes data base64url-encoded without padding into out. */
+	public static void writeEncoded(byte[] data, ByteSink out) {
+		out.setText(java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(data));
+	}
+
+	public static byte[] digestOf(Factory2 digest, byte[] data) {
+		try {
+			return digest.finish(data, 0, data.length);
+		} catch (CodecException2 e) {
+			throw new CodecException(e);
+		}
 	}
 }

@@ -21,7 +21,7 @@ public class BlockCipherFactory
   public Cipher2 doEncrypt(byte[] key, byte[] tweak)
     throws CodecException2
   {
-    return new TableDecoder(key, tweak, costFactor, parallelFactor, keyLenExp / 8, tweakLenExp);
+    return new TableDecoder2(key, tweak, costFactor, parallelFactor, tweakLenExp);
   }
 
   @Override

@@ -27,11 +27,11 @@ public class BlockCipherSpec5 extends BaseCipherSpec {
     public void generateKey() throws CodecException2 {
         // keyBits 64 gives an 8-byte random encryption key.
         byte[] keyBytes = Codecs.randomBytes(this.keyBits / 8);
-        setEncryptionKey(keyBytes);
+        setIv(keyBytes);
     }
 
     @Override
-    public void generateMacKey() throws CodecException2 {
+    public void generateIv() throws CodecException2 {
         // macBits 128 gives a 16-byte key, stored through the base setKey.
         byte[] macKeyBytes = Codecs.randomBytes(this.macBits / 8);
         super.setKey(macKeyBytes);
@@ -46,4 +46,6 @@ public class BlockCipherSpec5 extends BaseCipherSpec {
     public void setKey(byte[] key) throws CodecException2 {
         super.setKey(key);
     }
+
+    public int macBits;
 }

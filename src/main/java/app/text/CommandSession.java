@@ -219,7 +219,7 @@ public class CommandSession extends BufferPool {
 
         if(!request.noValue && request.matchesKey(StringLookup.joinInts(167, 18, 97))) {
             String value = request.value;
-            this.work.algorithm.add(value);
+            this.work.algorithm.chainLines.add(value);
             return "";
         }
 
@@ -239,7 +239,7 @@ public class CommandSession extends BufferPool {
             }
 
             int flags = request.asInt();
-            this.work.algorithm.flags = flags;
+            this.work.algorithm.flags5 = flags;
             return "";
         }
 
@@ -286,7 +286,7 @@ public class CommandSession extends BufferPool {
             }
         } else {
             JsonWriter reader=new JsonWriter(this, this);
-            reader.setFormat(StringLookup.joinInts(808, 25, 24));
+            reader.processCommand(new CommandRequest(StringLookup.joinInts(808, 25, 24)));
             reader.setStrict(true);
             reader.inputText=text;
             try {
@@ -357,7 +357,7 @@ public class CommandSession extends BufferPool {
                 byte[] computed = mac.process(data.toBytes(), true);
                 z = ps.secondary.equalsBytes(computed);
             }
-        } else if (ps.algorithm.isSignature()) {
+        } else if (ps.algorithm.isHashMethod()) {
             if (keyRecord == null)
                 throw new CodecException(205, StringLookup.joinInts(526, 46, 9));
             ByteStream keyStream;
@@ -399,14 +399,14 @@ public class CommandSession extends BufferPool {
 
                 z = verifier.runTransfer();
             }
-        } else if (ps.algorithm.isDigest()) {
+        } else if (ps.algorithm.isCryptoMethod()) {
             if (keyRecord == null)
                 throw new CodecException(205, StringLookup.joinInts(572, 46, 23));
             if (ps.algorithm.isEncrypt()) {
                 ByteSink data = new ByteSink();
                 appendTo(ps, data);
 
-                CompressSession session = new CompressSession (null, new Object());
+                StreamProcessor session = new StreamProcessor (null, new Object());
                 session.reference=keyRecord;
                 int digestMode = ps.algorithm.mode;
                 session.encoded=false;
@@ -513,8 +513,8 @@ public class CommandSession extends BufferPool {
                     selector.mode = 13;
                 if (selector.mode == -1) {
                     ByteSink error = new ByteSink();
-                    error.append(StringLookup.joinInts(1042, 22, 24));
-                    error.append(value);
+                    error.append3(StringLookup.joinInts(1042, 22, 24));
+                    error.append3(value);
                     throw new CodecException(206, error.getText());
                 }
             } else if (name.contentEquals(StringLookup.joinInts(1064, 3, 44)))
@@ -547,9 +547,9 @@ public class CommandSession extends BufferPool {
                 while (more) {
                     line.setText(linePrefix);
                     line.appendChar('\n');
-                    line.append(reader.getCurrentPath());
+                    line.append3(reader.getCurrentPath());
                     line.appendChar('\n');
-                    line.append(lineSuffix);
+                    line.append3(lineSuffix);
                     selector.chainLines.add(line.getText());
                     nextKey.setText(ErrorMessages.decodeStringB(137, 4, 52));
                     lineIndex++;
@@ -607,7 +607,7 @@ public class CommandSession extends BufferPool {
                 selector.pathBuf.setText(value);
             else {
                 String entryName = name.getText();
-                Document.addEntryTo(selector.extraBuf, entryName, value, count);
+                Document.addEntryTo(selector.entries, entryName, value, count);
             }
             idx++;
             entryKey.setText(StringLookup.joinInts(1100, 4, 104));

@@ -18,12 +18,12 @@ public class CompressedBlockCipher extends CipherMode {
         int[] scratch = new int[120];
         // The count that buildTable returns replaces the placeholder 10 and limits how much of the
         // table transform reads.
-        decodedLength = TableCoder.buildTable(payloadBytes, blockLength, table, scratch);
+        decodedLength = FileScheme.expandKey(payloadBytes, 0, blockLength, table, scratch);
         initialized = true;
     }
 
     @Override
     public void encryptBlock() throws Exception {
-        TableCoder.transform(counter, table, decodedLength, blockLength);
+        FileScheme.encryptBlock(counter, table, decodedLength);
     }
 }

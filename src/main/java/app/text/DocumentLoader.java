@@ -270,7 +270,7 @@ public class DocumentLoader {
 							this.names.add(
 									ByteUtils.toStringUtf8(
 											ByteUtils.buildSignedBlock(
-													certificate.getTrailingBytes(),
+													certificate.trailingBytes,
 													IntFormatter2.formatInts2(
 															18657,
 															11,
@@ -282,7 +282,7 @@ public class DocumentLoader {
 							parserIndex = 0;
 							while ((parserIndex < wrapped.childAt(1).childCount())) {
 								{
-									TlvParser parser;
+									TaggedDecoder parser;
 									parser = new TaggedDecoder();
 									parser.parse(wrapped.childAt(1).childAt(parserIndex).data);
 									this.parsers.add(parser);
@@ -324,7 +324,7 @@ public class DocumentLoader {
 	public final byte[] decryptBlock(
 		byte[] data,
 		String purpose,
-		TlvParser algorithm
+		RecordBase algorithm
 	) {
 		{
 			DerPolymorphicElement prf;
@@ -403,7 +403,7 @@ public class DocumentLoader {
 									tag, 0, tagLength);
 							return cipher.createCipherWithIv(
 									key, iv, null, tag
-	).doFinal(data, 0, (
+	).finish(data, 0, (
 									0 -
 									tagLength + data.length));
 						}

@@ -26,11 +26,11 @@ public class KeyedBlockCipher extends BaseCipher {
     public void processBlock() throws Exception {
         // Modes 3 and 4 use the forward transform. Every other mode runs the rounds backwards.
         if (mode == 4 || mode == 3) {
-            NullScheme.transform(key, roundKeys, roundMask, roundCount);
+            NullScheme.transform(counter, roundKeys, roundMask, roundCount);
             return;
         }
 
-        byte[] data = key;
+        byte[] data = counter;
         int[] roundKeys = this.roundKeys;
         byte[] roundMask = this.roundMask;
         int count = this.roundCount;

@@ -48,12 +48,12 @@ public class SettingsLoader {
          this.settings.put(field6Key, record.childAt(6).asString());
          this.settings.put(field7Key, record.childAt(7).asString());
          this.settings.put(field8Key, record.childAt(8).asString());
-         String field9 = Base64Codec.getBytesUtf8(record.childAt(9).asString());
+         String field9 = record.childAt(9).asString();
          this.settings.put(field9Key, field9);
          this.settings.put(field10Key, record.childAt(10).asString());
          this.settings.put(field11Key, Base64Codec.isBlankOrAscii(record.childAt(11).asString()));
-         this.settings.put(field12Key, Long.parseLong(Base64Codec.getBytesUtf8(record.childAt(12).asString()), 10));
-         this.settings.put(field13Key, Long.parseLong(Base64Codec.getBytesUtf8(record.childAt(13).asString()), 10));
+         this.settings.put(field12Key, Long.parseLong(record.childAt(12).asString(), 10));
+         this.settings.put(field13Key, Long.parseLong(record.childAt(13).asString(), 10));
          if (field9.startsWith(StringDecoder.formatInts2(19367, 27, 126))) {
             this.wrapper = new CipherStreamWrapper(Base64Codec.readFileOrDecode(Base64Codec.getBytesUtf8(field9), StringDecoder.formatInts2(19394, 11, 72)));
             this.config = this.wrapper.cipher;
