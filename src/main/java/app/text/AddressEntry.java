@@ -75,4 +75,9 @@ public class AddressEntry extends Model {
 		this.timeout = timeout;
 		this.retries = retries;
 	}
+
+	@Override
+	public Object clone() throws CloneNotSupportedException {
+		return super.clone();
+	}
 }

@@ -15,11 +15,11 @@ public final class CloneableList extends ConvertingList implements Cloneable {
         return super.size();
     }
 
-    public Object unwrapItem(Object item) {
+    public Object fromInner(Object item) {
         return innerOf((SpecHolder)item);
     }
 
-    public Object wrapItem(Object item) {
+    public Object toInner(Object item) {
         AddressEntry spec = (AddressEntry)item;
         return new SpecHolder(spec);
     }

@@ -12,12 +12,12 @@ import java.util.Vector;
 public final class CloneableList2 extends ConvertingList implements Cloneable {
 
 	@Override
-	public Object unwrap(Object element) {
+	public Object fromInner(Object element) {
 		return ((Holder) element).inner;
 	}
 
 	@Override
-	public Object wrap(Object element) {
+	public Object toInner(Object element) {
 		return new Holder((BufferPair) element);
 	}
 

@@ -22,7 +22,7 @@ public abstract class ConvertingList<OUT_T, IN_T> extends ListViewBase<OUT_T, IN
 	public void add(int idx, OUT_T element) {
 		if(readOnly)
 			throw new UnsupportedOperationException(IntTripleFormatter.toIntText(0, 40, 69));
-		this.backingList.add(idx, toBacking(element));
+		this.backingList.add(idx, toInnerOrNull(element));
 	} // add
 
 
@@ -35,7 +35,7 @@ public abstract class ConvertingList<OUT_T, IN_T> extends ListViewBase<OUT_T, IN
 
 	@Override
 	public OUT_T get(int idx) {
-		return fromBacking(backingList.get(idx));
+		return fromInnerOrNull((IN_T)backingList.get(idx));
 	}
 
 
@@ -43,13 +43,13 @@ public abstract class ConvertingList<OUT_T, IN_T> extends ListViewBase<OUT_T, IN
 	public int indexOf(Object o) {
 		// The argument is converted before lookup; an object of another type can throw
 		// ClassCastException instead of giving -1.
-		return backingList.indexOf(toBacking((OUT_T)o));
+		return backingList.indexOf(toInnerOrNull((OUT_T)o));
 	}
 
 
 	@Override
 	public int lastIndexOf(Object o) {
-		return backingList.lastIndexOf(toBacking((OUT_T)o));
+		return backingList.lastIndexOf(toInnerOrNull((OUT_T)o));
 	}
 
 
@@ -60,7 +60,12 @@ public abstract class ConvertingList<OUT_T, IN_T> extends ListViewBase<OUT_T, IN
 		ListIterator<OUT_T> ret = new ConvertingListIterator<OUT_T, IN_T>(it, readOnly) {
 			@Override
 			public OUT_T convert(IN_T o) {
-				return ConvertingList.this.convertFromBacking(o);
+				return ConvertingList.this.fromInner(o);
+			}
+
+			@Override
+			protected IN_T convertBack(OUT_T value) {
+				return ConvertingList.this.toInner(value);
 			}
 		};
 		return ret;
@@ -71,7 +76,7 @@ public abstract class ConvertingList<OUT_T, IN_T> extends ListViewBase<OUT_T, IN
 	public OUT_T remove(int idx) {
 		if(readOnly)
 			throw new UnsupportedOperationException(IntTripleFormatter.toIntText(70, 40, 7));
-		return fromBacking(backingList.remove(idx));
+		return fromInnerOrNull((IN_T)backingList.remove(idx));
 	}
 
 
@@ -79,7 +84,7 @@ public abstract class ConvertingList<OUT_T, IN_T> extends ListViewBase<OUT_T, IN
 	public OUT_T set(int idx, OUT_T element) {
 		if(readOnly)
 			throw new UnsupportedOperationException(IntTripleFormatter.toIntText(110, 40, 57));
-		return fromBacking(backingList.set(idx, toBacking(element)));
+		return fromInnerOrNull((IN_T)backingList.set(idx, toInnerOrNull(element)));
 	}
 
 
@@ -92,13 +97,13 @@ public abstract class ConvertingList<OUT_T, IN_T> extends ListViewBase<OUT_T, IN
 		ConvertingList<OUT_T, IN_T> ret = new ConvertingList<OUT_T, IN_T>(backingList.subList(fromIdx, toIdx), readOnly) {
 			// Conversion-ыг хариуцна
 			@Override
-			public IN_T convertToBacking(OUT_T orig) {
-				return ConvertingList.this.convertToBacking(orig);
+			public IN_T toInner(OUT_T orig) {
+				return ConvertingList.this.toInner(orig);
 			}
 
 			@Override
-			public OUT_T convertFromBacking(IN_T backing) {
-				return ConvertingList.this.convertFromBacking(backing);
+			public OUT_T fromInner(IN_T backing) {
+				return ConvertingList.this.fromInner(backing);
 			}
 		};
 		return ret;

@@ -9,7 +9,7 @@ public class RleFilter extends Sha3Digest
   public RleFilter()
   {
     // These assignments run after the Sha3Digest constructor has finished.
-    bitLength = 512;
+    digestBits = 512;
     rate = 136;
   }
 }

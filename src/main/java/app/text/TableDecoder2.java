@@ -25,9 +25,9 @@ public class TableDecoder2 extends BaseCipher {
 	@Override
 	public void processBlock() throws Exception {
 		if (mode == 4 || mode == 3 || mode == 6) {
-			FileScheme.encryptBlock(buffer, symbolTable, tableSize);
+			FileScheme.encryptBlock(counter, symbolTable, tableSize);
 		} else {
-			FileScheme.decryptBlock(buffer, symbolTable, tableSize);
+			FileScheme.decryptBlock(counter, symbolTable, tableSize);
 		}
 	}
 
