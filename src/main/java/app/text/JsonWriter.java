@@ -35,8 +35,8 @@ public class JsonWriter extends ChannelBase implements Marker3
 			this.listener = (ErrorListener)listener;
 		}
 		// The engine is created before reset, which calls into it.
-		this.engine = new JsonEngine(this, this.channel);
-		this.settings.setEncoding(StringLookup.formatInts(0, 5, 0));
+		this.engine = new JsonEngine(this, this.lock);
+		this.options.setCharset(StringLookup.formatInts(0, 5, 0));
 		try {
 			this.reset();
 			return;
@@ -68,7 +68,7 @@ public class JsonWriter extends ChannelBase implements Marker3
 		NodeStack stack = this.context;
 		stack.frames.clear();
 		stack.top = null;
-		stack.rootState = 0;
+		stack.defaultValue = 0;
 	}
 
 	public String getBuffer() {
@@ -84,7 +84,7 @@ public class JsonWriter extends ChannelBase implements Marker3
 		NodeStack stack = this.context;
 		// An untouched context counts as empty, so flushing before any token is allowed; a started
 		// document must be complete.
-		boolean empty = stack.top == null && stack.frames.size() == 0 && stack.rootState == 0;
+		boolean empty = stack.top == null && stack.frames.size() == 0 && stack.defaultValue == 0;
 		if (!empty && this.context.getValue() != 4) {
 			CodecException ex = new CodecException(10232, StringLookup.formatInts(132, 70, 45));
 			throw ex;
@@ -160,7 +160,7 @@ public class JsonWriter extends ChannelBase implements Marker3
 					this.inputOpened = this.inputCloseDefault;
 				}
 				stream = this.inputStream;
-				String encoding = this.settings.getEncoding();
+				String encoding = this.options.getCharset();
 				try {
 					reader = new InputStreamReader(stream, encoding);
 				} catch (UnsupportedEncodingException fallback) {
@@ -194,7 +194,7 @@ public class JsonWriter extends ChannelBase implements Marker3
 			}
 		}
 		// When the stop token matches, the read ends by throwing code 0 carrying the current path.
-		if (this.stopToken.length() > 0 && this.engine.matchesStop(this.stopToken)) {
+		if (this.stopToken.length() > 0 && this.engine.checkName(this.stopToken)) {
 			this.engine.setName(this.stopToken);
 			CodecException ex = new CodecException(0, this.engine.currentPath());
 			throw ex;
@@ -231,7 +231,7 @@ public class JsonWriter extends ChannelBase implements Marker3
 		}
 		if (this.outputStream != null) {
 			try {
-				String encoding = this.settings.outputEncoding;
+				String encoding = this.options.encoding;
 				this.outputStream.write(Base64Codec.getBytesWithCharset(text, encoding == null ? "" : encoding));
 			} catch (IOException e) {
 				CodecException ex = new CodecException(305, StringLookup.formatInts(1084, 19, 56) + this.outputFileName + StringLookup.formatInts(1103, 3, 17) + CodecException.messageOf(e));
@@ -572,7 +572,7 @@ public class JsonWriter extends ChannelBase implements Marker3
 					path = MessageBuilder.concatBuilder(path, "/").append(stack.strings[i]).toString();
 				} else {
 					// Unnamed levels are shown by their mark in brackets, for example a/[2]/b.
-					path = MessageBuilder.appendTwo(MessageBuilder.concatBuilder(path, "/["), stack.marks[i], "]");
+					path = MessageBuilder.appendIntAndString(MessageBuilder.concatBuilder(path, "/["), stack.marks[i], "]");
 				}
 			}
 			return path;

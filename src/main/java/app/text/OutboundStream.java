@@ -50,7 +50,7 @@ public class OutboundStream {
 			byte[] bytes;
 			conn = this.connection;
 			text = OutboundStream.preamble;
-			bytes = conn.encoder.toBytes(text);
+			bytes = conn.options.encode(text);
 			conn.sendRaw(bytes, 0, bytes.length, 1, null);
 			;
 		}
@@ -108,8 +108,8 @@ public class OutboundStream {
 	 */
 	public void clearState() {
 		this.request = null;
-		this.sendBuffer.clear();
-		this.recvBuffer.clear();
+		this.sendBuffer.reset();
+		this.recvBuffer.reset();
 		this.windowSize = 4096;
 		this.offset = 0;
 		this.retryLimit = 100;
@@ -259,9 +259,9 @@ public class OutboundStream {
 						SealedBlock frame;
 						frame = new SealedBlock();
 						if (endStream) {
-							frame.flags = frame.flags | 1;
+							frame.minor = frame.minor | 1;
 						}
-						frame.type = 0;
+						frame.major = 0;
 						frame.streamId = stream.streamId;
 						frame.payload3 = new byte[length];
 						if (length > 0) {
@@ -272,7 +272,7 @@ public class OutboundStream {
 							byte[] encoded;
 							encoded = frame.toBytes();
 							stream.writer.report(
-									TextBuilders.appendTwo(
+									TextBuilders.appendValue(
 											new StringBuilder().append(
 													IntFormatter2.build(
 															2591,
@@ -280,14 +280,14 @@ public class OutboundStream {
 															101))
 													.append(
 															stream.describeFrameType(
-																	frame.type))
+																	frame.major))
 													.append(
 															"("),
-											frame.type,
+											frame.major,
 											")."),
 									Http2Connection.TAG);
 							// wait until the stream window can take the whole frame
-							while ((stream.windowSize < frame.size)) {
+							while ((stream.windowSize < frame.total)) {
 								// Blocks with no timeout; a peer that never opens the window
 								// stalls this call forever.
 								stream.writer.connection.waitRemaining();
@@ -313,11 +313,11 @@ public class OutboundStream {
 								// reduced by the frame size after sending.
 								stream.windowSize = stream.windowSize + (
 									0 -
-								frame.size);
+								frame.total);
 								stream.writer.recvWindow = stream.writer.recvWindow
 										+ (
 											0 -
-										frame.size);
+										frame.total);
 								// An extended frame moves state 1 to 5 and state 4 to 6.
 								if (extended) {
 									if (stream.state == 1) {

@@ -304,7 +304,7 @@ public class XmlTokenizer extends BufferPool {
     this.declaredNamespaces.clear();
     this.textSlicer = new StringInternPool();
     this.inputBuffer = new StringBuilder();
-    this.setStatus(StringLookup.lookup(425, 5, 74));
+    this.setSubPath(StringLookup.lookup(425, 5, 74));
   }
 
   /**
@@ -1915,7 +1915,7 @@ public class XmlTokenizer extends BufferPool {
 
     // flush is inherited; the shown code calls it only after every chunk when emitXmlDecl is set.
     if (this.emitXmlDecl) {
-      this.flush();
+      this.rethrowPending();
     }
   }
 
