@@ -1913,7 +1913,7 @@ public class XmlTokenizer extends BufferPool {
       break;
     }
 
-    // flush is inherited; the shown code calls it only after every chunk when emitXmlDecl is set.
+    // Errors recorded while the chunk ran are thrown after it, only when emitXmlDecl is set.
     if (this.emitXmlDecl) {
       this.rethrowPending();
     }
