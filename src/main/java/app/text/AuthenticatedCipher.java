@@ -55,7 +55,7 @@ public class AuthenticatedCipher extends Model {
         else {
             // The generated IV is written back into the token, so the caller receives it with the
             // result.
-            ErrorText.fillRandom(token.value, ivLength);
+            ErrorText.sendEncoded(token.value, ivLength);
         }
 
         if (token.header.isAead()) {
@@ -113,7 +113,7 @@ public class AuthenticatedCipher extends Model {
             byte[] targetTag = cbcMacCrypt(macKey, sink.toBytes(), dupKey, candidate, sizeBlock, halfKeyBytes);
 
             //  The tag is cut to half the key length
-            token.trailer.toBytesLimit(targetTag, halfKeyBytes);
+            token.trailer.setBytesPrefix(targetTag, halfKeyBytes);
             token.comment.setBytes(candidate);
         }
     }

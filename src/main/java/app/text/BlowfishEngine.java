@@ -32,6 +32,6 @@ public class BlowfishEngine extends CipherMode {
 	 */
 	@Override
 	public void encryptBlock() throws Exception {
-		FtpScheme.cryptBlock(buffer, pArray, sbox0, sbox1, sbox2, sbox3);
+		FtpScheme.cryptBlock(counter, pArray, sbox0, sbox1, sbox2, sbox3);
 	}
 }

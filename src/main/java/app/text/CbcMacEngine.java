@@ -218,7 +218,7 @@ public class CbcMacEngine extends BufferPool {
 
 		if (this.state == 1) {
 			try {
-				Codecs.setKey(this.decryptorStream, this.keyBuffer.toBytes());
+				Codecs.updateDigest(this.decryptorStream, this.keyBuffer.toBytes());
 			} catch (CodecException2 e) {
 				throw new CodecException(e);
 			}
@@ -263,7 +263,7 @@ public class CbcMacEngine extends BufferPool {
 	}
 
 	public int getCurrentIv() {
-		return this.state != 0 && this.state != 4 ? Codecs.getIv(this.decryptorStream) : Codecs.getIv(this.encryptorStream);
+		return this.state != 0 && this.state != 4 ? Codecs.getLength(this.decryptorStream) : Codecs.getLength(this.encryptorStream);
 	}
 
 	@Override

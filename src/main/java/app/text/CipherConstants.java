@@ -12,4 +12,8 @@ public class CipherConstants {
         StringTable.decodeStringB(18, 3, 51);
         StringTable.decodeStringB(21, 3, 24);
     }
+
+    /** The compression algorithm name of a token header is a hidden string that is absent here. */
+    public static final String ALGORITHM = null;
+    public static final String ALGORITHM_ABSENT = "compression algorithm name absent";
 }

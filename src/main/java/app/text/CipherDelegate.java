@@ -33,7 +33,7 @@ public class CipherDelegate {
 	}
 
 	public KeyContainer getKeyParams(boolean includePrivate)
-			throws CryptoException {
+			throws CodecException2 {
 		if (SslSettings.providerEnabled) {
 			AsymmetricKeyHandler handler = (AsymmetricKeyHandler) target;
 			return (KeyContainer) handler.exportKey(includePrivate);
@@ -43,7 +43,7 @@ public class CipherDelegate {
 		}
 	}
 
-	public void setKeyParams(KeyContainer keyParams) throws CryptoException {
+	public void setKeyParams(KeyContainer keyParams) throws CodecException2 {
 		if (SslSettings.providerEnabled) {
 			AsymmetricKeyHandler handler = (AsymmetricKeyHandler) target;
 			handler.setKey(keyParams);
@@ -55,7 +55,7 @@ public class CipherDelegate {
 
 	public byte[] wrapKey(KeyContainer recipientKey, String wrapAlgorithm,
 			byte[] context, byte[] senderShare, byte[] recipientShare,
-			byte[] peerPublicKey, byte[] salt) throws CryptoException {
+			byte[] peerPublicKey, byte[] salt) throws CodecException2 {
 		if (SslSettings.providerEnabled) {
 			AsymmetricKeyHandler handler = (AsymmetricKeyHandler) target;
 			return handler.deriveKey(recipientKey, wrapAlgorithm, context,
@@ -118,7 +118,7 @@ public class CipherDelegate {
 				sharedSecret = EdDsaSigner.deriveKeyBytes(
 						signer.keyData.encodedKey, recipientKey, false);
 			}
-			byte[] otherInfo = EdDsaSigner.concatenate(context, senderShare,
+			byte[] otherInfo = EdDsaSigner.concatFive(context, senderShare,
 					recipientShare, peerPublicKey, salt);
 			Factory2 digest = Codecs.lookupKey(digestName);
 			// Output size comes from the digest's keyBits and block size from its digest width, so
@@ -156,7 +156,7 @@ public class CipherDelegate {
 	}
 
 	public boolean verify(byte[] message, byte[] signatureBytes)
-			throws CryptoException {
+			throws CodecException2 {
 		if (SslSettings.providerEnabled) {
 			AsymmetricKeyHandler handler = (AsymmetricKeyHandler) target;
 			// The provider path verifies with an empty digest name and false as its last flag.
@@ -169,7 +169,7 @@ public class CipherDelegate {
 
 	public byte[] encryptPayload(KeyContainer payloadKey, int transform,
 			byte[] inputData, byte[] prefix, byte[] suffix)
-			throws CryptoException {
+			throws CodecException2 {
 		if (SslSettings.providerEnabled) {
 			AsymmetricKeyHandler handler = (AsymmetricKeyHandler) target;
 			return handler.deriveKeyFromSecret(payloadKey, transform,
@@ -263,7 +263,7 @@ public class CipherDelegate {
 				derivedSecret = XorSplitCipher.encryptSplit(
 						derivedSecret, prefix, 48);
 			} else if (transform != 99) {
-				derivedSecret = EdDsaSigner.transformSecret(transform,
+				derivedSecret = EdDsaSigner.digestByAlgorithm(transform,
 						inputData, derivedSecret, prefix, suffix);
 			}
 			return derivedSecret;

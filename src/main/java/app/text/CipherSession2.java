@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Vector;
+import nts.ErrorText;
+import nts.Streams;
 
 public class CipherSession2 extends SslSettings {
    
@@ -135,21 +137,21 @@ public class CipherSession2 extends SslSettings {
          tokens.header.writeTo(out);
          out.appendChar('.');
          if(tokens.name.length() > 0) {
-            ChallengeHelper.transformBytes(tokens.name.toBytes(), 0, tokens.name.length(), out);
+            ErrorText.transformBytes(tokens.name.toBytes(), 0, tokens.name.length(), out);
          }
 
          out.appendChar('.');
          if(tokens.value.length() > 0) {
-            ChallengeHelper.transformBytes(tokens.value.toBytes(), 0, tokens.value.length(), out);
+            ErrorText.transformBytes(tokens.value.toBytes(), 0, tokens.value.length(), out);
          }
 
          out.appendChar('.');
          // The comment segment is transformed even when empty; the other three segments are
          // skipped when empty.
-         ChallengeHelper.transformBytes(tokens.comment.toBytes(), 0, tokens.comment.length(), out);
+         ErrorText.transformBytes(tokens.comment.toBytes(), 0, tokens.comment.length(), out);
          out.appendChar('.');
          if(tokens.trailer.length() > 0) {
-            ChallengeHelper.transformBytes(tokens.trailer.toBytes(), 0, tokens.trailer.length(), out);
+            ErrorText.transformBytes(tokens.trailer.toBytes(), 0, tokens.trailer.length(), out);
          }
 
          try {
@@ -163,7 +165,7 @@ public class CipherSession2 extends SslSettings {
    /**
     * Modes 0 to 2 set writeHeader and charset; any other mode throws.
     */
-   public static void configureCipher(Compressor compressor, int mode) {
+   public static void configureCipher(StreamProcessor compressor, int mode) {
       if(mode == 0) {
          compressor.writeHeader = false;
       } else if(mode == 1) {
@@ -188,7 +190,7 @@ public class CipherSession2 extends SslSettings {
     */
    public final void encrypt(TokenBuffers2 tokens) {
       TextBuffer source = new TextBuffer();
-      ChallengeHelper.readAll(this.inputStream, source);
+      ErrorText.pumpStream(this.inputStream, source);
       Document document = this.buffers.header;
       Vector list = this.entries;
       // The header's entries are replaced with this session's entries before the token is built.
@@ -202,7 +204,7 @@ public class CipherSession2 extends SslSettings {
       // seals the input with it.
       if(this.directKey || tokens.header.isHandshakeDone()) {
          ByteAccumulator keyData = new ByteAccumulator();
-         ChallengeHelper.convertBuffer(this.keyBuffer, this.keyEncoding, keyData);
+         ErrorText.convertBuffer(this.keyBuffer, this.keyEncoding, keyData);
          byte[] key = keyData.toBytes();
          byte[] sourceBytes = source.toBytes();
          (new AuthenticatedCipher()).decrypt(key, sourceBytes, tokens);
@@ -211,8 +213,8 @@ public class CipherSession2 extends SslSettings {
             KeyEntry key = this.keyEntry;
             byte[] sourceBytes = source.toBytes();
             TextBuffer iv = new TextBuffer();
-            ChallengeHelper.sendEncoded(iv, tokens.header.getBlockSize());
-            Compressor compressor = new Compressor((Object)null, new Object());
+            ErrorText.sendEncoded(iv, tokens.header.getBlockSize());
+            StreamProcessor compressor = new StreamProcessor((Object)null, new Object());
             compressor.lastReference = key;
             configureCipher(compressor, tokens.header.state);
             compressor.setInputData(iv.toBytes());
@@ -223,10 +225,10 @@ public class CipherSession2 extends SslSettings {
 
             TextBuffer plain = new TextBuffer();
             TextBuffer sealed = new TextBuffer();
-            String charset = ChallengeHelper.codeToMessage(compressor.charsetId);
+            String charset = ErrorText.codeToMessage(compressor.charsetId);
             TextBuffer dictionary = new TextBuffer();
-            if(compressor.writeHeader && compressor.dictBuffer.length() > 0) {
-               ChallengeHelper.feedDecodedBytes(compressor.dictBuffer.getText(), dictionary);
+            if(compressor.writeHeader && compressor.headerText.length() > 0) {
+               ErrorText.appendDecodedChars(compressor.headerText.getText(), dictionary);
             }
 
             compressor.prepareBlock(true);
@@ -234,17 +236,17 @@ public class CipherSession2 extends SslSettings {
 
             try {
                compressor.readAllInto(plain);
-               sealed.appendBytes(compressor.engine.encodeBlock(plain.toBytes(), compressor.writeHeader, dictionary.toBytes(), charset, compressor.metadata.getText()));
+               sealed.appendBytes(compressor.engine.finish(plain.toBytes(), compressor.writeHeader, dictionary.toBytes(), charset, compressor.metadata.getText()));
                if(compressor.encoded) {
                   plain.setBytesPrefix(sealed.toBytes(), sealed.length());
                   sealed.clear();
-                  ChallengeHelper.sendDecoded(plain.toBytes(), plain.length(), sealed);
+                  ErrorText.sendDecoded(plain.toBytes(), plain.length(), sealed);
                }
 
                compressor.outputStream.write(sealed.toBytes());
             } catch (IOException e) {
                throw new TlsException(104, StringLookup.formatTriple3(372, 31, 25) + TlsException.messageOf(e));
-            } catch (CryptoException e) {
+            } catch (CodecException2 e) {
                throw new TlsException(e);
             } finally {
                compressor.closeStreams();
@@ -263,13 +265,13 @@ public class CipherSession2 extends SslSettings {
                TextBuffer salt = new TextBuffer();
                TextBuffer derived = new TextBuffer();
                TextBuffer iv = new TextBuffer();
-               ChallengeHelper.sendEncoded(salt, saltSize);
+               ErrorText.sendEncoded(salt, saltSize);
                deriveKey(password, salt.toBytes(), tokens.header.version, tokens, derived);
                KeyMessage keyHeader = tokens.header;
                byte[] saltBytes = salt.toBytes();
                // The salt is stored in the header so decrypt can derive the same key.
                keyHeader.rawBuffer.assign(saltBytes);
-               ChallengeHelper.sendEncoded(iv, tokens.header.getBlockSize());
+               ErrorText.sendEncoded(iv, tokens.header.getBlockSize());
                AesKeyWrap wrap = new AesKeyWrap();
 
                try {
@@ -284,15 +286,15 @@ public class CipherSession2 extends SslSettings {
                KeyEntry key = this.keyEntry;
                byte[] sourceBytes = source.toBytes();
                CompoundState recipient = loadState(key, true);
-               TransferTask task = new TransferTask((Object)null, new Object());
+               Streams task = new Streams((Object)null, new Object());
                int status = recipient.getStatus();
-               task.session.prepare();
-               task.session.setKeyId(status);
+               task.session.reset();
+               task.session.setCounter(status);
 
                try {
-                  KeyContainer generated = task.session.generateKey(true);
+                  KeyContainer generated = task.session.getKeyParams(true);
                   task.requestHeaders.applyResult(generated, true);
-               } catch (CryptoException e) {
+               } catch (CodecException2 e) {
                   throw new TlsException(e);
                }
 
@@ -311,7 +313,7 @@ public class CipherSession2 extends SslSettings {
                   tokens.name.clear();
                } else {
                   TextBuffer keyBytes = new TextBuffer();
-                  ChallengeHelper.sendEncoded(iv, tokens.header.getBlockSize());
+                  ErrorText.sendEncoded(iv, tokens.header.getBlockSize());
                   keyBytes.append2(sharedKey);
                   AesKeyWrap wrap = new AesKeyWrap();
 
@@ -333,16 +335,16 @@ public class CipherSession2 extends SslSettings {
             }
          } else {
             ByteAccumulator keyData = new ByteAccumulator();
-            ChallengeHelper.convertBuffer(this.keyBuffer, this.keyEncoding, keyData);
+            ErrorText.convertBuffer(this.keyBuffer, this.keyEncoding, keyData);
             byte[] key = keyData.toBytes();
             byte[] sourceBytes = source.toBytes();
             TextBuffer iv = new TextBuffer();
             // The key must match the mode's length before any random material is made.
             checkKeyLength(key, tokens);
-            ChallengeHelper.sendEncoded(iv, tokens.header.getBlockSize());
+            ErrorText.sendEncoded(iv, tokens.header.getBlockSize());
             if(tokens.header.isKeyExchange()) {
                TextBuffer nonce = new TextBuffer();
-               ChallengeHelper.sendEncoded(nonce, 12);
+               ErrorText.sendEncoded(nonce, 12);
                // In the key-exchange case the content key is sealed with GCM under a fresh 12-byte
                // nonce and a 128-bit tag. The nonce and tag go into the header for decrypt to read
                // back.
@@ -382,7 +384,7 @@ public class CipherSession2 extends SslSettings {
    public final void openStreams() {
       // An existing output file is refused unless overwrite is set; a supplied outputStream skips
       // this check.
-      if(this.outputStream == null && this.outputFile.length() > 0 && !this.overwrite && ChallengeHelper.fileExists(this.outputFile.getText())) {
+      if(this.outputStream == null && this.outputFile.length() > 0 && !this.overwrite && ErrorText.fileExists(this.outputFile.getText())) {
          throw new TlsException(107, StringLookup.invokeWithEmptyPrefix(916, 49, 72));
       } else {
          this.closeOutput = false;
@@ -432,7 +434,7 @@ public class CipherSession2 extends SslSettings {
          throw new TlsException(116, StringLookup.invokeWithEmptyPrefix(1463, 17, 62));
       } else {
          StringList parts = new StringList();
-         ChallengeHelper.tokenizeString(token, parts);
+         ErrorText.tokenizeString(token, parts);
          // Only a five-part token is parsed as a header plus four segments.
          if(parts.size() == 5) {
             this.state = 0;
@@ -444,11 +446,11 @@ public class CipherSession2 extends SslSettings {
             this.entries.clear();
             header.reset();
             header.setKind(headerText);
-            ChallengeHelper.openValidated(headerText, headerJson);
+            ErrorText.openValidated(headerText, headerJson);
             TextBuffer path = new TextBuffer();
             TextBuffer decoded = new TextBuffer();
             JsonWriter reader = new JsonWriter((Object)null, new Object());
-            reader.text = headerJson.getText();
+            reader.inputText = headerJson.getText();
             reader.setStrict(true);
             reader.setLevel2(1);
             reader.setAllowNulls(true);
@@ -571,26 +573,26 @@ public class CipherSession2 extends SslSettings {
                      header.setIssuer(value);
                   } else if(name.contentEquals(StringLookup.invokeWithEmptyPrefix(1740, 3, 73))) {
                      decoded.clear();
-                     ChallengeHelper.openValidated(value, decoded);
+                     ErrorText.openValidated(value, decoded);
                      header.setRawData(decoded.toBytes());
                   } else if(name.contentEquals(StringLookup.invokeWithEmptyPrefix(1743, 3, 46))) {
                      header.setVersion(Integer.parseInt(value));
                   } else if(name.getText().equals("iv")) {
                      decoded.clear();
-                     ChallengeHelper.openValidated(value, decoded);
+                     ErrorText.openValidated(value, decoded);
                      header.setIv(decoded.toBytes());
                   } else if(name.contentEquals(StringLookup.invokeWithEmptyPrefix(1746, 3, 101))) {
                      decoded.clear();
-                     ChallengeHelper.openValidated(value, decoded);
+                     ErrorText.openValidated(value, decoded);
                      header.setKeyBytes(decoded.toBytes());
                   } else if(name.contentEquals(StringLookup.invokeWithEmptyPrefix(1749, 3, 111))) {
                      decoded.clear();
-                     ChallengeHelper.openValidated(value, decoded);
+                     ErrorText.openValidated(value, decoded);
                      byte[] payload = decoded.toBytes();
                      header.payloadBuffer.setBytes(payload);
                   } else if(name.contentEquals(StringLookup.invokeWithEmptyPrefix(1752, 3, 107))) {
                      decoded.clear();
-                     ChallengeHelper.openValidated(value, decoded);
+                     ErrorText.openValidated(value, decoded);
                      header.setSignature(decoded.toBytes());
                   } else if(name.contentEquals(StringLookup.invokeWithEmptyPrefix(1755, 3, 64))) {
                      KeyMessage.setEcKey(reader, header.ecKey);
@@ -616,20 +618,20 @@ public class CipherSession2 extends SslSettings {
             tokens.name.clear();
             // Parts 1 to 4 are decoded into name, value, comment and trailer in that order,
             // matching how writeOutput joins them.
-            ChallengeHelper.openValidated(parts.getItem(1), tokens.name);
+            ErrorText.openValidated(parts.getItem(1), tokens.name);
             tokens.value.clear();
-            ChallengeHelper.openValidated(parts.getItem(2), tokens.value);
+            ErrorText.openValidated(parts.getItem(2), tokens.value);
             tokens.comment.clear();
-            ChallengeHelper.openValidated(parts.getItem(3), tokens.comment);
+            ErrorText.openValidated(parts.getItem(3), tokens.comment);
             tokens.trailer.clear();
-            ChallengeHelper.openValidated(parts.getItem(4), tokens.trailer);
+            ErrorText.openValidated(parts.getItem(4), tokens.trailer);
             // Required header fields are only checked after all five parts are decoded.
             if(!tokens.header.hasAllRequired()) {
                throw new TlsException(111, StringLookup.invokeWithEmptyPrefix(1548, 54, 90));
             }
          } else {
             JsonWriter reader = new JsonWriter(this, this);
-            reader.text = token;
+            reader.inputText = token;
             reader.setStrict(true);
 
             try {
@@ -702,7 +704,7 @@ public class CipherSession2 extends SslSettings {
 public static CompoundState loadState(KeyEntry entry, boolean allowPending) {
    CompoundState result;
    try {
-      result = ChallengeHelper.wrapSource(entry);
+      result = ErrorText.wrapSource(entry);
    } catch (TlsException e) {
       throw new TlsException(110, StringLookup.invokeWithEmptyPrefix(1868, 31, 119));
    }
@@ -725,10 +727,14 @@ public void setMode(int mode) {
          throw new TlsException(102, StringLookup.invokeWithEmptyPrefix(1762, 34, 76));
       }
 
-      value = CipherConstants.VALUE_ON;
+      if(CipherConstants.ALGORITHM == null) {
+         throw new TlsException(102, CipherConstants.ALGORITHM_ABSENT);
+      }
+
+      value = CipherConstants.ALGORITHM;
    }
 
-   // Mode 0 stores an empty string and mode 1 stores VALUE_ON; the getter in processOption maps
+   // Mode 0 stores an empty string and mode 1 stores ALGORITHM; the getter in processOption maps
    // them back the same way.
    this.buffers.header.textBuffer.setText(value);
 }
@@ -846,8 +852,8 @@ public String processOption(Option option) throws TlsException {
          if(modeText.length() <= 0) {
             mode = 0;
          } else {
-            // Any stored text other than empty or VALUE_ON is an error rather than a third value.
-            if(!modeText.contentEquals(CipherConstants.VALUE_ON)) {
+            // Any stored text other than empty or ALGORITHM is an error rather than a third value.
+            if(!modeText.contentEquals(CipherConstants.ALGORITHM)) {
                throw new TlsException(102, StringLookup.invokeWithEmptyPrefix(1796, 34, 29));
             }
 
@@ -918,15 +924,15 @@ public final void decrypt(TokenBuffers2 tokens) {
       KeyEntry key = this.keyEntry;
       TextBuffer contentKey = new TextBuffer();
       int mode = tokens.header.state;
-      Compressor compressor = new Compressor((Object)null, new Object());
-      compressor.keyReference = key;
+      StreamProcessor compressor = new StreamProcessor((Object)null, new Object());
+      compressor.firstReference = key;
       configureCipher(compressor, mode);
       compressor.setInputData(tokens.name.toBytes());
 
       try {
-         compressor.process();
+         compressor.compressToOutput();
          contentKey.setBytes(compressor.outputData.toBytes());
-      } catch (TlsException e) {
+      } catch (CodecException e) {
          // Only mode 0 continues after a failed unwrap; every other mode passes the error on.
          if(mode != 0) {
             throw e;
@@ -935,15 +941,15 @@ public final void decrypt(TokenBuffers2 tokens) {
 
       // In mode 0 a failed unwrap continues with a random content key.
       if(mode == 0 && contentKey.length() == 0) {
-         ChallengeHelper.sendEncoded(contentKey, tokens.header.getBlockSize());
+         ErrorText.sendEncoded(contentKey, tokens.header.getBlockSize());
       }
 
-      result = (new AuthenticatedCipher()).unseal(contentKey.toBytes(), tokens);
+      result = (new AuthenticatedCipher()).encrypt(contentKey.toBytes(), tokens);
    } else if(tokens.header.isHandshakeDone()) {
       ByteAccumulator keyData = new ByteAccumulator();
-      ChallengeHelper.convertBuffer(this.keyBuffer, this.keyEncoding, keyData);
+      ErrorText.convertBuffer(this.keyBuffer, this.keyEncoding, keyData);
       byte[] key = keyData.toBytes();
-      result = (new AuthenticatedCipher()).unseal(key, tokens);
+      result = (new AuthenticatedCipher()).encrypt(key, tokens);
    } else if(!tokens.header.isPublicState() && !tokens.header.isKeyExchange()) {
       if(tokens.header.isEcState()) {
          String password = this.passphrase.getText();
@@ -971,7 +977,7 @@ public final void decrypt(TokenBuffers2 tokens) {
             throw new TlsException(e, 115, StringLookup.invokeWithEmptyPrefix(2458, 54, 18));
          }
 
-         result = (new AuthenticatedCipher()).unseal(contentKey, tokens);
+         result = (new AuthenticatedCipher()).encrypt(contentKey, tokens);
          // The iteration count is taken from the token header so a later encrypt reuses it.
          this.iterations = tokens.header.version;
       } else {
@@ -1010,11 +1016,11 @@ public final void decrypt(TokenBuffers2 tokens) {
             }
          }
 
-         result = (new AuthenticatedCipher()).unseal(contentKey.toBytes(), tokens);
+         result = (new AuthenticatedCipher()).encrypt(contentKey.toBytes(), tokens);
       }
    } else {
       ByteAccumulator keyData = new ByteAccumulator();
-      ChallengeHelper.convertBuffer(this.keyBuffer, this.keyEncoding, keyData);
+      ErrorText.convertBuffer(this.keyBuffer, this.keyEncoding, keyData);
       byte[] key = keyData.toBytes();
       checkKeyLength(key, tokens);
       TextBuffer contentKey = new TextBuffer();
@@ -1063,7 +1069,7 @@ public final void decrypt(TokenBuffers2 tokens) {
          }
       }
 
-      result = (new AuthenticatedCipher()).unseal(contentKey.toBytes(), tokens);
+      result = (new AuthenticatedCipher()).encrypt(contentKey.toBytes(), tokens);
    }
 
    if(result != null) {
@@ -1139,7 +1145,7 @@ public static void encryptKeyBlob(CompoundState ownState, CompoundState peerStat
    byte[] keyBits = new byte[4];
    // Key length goes in as a bit count, e.g. 16 bytes becomes 128, written as 00 00 00 80.
    writeInt(keyLength * 8, keyBits, 0);
-   TransferTask task = new TransferTask((Object)null, new Object());
+   Streams task = new Streams((Object)null, new Object());
    byte[] algorithmData = algorithmInfo.toByteArray();
    task.acceptBuffer.setBytes(algorithmData);
    byte[] payloadData = payloadInfo.toByteArray();
@@ -1149,8 +1155,8 @@ public static void encryptKeyBlob(CompoundState ownState, CompoundState peerStat
    task.refererBuffer.setBytes(keyBits);
    task.hostBuffer.setBytes((byte[])null);
    task.connectionCount = 13;
-   task.requestHeaders = ownState;
-   task.trailerHeaders = peerState;
+   task.requestHeaders.applyResult(ownState.resultState, true);
+   task.trailerHeaders.applyResult(peerState.resultState, true);
    KeyContainer peerKey = new KeyContainer();
    task.sendRequest();
    // If the peer state is still idle after sendRequest, no usable peer key was produced, so the
@@ -1165,17 +1171,17 @@ public static void encryptKeyBlob(CompoundState ownState, CompoundState peerStat
    try {
       // connectionCount was set to 13 above, so the first branch is the one taken here.
       derived = task.connectionCount == 13
-              ? task.session.encryptWithParams(peerKey, task.methodBuffer.getText(), task.acceptBuffer.toBytes(), task.authBuffer.toBytes(), task.proxyBuffer.toBytes(),
+              ? task.session.wrapKey(peerKey, task.methodBuffer.getText(), task.acceptBuffer.toBytes(), task.authBuffer.toBytes(), task.proxyBuffer.toBytes(),
               task.refererBuffer.toBytes(), task.hostBuffer.toBytes())
-              : task.session.encryptWithMode(peerKey, task.connectionCount, (task.connectionCount == 12 ? task.userAgentBuffer : task.contentTypeBuffer).toBytes(),
+              : task.session.encryptPayload(peerKey, task.connectionCount, (task.connectionCount == 12 ? task.userAgentBuffer : task.contentTypeBuffer).toBytes(),
               (task.connectionCount == 12 ? task.cacheBuffer : task.contentEncodingBuffer).toBytes(), task.cookieBuffer.toBytes());
-   } catch (CryptoException e) {
+   } catch (CodecException2 e) {
       throw new TlsException(e);
    }
 
    task.responseBuffer.setBytes(derived);
    if(task.bodyEncoded) {
-      ChallengeHelper.sendDecoded(task.responseBuffer.toBytes(), task.responseBuffer.length(), task.responseBuffer);
+      ErrorText.sendDecoded(task.responseBuffer.toBytes(), task.responseBuffer.length(), task.responseBuffer);
    }
 
    // The result is cut to keyLength bytes; in modes other than 7 to 10 keyLength is 0, so out ends

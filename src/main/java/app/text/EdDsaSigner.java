@@ -1873,4 +1873,10 @@ public class EdDsaSigner extends BaseOptions {
             return false;
         }
     }
+
+    /** The names of the derivation kinds are hidden strings that are absent here. */
+    public static final String ALG_NAME_ED448 = null;
+    public static final String PREFIX_SIG = null;
+    public static final String PREFIX_CTX = null;
+    public static final String PREFIX_DOMAIN = null;
 }

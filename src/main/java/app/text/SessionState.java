@@ -216,7 +216,7 @@ public class SessionState {
             throw new CodecException(288, StringDecoder.formatInts2(20703, 39, 108));
 
         EcKeyMaterial output = new EcKeyMaterial();
-        output.stateNameFour = ecKey.stateNameFour;
+        output.state = ecKey.state;
         output.curve = ecKey.curve;
         output.publicKey = ecKey.publicKey;
         output.encodedKey = ecKey.encodedKey;
@@ -234,7 +234,7 @@ public class SessionState {
             throw new CodecException(288, StringDecoder.formatInts2(20510, 39, 51));
 
         EcKeyMaterial output = new EcKeyMaterial();
-        output.stateNameFour = privateKey.stateNameFour;
+        output.state = privateKey.state;
         output.curve = privateKey.curve;
         output.scalarR = privateKey.scalarR;
         output.scalarS = privateKey.scalarS;

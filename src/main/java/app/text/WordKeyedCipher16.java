@@ -28,6 +28,6 @@ public class WordKeyedCipher16 extends CipherMode {
 
     @Override
     public void encryptBlock() throws Exception {
-        FileScheme.encryptBlock(workBlock, subkeys, rounds);
+        FileScheme.encryptBlock(counter, subkeys, rounds);
     }
 }
