@@ -75,4 +75,8 @@ public class AddressEntry extends Model {
 		this.timeout = timeout;
 		this.retries = retries;
 	}
+
+	public Object clone() throws CloneNotSupportedException {
+		return super.clone();
+	}
 }

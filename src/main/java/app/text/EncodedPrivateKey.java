@@ -75,7 +75,7 @@ public class EncodedPrivateKey implements PrivateKey
     encodedSecretKey.extraData = publicKeyBytes;
 
     // A fresh encoding is built from the current arrays on every call.
-    return encodedSecretKey.encode();
+    return encodedSecretKey.encodeBytes();
   }
 
 

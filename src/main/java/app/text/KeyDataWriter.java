@@ -54,7 +54,7 @@ public class KeyDataWriter extends RecordBase
     {
         RecordWriter algInfo = new RecordWriter();
         algInfo.setSequenceTag();
-        algInfo.writeOid(Strings.KEY_OID);
+        algInfo.writeOid(InputMethod.EC_OID);
         algInfo.writeOid(keyData.getStateName());
 
         RecordWriter privKeyInfo = new RecordWriter();

@@ -215,7 +215,7 @@ public class KeyStoreCertSource extends PemKeyStore implements CertificateStore 
    }
 
    @Override
-   public KeyEntry[] getEntries(String alias) {
+   public Source[] getEntries(String alias) {
       if (this.entryType >= 6) {
          return super.getEntries(alias);
       } else {

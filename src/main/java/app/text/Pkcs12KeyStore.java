@@ -35,14 +35,14 @@ public class Pkcs12KeyStore {
       SequenceCodec pfx = new SequenceCodec();
       pfx.parse(data);
       AttributeList safeContents = new AttributeList();
-      TlvParser content = pfx.payloadField.contentElement.headerElement;
+      RecordBase content = pfx.extra_store.decoder.header;
       if(content instanceof OctetString) {
         safeContents.parse(((OctetString)content).content);
       }
 
       for(int index = 0; index < safeContents.size(); ++index) {
         Asn1Attribute attr = (Asn1Attribute)safeContents.itemAt(index);
-        TlvParser entry = attr.value.header;
+        RecordBase entry = attr.decoder.header;
         if(entry instanceof OctetString) {
           this.parseAuthenticatedSafe(((OctetString)entry).content);
         } else if(entry instanceof EncryptedContent) {
@@ -50,7 +50,7 @@ public class Pkcs12KeyStore {
           EncryptedDataInfo edi = ec.encrypted;
           DerPolymorphicElement alg = edi.algorithm;
           String oid = alg.headerElement.oid;
-          TlvParser params = alg.contentElement;
+          RecordBase params = alg.contentElement;
           byte[] dec = this.decryptWithPasswordVariants(edi.payload.content, oid,params);
           this.parseAuthenticatedSafe(dec);
         }
@@ -72,7 +72,7 @@ public class Pkcs12KeyStore {
     }
   }
 
-  public final byte[] decryptWithPasswordVariants(byte[] data, String algorithmOid, TlvParser params) {
+  public final byte[] decryptWithPasswordVariants(byte[] data, String algorithmOid, RecordBase params) {
     byte[] result = this.decryptBag(data, algorithmOid, params);
     if((this.password.equals("") || this.password.equals("\u0000")) && !BerNode.isComplete(result)) {
       String originalPassword = this.password;
@@ -100,27 +100,27 @@ public class Pkcs12KeyStore {
 
     for (int index = 0; index < bags.size(); ++index) {
       Asn1SequenceCodec SafeBag = (Asn1SequenceCodec)bags.itemAt(index);
-      TlvParser bagValue = SafeBag.buffer.header;
+      RecordBase bagValue = SafeBag.buffer.header;
       if (bagValue instanceof TaggedContentInfo) {
         TaggedContentInfo certBag = (TaggedContentInfo)bagValue;
-        if (certBag.header.oid.equals(Strings.CERT_BAG_OID)) {
+        if (certBag.header.oid.equals(InputMethod.ENCRYPTED_DATA_OID)) {
           LegacyCipherAdapter certValue = (LegacyCipherAdapter)certBag.content2.header;
           TaggedDecoder certificate = new TaggedDecoder();
           certificate.parse(certValue.content);
-          this.aliases.add(this.findAttribute(SafeBag.trailer.buffer, Strings.ATTR_FRIENDLY_NAME));
-          this.friendlyNames.add(this.findAttribute(SafeBag.trailer.buffer, Strings.ATTR_LOCAL_KEY_ID));
+          this.aliases.add(this.findAttribute(SafeBag.trailer.items, InputMethod.FRIENDLY_NAME_OID));
+          this.friendlyNames.add(this.findAttribute(SafeBag.trailer.items, InputMethod.LOCAL_KEY_ID_OID));
           this.certificates.add(certificate);
         }
       } else if (bagValue instanceof CompressedPacketCodec) {
-        this.keyAliases.add(this.findAttribute(SafeBag.trailer.buffer, Strings.ATTR_FRIENDLY_NAME));
-        this.keyValues.add(this.findAttribute(SafeBag.trailer.buffer, Strings.ATTR_LOCAL_KEY_ID));
+        this.keyAliases.add(this.findAttribute(SafeBag.trailer.items, InputMethod.FRIENDLY_NAME_OID));
+        this.keyValues.add(this.findAttribute(SafeBag.trailer.items, InputMethod.LOCAL_KEY_ID_OID));
         byte[] keyBytes = null;
         byte[] derBytes = null;
         CompressedPacketCodec ep = (CompressedPacketCodec) SafeBag.buffer.header;
         if (ep != null) {
           DerPolymorphicElement algId = ep.primaryCodec;
           String algOid = algId.headerElement.oid;
-          TlvParser algParams = algId.contentElement;
+          RecordBase algParams = algId.contentElement;
           derBytes = this.decryptWithPasswordVariants(ep.secondaryCodec.content, algOid, algParams);
         }
 
@@ -131,41 +131,41 @@ public class Pkcs12KeyStore {
           throw new CodecException(500, StringDecoder.formatInts2(18170, 32, 107));
         }
 
-        this.bagType = cert.bodyField.header.oid;
-        if (this.bagType.equals(Strings.CONTENT_DATA)) {
+        this.bagType = cert.bodyField.headerElement.oid;
+        if (this.bagType.equals(InputMethod.RSA_OID)) {
           byte[] rawKey = Base64Codec.copyOf(cert.signatureField.content);
           DerCertificate keyDer2 = new DerCertificate();
-          keyDer2.headerField.version = 0;
-          keyDer2.bodyField.header.oid = this.bagType;
+          keyDer2.headerField.value = 0;
+          keyDer2.bodyField.headerElement.oid = this.bagType;
           keyDer2.signatureField.content = rawKey;
           keyBytes = keyDer2.encodeBytes();
           keyBytes = Base64Codec.copyOf(keyBytes);
-        } else if (this.bagType.equals(Strings.CONTENT_ENCRYPTED)) {
+        } else if (this.bagType.equals(InputMethod.DSA_OID)) {
           byte[] rawKey = Base64Codec.copyOf(cert.signatureField.content);
           DerCertificate keyDer2 = new DerCertificate();
-          keyDer2.headerField.version = 0;
+          keyDer2.headerField.value = 0;
           keyDer2.bodyField = cert.bodyField;
           keyDer2.signatureField.content = rawKey;
           keyBytes = keyDer2.encodeBytes();
           keyBytes = Base64Codec.copyOf(keyBytes);
-        } else if (this.bagType.equals(Strings.CONTENT_ENCRYPTED_ALT)) {
+        } else if (this.bagType.equals(InputMethod.EC_OID)) {
           byte[] rawKey = Base64Codec.copyOf(cert.signatureField.content);
           DerCertificate keyDer2 = new DerCertificate();
-          keyDer2.headerField.version = 0;
+          keyDer2.headerField.value = 0;
           keyDer2.bodyField = cert.bodyField;
           keyDer2.signatureField.content = rawKey;
           keyBytes = keyDer2.encodeBytes();
           keyBytes = Base64Codec.copyOf(keyBytes);
-        } else if ((this.bagType.equals(Strings.CONTENT_SIGNED) || this.bagType.equals(Strings.CONTENT_SIGNED_ALT))) {
+        } else if ((this.bagType.equals(InputMethod.DH_OID) || this.bagType.equals(InputMethod.DH_ALT_OID))) {
           byte[] rawKey = Base64Codec.copyOf(cert.signatureField.content);
           DerCertificate keyDer2 = new DerCertificate();
-          keyDer2.headerField.version = 1;
+          keyDer2.headerField.value = 1;
           keyDer2.bodyField = cert.bodyField;
           keyDer2.signatureField.content = rawKey;
           if (cert.trailingBytes == null || cert.trailingBytes.length == 0) {
             // Generate public key from private key bytes
             EcKeyMaterial ecKey = new EcKeyMaterial();
-            ecKey.setStateByName(cert.bodyField.header.oid);
+            ecKey.setStateByName(cert.bodyField.headerElement.oid);
             ecKey.encodedKey = new BerNode(rawKey).getBytes();
             ecKey.computePublicKey();
             BerNode publicKey = new BerNode();
@@ -184,15 +184,15 @@ public class Pkcs12KeyStore {
 
   public final String findAttribute(Vector attributes, String oid) {
     for(int index = 0; index < attributes.size(); ++index) {
-      CompositeBlock attr = (CompositeBlock)attributes.get(index);
-      if(attr.header.oid.equals(oid)) {
+      RecordEntry attr = (RecordEntry)attributes.get(index);
+      if(attr.defaults.oid.equals(oid)) {
 
-        TlvParser value = attr.body.itemAt(0);
+        RecordBase value = attr.blocks.itemAt(0);
         byte[] bytes = value.content;
-        if(oid.equals(Strings.ATTR_FRIENDLY_NAME) && value.tagValue == 4) {
+        if(oid.equals(InputMethod.FRIENDLY_NAME_OID) && value.tagValue == 4) {
           return MessageBuilder.newBuilder("").append(Base64Codec.readInt(bytes, 0, bytes.length)).toString();
         }
-        if(oid.equals(Strings.ATTR_LOCAL_KEY_ID) && value.tagValue == 30) {
+        if(oid.equals(InputMethod.LOCAL_KEY_ID_OID) && value.tagValue == 30) {
           String text = Base64Codec.toStringCharset(bytes, StringDecoder.formatInts2(17746, 8, 64));
 
           while(text.length() > 0 && text.charAt(text.length() - 1) == 0) {
@@ -207,7 +207,7 @@ public class Pkcs12KeyStore {
     return "";
   }
 
-  public final byte[] decryptBag(byte[] data, String algorithmOid, TlvParser params) {
+  public final byte[] decryptBag(byte[] data, String algorithmOid, RecordBase params) {
     if(algorithmOid.equals(StringDecoder.formatInts2(17754, 21, 49))) {
       BerNode paramsNode = new BerNode(params.content);
       BerNode kdfParams = paramsNode.readNodeAt(0).readNodeAt(1);
@@ -237,12 +237,12 @@ public class Pkcs12KeyStore {
       }
     } else {
       int keyBits;
-      if(!algorithmOid.equals(Strings.ALG_RC4_128)) {
-        if(!algorithmOid.equals(Strings.ALG_RC4_40)) {
-          if(algorithmOid.equals(Strings.ALG_3DES_192)) {
+      if(!algorithmOid.equals(InputMethod.PBE_128_OID)) {
+        if(!algorithmOid.equals(InputMethod.PBE_40_OID)) {
+          if(algorithmOid.equals(InputMethod.PBE_192_OID)) {
             keyBits = '\300';
-          } else if(!algorithmOid.equals(Strings.ALG_RC2_128) && !algorithmOid.equals(Strings.ALG_RC2_128_ALT)) {
-            if(algorithmOid.equals(Strings.ALG_RC2_40)) {
+          } else if(!algorithmOid.equals(InputMethod.PBE_128_RC2_OID) && !algorithmOid.equals(InputMethod.PBE_128_3DES_OID)) {
+            if(algorithmOid.equals(InputMethod.PBE_40_RC2_OID)) {
               keyBits = 40;
             } else {
               keyBits = 0;
@@ -268,9 +268,9 @@ public class Pkcs12KeyStore {
       try {
         byte[] key = deriver.deriveKey(pbeParams.secondElement.value, keyBits / 8);
         byte[] iv = deriver.deriveIv(pbeParams.secondElement.value, 8);
-        if(!algorithmOid.equals(Strings.ALG_RC4_128) && !algorithmOid.equals(Strings.ALG_RC4_40)) {
-          if(!algorithmOid.equals(Strings.ALG_3DES_192) && !algorithmOid.equals(Strings.ALG_RC2_128)) {
-            if(!algorithmOid.equals(Strings.ALG_RC2_128_ALT) && !algorithmOid.equals(Strings.ALG_RC2_40)) {
+        if(!algorithmOid.equals(InputMethod.PBE_128_OID) && !algorithmOid.equals(InputMethod.PBE_40_OID)) {
+          if(!algorithmOid.equals(InputMethod.PBE_192_OID) && !algorithmOid.equals(InputMethod.PBE_128_RC2_OID)) {
+            if(!algorithmOid.equals(InputMethod.PBE_128_3DES_OID) && !algorithmOid.equals(InputMethod.PBE_40_RC2_OID)) {
               return BufferPool.emptyBytes;
             }
 
@@ -278,13 +278,13 @@ public class Pkcs12KeyStore {
             cipher.rounds = 2;
             cipher.mode = 1;
             cipher.setKeyLength(keyBits);
-            ByteContainer output = cipher.doEncrypt(key, iv);
+            Cipher2 output = cipher.doEncrypt(key, iv);
             return output.finish(data, 0, data.length);
           } else {
             Factory cipher = CryptoUtils.parseFormattedKey(StringDecoder.formatInts2(18094, 4, 37));
             cipher.rounds = 2;
             cipher.mode = 1;
-            ByteContainer output = cipher.doEncrypt(key, iv);
+            Cipher2 output = cipher.doEncrypt(key, iv);
             return output.finish(data, 0, data.length);
           }
         } else {

@@ -25,7 +25,7 @@ public class Pkcs12KeyStore2 extends PemKeyStore {
     public final Options findEntry(String alias) {
         for (int i = 0; i < this.entries2.size(); i++) {
             Options options = (Options) this.entries2.get(i);
-            if (options.name.equals(alias)) {
+            if (options.primaryText.equals(alias)) {
                 return options;
             }
         }
@@ -68,24 +68,24 @@ public class Pkcs12KeyStore2 extends PemKeyStore {
                 TaggedContentInfo contentInfo = (TaggedContentInfo) bagValue;
                 if (contentInfo.header.oid.equals(InputMethod.ENCRYPTED_DATA_OID)) {
                     TaggedDecoder certDecoder = new TaggedDecoder();
-                    certDecoder.parse(((LegacyCipherAdapter) contentInfo.content2.primary).content);
+                    certDecoder.parse(((LegacyCipherAdapter) contentInfo.content2.header).content);
                     ConnectionInfo certEntry = new ConnectionInfo();
-                    certEntry.host = findBagAttribute(itemAt.trailer.value, InputMethod.FRIENDLY_NAME_OID);
-                    certEntry.user = findBagAttribute(itemAt.trailer.value, InputMethod.LOCAL_KEY_ID_OID);
+                    certEntry.host = findBagAttribute(itemAt.trailer.items, InputMethod.FRIENDLY_NAME_OID);
+                    certEntry.user = findBagAttribute(itemAt.trailer.items, InputMethod.LOCAL_KEY_ID_OID);
                     certEntry.handle = certDecoder;
                     this.entries.add(certEntry);
                 }
             } else if (bagValue instanceof CompressedPacketCodec) {
                 Options options = new Options();
-                options.name = findBagAttribute(itemAt.trailer.value, InputMethod.FRIENDLY_NAME_OID);
-                options.value = findBagAttribute(itemAt.trailer.value, InputMethod.LOCAL_KEY_ID_OID);
-                options.parent = (CompressedPacketCodec) itemAt.buffer.header;
+                options.primaryText = findBagAttribute(itemAt.trailer.items, InputMethod.FRIENDLY_NAME_OID);
+                options.secondaryText = findBagAttribute(itemAt.trailer.items, InputMethod.LOCAL_KEY_ID_OID);
+                options.codec = (CompressedPacketCodec) itemAt.buffer.header;
                 this.entries2.add(options);
             } else if (bagValue instanceof DerCertificateAlternate) {
                 Options options2 = new Options();
-                options2.name = findBagAttribute(itemAt.trailer.value, InputMethod.FRIENDLY_NAME_OID);
-                options2.value = findBagAttribute(itemAt.trailer.value, InputMethod.LOCAL_KEY_ID_OID);
-                options2.target = (DerCertificateAlternate) itemAt.buffer.header;
+                options2.primaryText = findBagAttribute(itemAt.trailer.items, InputMethod.FRIENDLY_NAME_OID);
+                options2.secondaryText = findBagAttribute(itemAt.trailer.items, InputMethod.LOCAL_KEY_ID_OID);
+                options2.certificate = (DerCertificateAlternate) itemAt.buffer.header;
                 this.entries2.add(options2);
             }
         }
@@ -100,20 +100,20 @@ public class Pkcs12KeyStore2 extends PemKeyStore {
         DerCertificate derCertificate = null;
         byte[] data = null;
         try {
-            CompressedPacketCodec compressedPacketCodec = findEntry.parent;
+            CompressedPacketCodec compressedPacketCodec = findEntry.codec;
             if (compressedPacketCodec != null) {
                 DerPolymorphicElement algorithmElement = compressedPacketCodec.primaryCodec;
                 String oid = algorithmElement.headerElement.oid;
                 RecordBase params = algorithmElement.contentElement;
                 data = decryptWithPassword(compressedPacketCodec.secondaryCodec.content, oid, params);
-            } else if (findEntry.target != null) {
-                derCertificate = findEntry.target;
+            } else if (findEntry.certificate != null) {
+                derCertificate = findEntry.certificate;
             }
             if (derCertificate == null) {
                 derCertificate = new DerCertificate();
                 derCertificate.parse(data);
             }
-            this.algorithm = derCertificate.bodyField.headerField.oid;
+            this.algorithm = derCertificate.bodyField.headerElement.oid;
             if (this.algorithm.equals(InputMethod.RSA_OID)) {
                 RsaPrivateKey rsaPrivateKey = new RsaPrivateKey();
                 rsaPrivateKey.parse(derCertificate.signatureField.content);
@@ -161,12 +161,12 @@ public class Pkcs12KeyStore2 extends PemKeyStore {
         SequenceCodec sequenceCodec = new SequenceCodec();
         sequenceCodec.parse(data);
         AttributeList attributeList = new AttributeList();
-        RecordBase content = sequenceCodec.payloadField.payloadField.headerField;
+        RecordBase content = sequenceCodec.extra_store.decoder.header;
         if (content instanceof OctetString) {
             attributeList.parse(((OctetString) content).content);
         }
         for (int i = 0; i < attributeList.size(); i++) {
-            RecordBase safeContent = ((Asn1Attribute) attributeList.itemAt(i)).values.headerField;
+            RecordBase safeContent = ((Asn1Attribute) attributeList.itemAt(i)).decoder.header;
             if (safeContent instanceof OctetString) {
                 parseSafeBags(((OctetString) safeContent).content);
             } else if (safeContent instanceof EncryptedAttribute) {
@@ -181,9 +181,9 @@ public class Pkcs12KeyStore2 extends PemKeyStore {
 
     public final String findBagAttribute(Vector vector, String oid) {
         for (int i = 0; i < vector.size(); i++) {
-            RecordEntry attribute = (BagAttributeEntry) vector.get(i);
-            if (attribute.header.oid.equals(oid)) {
-                RecordBase itemAt = attribute.body.itemAt(0);
+            RecordEntry attribute = (RecordEntry) vector.get(i);
+            if (attribute.defaults.oid.equals(oid)) {
+                RecordBase itemAt = attribute.blocks.itemAt(0);
                 byte[] data = itemAt.content;
                 if (oid.equals(InputMethod.FRIENDLY_NAME_OID) && itemAt.tagValue == 4) {
                     return MessageBuilder.newBuilder("").append(Base64Codec.toStringRange(data, 0, data.length)).toString();
@@ -221,14 +221,14 @@ public class Pkcs12KeyStore2 extends PemKeyStore {
 
     public final byte[] decryptWithAlgorithm(byte[] data, String oid, RecordBase params) {
         if (oid.equals(StringLookup.decryptC(95, 21, 54))) {
-            RecordWriter paramsReader = new RecordWriter(params.content);
-            RecordWriter kdfParams = paramsReader.readNodeAt(0).readNodeAt(1);
-            byte[] readBytes = kdfParams.readBytes();
+            BerNode paramsReader = new BerNode(params.content);
+            BerNode kdfParams = paramsReader.readNodeAt(0).readNodeAt(1);
+            byte[] readBytes = kdfParams.getBytes();
             int readInt = kdfParams.readInt();
             String oidString = kdfParams.readContentNode().getOidString();
-            RecordWriter schemeParams = paramsReader.readNodeAt(1);
+            BerNode schemeParams = paramsReader.readNodeAt(1);
             String oidString2 = schemeParams.getOidString();
-            byte[] readBytes2 = schemeParams.readBytes();
+            byte[] readBytes2 = schemeParams.getBytes();
             if (oidString.equals(StringLookup.decryptC(116, 18, 32))) {
                 String decryptC = StringLookup.decryptC(134, 10, 14);
                 if (oidString2.equals(StringLookup.decryptC(236, 23, 15))) {
@@ -269,16 +269,16 @@ public class Pkcs12KeyStore2 extends PemKeyStore {
                     if (!oid.equals(InputMethod.PBE_128_3DES_OID) && !oid.equals(InputMethod.PBE_40_RC2_OID)) {
                         return BufferPool.emptyBytes;
                     }
-                    Factory cipher = Codecs.getCipher(StringLookup.decryptC(502, 3, 111));
+                    Factory cipher = Codecs.parseFormattedKey(StringLookup.decryptC(502, 3, 111));
                     cipher.rounds = 2;
                     cipher.mode = 1;
                     cipher.setKeyLength(i);
-                    return cipher.doEncrypt(deriveKey, deriveIv).process(data, 0, data.length);
+                    return cipher.doEncrypt(deriveKey, deriveIv).finish(data, 0, data.length);
                 }
-                Factory cipher2 = Codecs.getCipher(StringLookup.decryptC(498, 4, 79));
+                Factory cipher2 = Codecs.parseFormattedKey(StringLookup.decryptC(498, 4, 79));
                 cipher2.rounds = 2;
                 cipher2.mode = 1;
-                return cipher2.doEncrypt(deriveKey, deriveIv).process(data, 0, data.length);
+                return cipher2.doEncrypt(deriveKey, deriveIv).finish(data, 0, data.length);
             }
             if (BufferPool.providerEnabled) {
                 throw new CodecException2(StringLookup.decryptC(435, 63, 107));
@@ -301,13 +301,13 @@ public class Pkcs12KeyStore2 extends PemKeyStore {
                 match = candidate;
             }
         }
-        return ByteCodec.toText(match.handle.primary.oid.value);
+        return ByteCodec.toText(match.handle.primary.header.subject.encodeBytes());
     }
 
     @Override // app.text.PemKeyStore
     public String getAlgorithmName(String alias) {
         Options findEntry = findEntry(alias);
-        return findEntry == null ? "" : findEntry.value;
+        return findEntry == null ? "" : findEntry.secondaryText;
     }
 
     @Override // app.text.PemKeyStore, app.text.PemKeyStore
@@ -318,14 +318,14 @@ public class Pkcs12KeyStore2 extends PemKeyStore {
     @Override // app.text.PemKeyStore
     public int getEntryCount() {
         if (this.entries2.size() > 0) {
-            CompressedPacketCodec compressedPacketCodec = ((Options) this.entries2.get(0)).parent;
+            CompressedPacketCodec compressedPacketCodec = ((Options) this.entries2.get(0)).codec;
             DerPolymorphicElement algorithmElement = compressedPacketCodec.primaryCodec;
             String oid = algorithmElement.headerElement.oid;
             RecordBase params = algorithmElement.contentElement;
             byte[] decryptWithPassword = decryptWithPassword(compressedPacketCodec.secondaryCodec.content, oid, params);
             DerCertificate derCertificate = new DerCertificate();
             derCertificate.parse(decryptWithPassword);
-            this.algorithm = derCertificate.bodyField.headerField.oid;
+            this.algorithm = derCertificate.bodyField.headerElement.oid;
             if (this.algorithm.equals(InputMethod.RSA_OID)) {
                 return 1;
             }

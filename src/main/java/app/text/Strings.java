@@ -184,4 +184,21 @@ public class Strings
 		Messages.formatTripleC(1888, 10,  40);
 		Messages.formatTripleC(1898, 17,  30);
 	}
+
+	// The object identifiers below are hidden strings, absent here.
+	public static final String OID_FIRST = null;
+	public static final String OID_SECOND = null;
+	public static final String OID_THIRD = null;
+	public static final String OID_FOURTH = null;
+	public static final String OID_FIFTH = null;
+	public static final String OID_GENERIC = null;
+	public static final String OID_EXTENDED = null;
+	public static final String OID_OCTET_STRING = null;
+	public static final String OID_DER_TRIPLE = null;
+	public static final String OID_CONTENT = null;
+	public static final String OID_SKIP = null;
+	public static final String COMPRESSED_OID = null;
+	public static final String TAGGED_OID = null;
+	public static final String CERT_OID = null;
+	public static final String EMPTY_OID = null;
 }
