@@ -433,7 +433,7 @@ public class Codecs {
 
                 return opts.keyData.isLegacyState()
                         ? opts.sign(msg)
-                        : opts.computeSharedSecret(new NullFilter().filter(msg));
+                        : opts.computeSharedSecret(new NullFilter().digest(msg));
             }
         }
 
@@ -576,7 +576,7 @@ public class Codecs {
                         DefaultOptions defaultOptions = (DefaultOptions) getKeyFactoryFor(ErrorMessages.formatInts(562, 5, 67));
                         defaultOptions.closed = false;
                         defaultOptions.importKey(ecKeyMaterial);
-                        return defaultOptions.keyData.isLegacyState() ? defaultOptions.verifyWithContext(bArr2, bArr) : defaultOptions.verify(new NullFilter().filter(bArr2), bArr);
+                        return defaultOptions.keyData.isLegacyState() ? defaultOptions.verifyWithContext(bArr2, bArr) : defaultOptions.verify(new NullFilter().digest(bArr2), bArr);
                     }
                 }
                 return verifyFull(obj, bArr, lookupKey(str).digest(bArr2), str, z, str, -1, true);

@@ -6,9 +6,9 @@ import app.text.BufferHolder;
 import app.text.CodecException;
 import app.text.CodecException2;
 import app.text.CurvePoint;
+import app.text.Digest;
 import app.text.FieldMath;
-import app.text.Factory2;
-import app.text.RleFilter;
+import app.text.Shake;
 import app.text.TableSet;
 
 public class EcKeyMaterial {
@@ -188,8 +188,8 @@ public class EcKeyMaterial {
       if(input.length == 57 && output.length == 57) {
          CurvePoint point = new CurvePoint();
          int[] limbs = new int[14];
-         Factory2 filter = new RleFilter();
-         filter.width = 912;
+         Digest filter = new Shake();
+         filter.bits = 912;
          byte[] hashed = filter.process(input, 0, 57);
          // clamp the hashed scalar
          hashed[0] &= 0xfc;
@@ -798,7 +798,7 @@ public class EcKeyMaterial {
    public static void decodeHashed32(byte[] input, byte[] output) throws CodecException2 {
       if(input.length == 32 && output.length == 32) {
          TableSet table = new TableSet();
-         byte[] hashed = Codecs.lookupKey(StringCodec.formatIntTripleE(238, 6, 96)).process(input, 0, input.length);
+         byte[] hashed = Codecs.lookupKey(StringCodec.formatIntTripleE(238, 6, 96)).digest(input, 0, input.length);
          // clamp the hashed scalar
          hashed[0] &= 248;
          hashed[31] = (byte)(hashed[31] & 63 | 64);

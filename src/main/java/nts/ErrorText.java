@@ -658,10 +658,10 @@ public class ErrorText {
     public static void transformChunk(Factory2 factory, byte[] data, int len, boolean feed, ByteSink sink) {
         try {
             if (feed) {
-                factory.update(data, 0, len);
-                sink.format(Codecs.getKeyBytes(factory), factory.algorithm);
+                factory.finish(data, 0, len);
+                sink.appendBytes(Codecs.getKeyBytes(factory));
             }else {
-                factory.process(data, 0, len);
+                factory.update(data, 0, len);
                 if (data != null) System.arraycopy(data, 0, data, 0, len);
             }
         }catch (CodecException2 e) {
@@ -908,7 +908,7 @@ public class ErrorText {
 
     public static ByteStream wrapSource(Source source) {
         ByteStream stream = new ByteStream();
-        stream.applyResult(Streams.openStream(source), true);
+        stream.applyResult(Streams.toKeyMaterial(source), true);
         return stream;
     }
 

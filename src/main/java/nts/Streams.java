@@ -14,6 +14,7 @@ import app.text.CodecException;
 import app.text.CodecException2;
 import app.text.CommandRequest;
 import app.text.EventListener2;
+import app.text.KeyContainer;
 import app.text.MessageBuilder;
 import app.text.Source;
 
@@ -180,7 +181,7 @@ public class Streams extends BufferPool {
 	 * The stopped flag in the base class is always the inverse of the session's active flag.
 	 */
 	public void setRunning(boolean set) {
-		setStopped(!set);
+		setLegacyFlag(!set);
 		session.setActive(set);
 	}
 
@@ -199,7 +200,7 @@ public class Streams extends BufferPool {
 					StringDecoder.makeHeading(636, 17, 61));
 		}
 
-		EcKeyMaterial kvp = new EcKeyMaterial();
+		KeyContainer kvp = new KeyContainer();
 
 		boolean fp;
 		if (msgRequest) {
@@ -418,7 +419,7 @@ public class Streams extends BufferPool {
 							.getText(), sig);
 				} else {
 					// Only the first length() bytes of the body are used as the signature.
-					sig.assignBytes(requestBody.toBytes(), requestBody.length());
+					sig.setBytesPrefix(requestBody.toBytes(), requestBody.length());
 				}
 
 				try {
@@ -558,8 +559,8 @@ public class Streams extends BufferPool {
 				ErrorText.appendDecodedChars(requestBody.getText(),
 						signature);
 			} else {
-				outMessage.assignBytes(responseBody.toBytes(), responseBody.length());
-				signature.assignBytes(requestBody.toBytes(), requestBody.length());
+				outMessage.setBytesPrefix(responseBody.toBytes(), responseBody.length());
+				signature.setBytesPrefix(requestBody.toBytes(), requestBody.length());
 			}
 
 			try {
@@ -589,7 +590,7 @@ public class Streams extends BufferPool {
 			}
 		}
 
-		EcKeyMaterial kvp = new EcKeyMaterial();
+		KeyContainer kvp = new KeyContainer();
 
 		if (hasTrailers) {
 			kvp.copyFrom(trailerHeaders.resultState, false);
@@ -898,9 +899,9 @@ public class Streams extends BufferPool {
 		}
 	}
 
-	public static EcKeyMaterial toKeyMaterial(Source k2) {
+	public static KeyContainer toKeyMaterial(Source k2) {
 		try {
-			return (EcKeyMaterial) ByteCodec.readKey(k2);
+			return DefaultOptions.toContainer((EcKeyMaterial) ByteCodec.readKey(k2));
 		} catch (Exception en) {
 
 			// Any failure while reading the key becomes one error code, and the cause is dropped.

@@ -10,6 +10,7 @@ import java.security.PublicKey;
 import java.security.cert.X509Certificate;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
+import java.util.Base64;
 import java.util.Date;
 import java.util.Vector;
 import javax.security.auth.x500.X500Principal;
@@ -331,5 +332,40 @@ public class ByteCodec {
 
     public static Object asEdKeyMaterial(Source source) {
         return decodeKey(source);
+    }
+
+    // The instance form: run(2) encodes input into encoded, run(1) decodes it into decoded, by mode
+    // 1 (base64), 8 (hex) or 14 (base64url, padded as set).
+    public boolean chunked = true;
+    public boolean padded = true;
+    public int mode = 1;
+    public byte[] input = new byte[0];
+    public byte[] encoded;
+    public byte[] decoded;
+
+    public ByteCodec() {
+    }
+
+    public ByteCodec(Object owner, Object settings) {
+    }
+
+    public void setInput(byte[] data, int offset, int len) {
+        this.input = Base64Codec.copyRange(data, offset, len);
+    }
+
+    public void feed(byte[] data, int offset, int len) {
+        setInput(data, offset, len);
+    }
+
+    public void run(int direction) {
+        if (this.mode == 14) {
+            Base64.Encoder url = Base64.getUrlEncoder();
+            if (direction == 2) this.encoded = (this.padded ? url : url.withoutPadding()).encode(this.input);
+            else this.decoded = Base64.getUrlDecoder().decode(this.input);
+        } else if (direction == 2) {
+            this.encoded = Base64Codec.encodeBase64Full(this.mode, this.input, 0, this.input.length, this.chunked);
+        } else {
+            this.decoded = Base64Codec.encodeWithMode(this.mode, this.input, 0, this.input.length);
+        }
     }
 }

@@ -189,4 +189,7 @@ public class ChannelBase {
             packet.setData(data, offset, length);
         }
     }
+
+    // read by ErrorText.formatMessage; nothing in this tree sets it
+    public static String runtimeVersion;
 }

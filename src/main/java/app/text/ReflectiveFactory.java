@@ -21,34 +21,34 @@ public class ReflectiveFactory extends FactoryBase
 	}
 
 	@Override
-	public BytesHolder openIndex( String name) throws CryptoException
+	public Factory3 openIndex( String name) throws CryptoException
 	{
-		return (BytesHolder) invokeStringMethod( instance,
+		return (Factory3) invokeStringMethod( instance,
 				IntFormats.formatTripleR(3479, 21, 45), name,
 				IntFormats.formatTripleR(3500, 20, 18));
 	}
 
 	@Override
-	public ByteUpdater openTable( String name) throws CryptoException
+	public CharsetSpec openTable( String name) throws CryptoException
 	{
-		return (ByteUpdater) invokeStringMethod( instance,
+		return (CharsetSpec) invokeStringMethod( instance,
 				IntFormats.formatTripleR(3520, 24, 110), name,
 				IntFormats.formatTripleR(3544, 23, 67));
 	}
 
 	@Override
-	public Digest openCursor( String name) throws CryptoException
+	public Factory2 openCursor( String name) throws CryptoException
 	{
-		return (Digest) invokeStringMethod( instance,
+		return (Factory2) invokeStringMethod( instance,
 				IntFormats.formatTripleR(3415, 16, 22), name,
 				IntFormats.formatTripleR(3431, 14, 80));
 	}
 
 	@Override
-	public Digest openWriter( String name) throws CryptoException
+	public Factory2 openWriter( String name) throws CryptoException
 	{
 		try{
-			return (Digest) invokeStringMethod( instance,
+			return (Factory2) invokeStringMethod( instance,
 					IntFormats.formatTripleR(3445, 16, 101), name,
 					IntFormats.formatTripleR(3461, 18, 68));
 		}catch(CryptoException e){

@@ -115,7 +115,7 @@ public class Source extends Model {
 	 * Starts as the inverse of the shared flag, so by default the second test in init's store
 	 * choice is false and the choice rests on the store kind.
 	 */
-	public boolean relaxedFlag = !BufferPool.relaxedFlag;
+	public boolean relaxedFlag = !BufferPool.providerEnabled;
 
 	public boolean verifyChain = false;
 
@@ -356,7 +356,7 @@ public class Source extends Model {
 			// Kinds 11 and 12 are tested first, so they never reach the ranged test below even
 			// though both are 6 or more.
 			this.store = new ArmoredFileReader();
-		} else if((!this.relaxedFlag && BufferPool.relaxedFlag) || (this.storeKind == 5) || (this.storeKind == 4)) {
+		} else if((!this.relaxedFlag && BufferPool.providerEnabled) || (this.storeKind == 5) || (this.storeKind == 4)) {
 			this.store = new KeyStoreCertSource();
 		} else if(this.storeKind >= 6) {
 			this.store = new PemKeyStore();
@@ -696,7 +696,7 @@ public class Source extends Model {
 
 				// A store whose path is a root or a leaf switches the relaxed flag on, which
 				// leaves init's second test false.
-				if(parser.hasState() && (parser.buildCertPath().isRoot() || parser.buildCertPath().isLeaf())) {
+				if(parser.hasState() && (parser.buildCertPath().isPrivateKeyState() || parser.buildCertPath().isEcState())) {
 					this.relaxedFlag = true;
 				}
 			} catch(Exception ignore) {

@@ -184,4 +184,10 @@ public class Strings
 		Messages.formatTripleC(1888, 10,  40);
 		Messages.formatTripleC(1898, 17,  30);
 	}
+
+	// The attribute names Source reads and sets are hidden strings absent here.
+	public static final String ATTR_LEVEL = null;
+	public static final String ATTR_LIST = null;
+	public static final String ATTR_NAME = null;
+	public static final String ATTR_EXTRA = null;
 }
