@@ -201,4 +201,10 @@ public class Strings
 	public static final String TAGGED_OID = null;
 	public static final String CERT_OID = null;
 	public static final String EMPTY_OID = null;
+
+	// The attribute names Source reads and sets are hidden strings absent here.
+	public static final String ATTR_LEVEL = null;
+	public static final String ATTR_LIST = null;
+	public static final String ATTR_NAME = null;
+	public static final String ATTR_EXTRA = null;
 }
