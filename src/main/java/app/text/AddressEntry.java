@@ -76,7 +76,6 @@ public class AddressEntry extends Model {
 		this.retries = retries;
 	}
 
-	@Override
 	public Object clone() throws CloneNotSupportedException {
 		return super.clone();
 	}
