@@ -304,7 +304,7 @@ public class XmlTokenizer extends BufferPool {
     this.declaredNamespaces.clear();
     this.textSlicer = new StringInternPool();
     this.inputBuffer = new StringBuilder();
-    this.setStatus(StringLookup.lookup(425, 5, 74));
+    this.setSubPath(StringLookup.lookup(425, 5, 74));
   }
 
   /**
@@ -1913,9 +1913,9 @@ public class XmlTokenizer extends BufferPool {
       break;
     }
 
-    // flush is inherited; the shown code calls it only after every chunk when emitXmlDecl is set.
+    // Errors recorded while the chunk ran are thrown after it, only when emitXmlDecl is set.
     if (this.emitXmlDecl) {
-      this.flush();
+      this.rethrowPending();
     }
   }
 
