@@ -24,12 +24,12 @@ public class BlockCipherSpec extends BaseAlgorithm {
 	}
 
 	@Override
-	public void generateIv() throws CryptoException {
+	public void generateIv() throws CodecException2 {
 		this.setIv(CryptoUtils.randomBytes( this.ivBits / 8));
 	}
 
 	@Override
-	public void generateKey() throws CryptoException {
+	public void generateKey() throws CodecException2 {
 		this.setKey(CryptoUtils.randomBytes( this.keyBits / 8));
 	}
 

@@ -59,7 +59,7 @@ public class EdDsaSigner extends BaseOptions {
         keyData.state = cryptoAlgorithm;
     }
 
-    public byte[] computeSharedSecret(byte[] value) throws CryptoException2 {
+    public byte[] computeSharedSecret(byte[] value) throws CodecException2 {
         // Legacy-state keys are handed to the EdDSA signer, and only when useBuffered is set.
         if (keyData.isLegacyState()) {
             if (useBuffered) {
@@ -269,7 +269,7 @@ public class EdDsaSigner extends BaseOptions {
      * Returns a copy of the current key, generating and storing a fresh one first if required keys
      * are missing. A closed signer with no key throws.
      */
-    public KeyContainer generateKeyPair(final boolean isPrivate) throws CryptoException2 {
+    public KeyContainer generateKeyPair(final boolean isPrivate) throws CodecException2 {
         if (!keyData.hasRequiredKeys()) {
             if (closed) {
                 if (keyData.isPendingState()) {
@@ -394,7 +394,7 @@ public class EdDsaSigner extends BaseOptions {
      * Verifies an ECDSA-style signature over the given digest against the public coordinates. The
      * signature may be DER or raw r || s. Legacy-state keys go to verifyWithContext instead.
      */
-    public boolean verify(byte[] sharedSecret, byte[] value) throws CryptoException2 {
+    public boolean verify(byte[] sharedSecret, byte[] value) throws CodecException2 {
         if (keyData.isLegacyState()) {
             if (useBuffered) {
                 return verifyWithContext(sharedSecret, value);

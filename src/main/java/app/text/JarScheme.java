@@ -136,7 +136,7 @@ public class JarScheme extends BaseCipherSpec {
     }
 
     @Override
-    public void generateKey() {
+    public void generateKey() throws CodecException2 {
         byte[] key = Codecs.randomBytes(ivLength / 8);
         setKey(key);
     }

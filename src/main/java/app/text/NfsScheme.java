@@ -27,7 +27,7 @@ public class NfsScheme extends BaseCipherSpec {
 	}
 
 	@Override
-	public void generateIv() {
+	public void generateIv() throws CodecException2 {
 		setIv(Codecs.randomBytes(ivBits / 8));
 	}
 
