@@ -390,27 +390,27 @@ public class SslClientSession extends ChannelBase
                 // sessionInfo then stays unfilled.
                 CipherNames parts = CipherNames.parse(
                     CipherNames.normalize(session.getCipherSuite(), BufferPool.providerEnabled),
-                    BufferPool.fallbackEnabled);
+                    BufferPool.relaxed);
 
 				String line1 = StringLookup.toTripleString2(290, 37, 117) + session.getProtocol()
-					+ StringLookup.toTripleString2(327, 9, 5) + parts.cipherName
+					+ StringLookup.toTripleString2(327, 9, 5) + parts.name
 					+ StringLookup.toTripleString2(336, 18, 20) + (parts.keyLength * 8);
-                if (!parts.isStream())
+                if (!parts.isStreamCipher())
                 {
-                    line1 += StringLookup.toTripleString2(354, 7, 100) + parts.modeLabel()
-                    + StringLookup.toTripleString2(361, 16, 25) + Base64Codec.longToHex(parts.tagLength(), 4);
+                    line1 += StringLookup.toTripleString2(354, 7, 100) + parts.blockSize()
+                    + StringLookup.toTripleString2(361, 16, 25) + Base64Codec.longToHex(parts.macLength(), 4);
                 }
                 String line2 = line1 + StringLookup.toTripleString2(377, 15, 108) 
-                            + parts.blockMode() 
+                            + parts.describe() 
                             + StringLookup.toTripleString2(392, 24, 22) + parts.keyLength;
 
 				sessionInfo.put(StringLookup.toTripleString2(416, 20, 55), session.getProtocol());
-				sessionInfo.put(StringLookup.toTripleString2(436, 19, 4), parts.cipherName);
-                sessionInfo.put(StringLookup.toTripleString2(455, 24, 34), parts.suiteName);
+				sessionInfo.put(StringLookup.toTripleString2(436, 19, 4), parts.name);
+                sessionInfo.put(StringLookup.toTripleString2(455, 24, 34), parts.code);
                 // keyLength appears to be in bytes: it is stored as-is and also times 8, e.g. 16
                 // becomes "128".
                 sessionInfo.put(StringLookup.toTripleString2(479, 20, 44), parts.keyLength * 8 + "");
-                sessionInfo.put(StringLookup.toTripleString2(499, 24, 11), parts.blockMode());
+                sessionInfo.put(StringLookup.toTripleString2(499, 24, 11), parts.describe());
                 sessionInfo.put(StringLookup.toTripleString2(523, 28, 49), parts.keyLength + "");
                 
                 fireSSLStatus( line2);

@@ -115,7 +115,7 @@ public class TlsProtocol
         }
 
         s = MessageBuilder.concat(s, s2);
-        CipherNames nameCipher = this.currentState.cipherSpec.cipher;
+        CipherNames nameCipher = this.currentState.readState.cipherState;
         // keyLength is in bytes, so a 16-byte key is reported as 128.
         s = MessageBuilder.newBuilder(s).append(StringLookup.formatTriple2(5999, 9, 66)).append(nameCipher.name).append(StringLookup.formatTriple2(6008, 18, 75)).append(nameCipher.keyLength * 8).toString();
 
@@ -125,8 +125,8 @@ public class TlsProtocol
             s = MessageBuilder.newBuilder(s).append(StringLookup.formatTriple2(6033, 16, 100)).append(Base64Codec.longToHex((long) nameCipher.macLength(), 4)).toString();
         }
 
-        String s3 = this.clientAuthRequired ? Codec.hashNameOf(this.currentState.keyExchangeParams.requestedBits) : nameCipher.describe();
-        s = MessageBuilder.newBuilder(s).append(MessageBuilder.newBuilder(s).append(StringLookup.formatTriple2(6049, 15, 73)).append(s3).append(StringLookup.formatTriple2(6064, 24, 39)).append(this.currentState.describeSuite()).toString()).toString();
+        String s3 = this.clientAuthRequired ? Codec.hashNameOf(this.currentState.keyExchange.requestedBits) : nameCipher.describe();
+        s = MessageBuilder.newBuilder(s).append(MessageBuilder.newBuilder(s).append(StringLookup.formatTriple2(6049, 15, 73)).append(s3).append(StringLookup.formatTriple2(6064, 24, 39)).append(this.currentState.readState.cipherState.describe()).toString()).toString();
 
         if (this.clientAuthRequired)
         {
@@ -140,7 +140,7 @@ public class TlsProtocol
         this.stateProperties.put(StringLookup.formatTriple2(6186, 24, 44), nameCipher.code);
         this.stateProperties.put(StringLookup.formatTriple2(6210, 20, 84), MessageBuilder.newBuilder("").append(nameCipher.keyLength * 8).toString());
         this.stateProperties.put(StringLookup.formatTriple2(6230, 24, 44), s3);
-        this.stateProperties.put(StringLookup.formatTriple2(6254, 28, 89), MessageBuilder.newBuilder("").append(this.currentState.describeSuite()).toString());
+        this.stateProperties.put(StringLookup.formatTriple2(6254, 28, 89), MessageBuilder.newBuilder("").append(this.currentState.readState.cipherState.describe()).toString());
         this.notifyStatus(s);
         // The transcript is dropped once the handshake is recorded, and weak keys are disallowed
         // from here on.
@@ -192,26 +192,26 @@ public class TlsProtocol
             currentState = pendingState;
         }
         // promote compression state
-        currentState.compressionSpec = pendingState.compressionSpec;
-        currentState.compressionSpec.reset();
+        currentState.writeState = pendingState.writeState;
+        currentState.writeState.reset();
         this.notifyStatus(StringLookup.formatTriple2(6619, 54, 4));
     }
 
     public final void sendClientKeyExchange()
             throws Exception
     {
-        CipherNames entry = this.pendingState.cipherSpec.cipher;
+        CipherNames entry = this.pendingState.readState.cipherState;
         DataBuffer outBuffer;
 
-        switch (entry.id)
+        switch (entry.suiteId)
         {
             case 2:
                 if (this.pendingState.needsKeyMaterial())
                 {
                     CrtPrivateKey cryptoParams = ConnectionState.createKeyMaterial();
-                    byte[] ivBytes = ConnectionState.encodeBytes(cryptoParams.iv);
-                    byte[] keyBytes = ConnectionState.encodeBytes(cryptoParams.key);
-                    this.pendingState.setKeyMaterial(cryptoParams);
+                    byte[] ivBytes = Codecs.stripLeadingZero(cryptoParams.iv);
+                    byte[] keyBytes = Codecs.stripLeadingZero(cryptoParams.key);
+                    this.pendingState.keyMaterial = cryptoParams;
                     // The 4 extra bytes are the two two-byte length prefixes written below.
                     DataBuffer dataBuffer = new DataBuffer(keyBytes.length + ivBytes.length + 4);
                     dataBuffer.writeShortTag(ivBytes.length);
@@ -221,7 +221,7 @@ public class TlsProtocol
                     ivBytes = dataBuffer.toByteArray();
                     outBuffer = this.newRecordBuffer((byte) 12);
                     outBuffer.writeBytes(ivBytes);
-                    boolean isTls13 = this.pendingState.cipherSpec.cipher.usesExplicitNonce();
+                    boolean isTls13 = this.pendingState.readState.cipherState.usesExplicitNonce();
                     String hashAlgo = isTls13 ? StringLookup.formatTriple2(6805, 7, 24) : StringLookup.formatTriple2(6812, 4, 105);
 
                     if (this.pendingState.hasSignature())
@@ -259,11 +259,11 @@ public class TlsProtocol
             case 9:
             case 10:
                 DhAgreement pendingParams = DhAgreement.createSideOne();
-                pendingParams.initParams(pendingState.cipherSpec.cipher.isExport(), maxFragmentLength, false);
+                pendingParams.initParams(pendingState.readState.cipherState.isExport(), maxFragmentLength, false);
                 // encode DH parameters
-                byte[] paramBytes = ConnectionState.encodeBytes(pendingParams.getModulusBytes());
+                byte[] paramBytes = Codecs.stripLeadingZero(pendingParams.getModulusBytes());
                 byte[] genBytes = pendingParams.generator.toByteArray();
-                byte[] valueBytes = ConnectionState.encodeBytes(pendingParams.toValueBytes());
+                byte[] valueBytes = Codecs.stripLeadingZero(pendingParams.toValueBytes());
                 // The 6 extra bytes are the three two-byte length prefixes for modulus, generator
                 // and public value.
                 DataBuffer valueBuffer = new DataBuffer(paramBytes.length + genBytes.length + valueBytes.length + 6);
@@ -278,9 +278,9 @@ public class TlsProtocol
                 outBuffer.writeBytes(serverParams);
                 // AEAD suites send the parameters unsigned; every other suite appends a
                 // length-prefixed signature over the exact parameter bytes written above.
-                if (!this.pendingState.cipherSpec.cipher.isAead())
+                if (!this.pendingState.readState.cipherState.isAead())
                 {
-                    boolean explicitNonce = this.pendingState.cipherSpec.cipher.usesExplicitNonce();
+                    boolean explicitNonce = this.pendingState.readState.cipherState.usesExplicitNonce();
                     String header02 = explicitNonce ? StringLookup.formatTriple2(6906, 7, 94) : StringLookup.formatTriple2(6913, 4, 112);
 
                     if (this.pendingState.hasSignature())
@@ -308,14 +308,14 @@ public class TlsProtocol
                 }
 
                 // Kept on the pending state so the peer's reply can finish the key agreement.
-                this.pendingState.keyExchangeParams = pendingParams;
+                this.pendingState.keyExchange = pendingParams;
                 this.sendHandshakeMessage(outBuffer);
                 this.notifyStatus(StringLookup.formatTriple2(6953, 55, 81));
                 break;
             case 11:
             case 12:
             case 15:
-                EcPrivateKeyParams params = (EcPrivateKeyParams) this.pendingState.keyExchangeParams;
+                EcPrivateKeyParams params = (EcPrivateKeyParams) this.pendingState.keyExchange;
                 params.refreshPublic();
 
                 byte[] sharedSecret = params.toValueBytes();
@@ -325,7 +325,7 @@ public class TlsProtocol
                 dataBuffer.writeByte(3);
                 // Named-curve encoding: a type byte of 3, a two-byte curve id, then the public
                 // point with a one-byte length, so the point must be at most 255 bytes.
-                dataBuffer.writeShortTag(EcPrivateKeyParams.curveForCode(params.privatePart.curveCode));
+                dataBuffer.writeShortTag(EcPrivateKeyParams.curveForCode(params.privatePart.state));
                 dataBuffer.writeByte(sharedSecret.length);
                 dataBuffer.writeBytes(sharedSecret);
                 byte[] curveParams = dataBuffer.toByteArray();
@@ -333,7 +333,7 @@ public class TlsProtocol
                 outBuffer = this.newRecordBuffer((byte) 12); // write header
                 outBuffer.writeBytes(curveParams);
 
-                if (!this.pendingState.cipherSpec.cipher.isAead())
+                if (!this.pendingState.readState.cipherState.isAead())
                 {
                     String pad = StringLookup.formatTriple2(7008, 7, 69);
 
@@ -360,7 +360,7 @@ public class TlsProtocol
 
                         int type = 1;
 
-                        if (this.pendingState.cipherSpec.cipher.id == 11)
+                        if (this.pendingState.readState.cipherState.suiteId == 11)
                         {
                             type = 3;
                         }
@@ -511,8 +511,8 @@ public class TlsProtocol
             throws Exception
     {
         ConnectionState state = new ConnectionState();
-        state.cipherSpec.enabled = deflateEnabled;
-        state.compressionSpec.enabled = deflateEnabled;
+        state.readState.enabled = deflateEnabled;
+        state.writeState.enabled = deflateEnabled;
         state.isClient = clientMode;
         // Every new state starts at 769; the negotiated version may replace it later.
         state.version = 769;
@@ -548,7 +548,7 @@ public class TlsProtocol
         // all; position and limit are moved by hand because the fill writes straight into the
         // backing array.
         long now = System.currentTimeMillis() / 1000L;
-        buf.writeTimestamp(now, 4);
+        buf.appendLong(now, 4);
         buf.ensureCapacity(28);
         Codecs.fillRandomRange(buf.data, buf.position, 28);
         buf.position += 28;
@@ -579,11 +579,11 @@ public class TlsProtocol
             currentState = pendingState;
         }
 
-        currentState.cipherSpec = pendingState.cipherSpec;
-        currentState.cipherSpec.reset();
+        currentState.readState = pendingState.readState;
+        currentState.readState.reset();
         this.notifyStatus(StringLookup.formatTriple2(1285, 57, 73));
         currentState.copyFrom(pendingState);
-        currentState.finish();
+        currentState.activate();
     }
 
 
@@ -602,14 +602,14 @@ public class TlsProtocol
             pendingState = createSecurityState();
             DataBuffer dataBuffer = new DataBuffer();
             dataBuffer.writeShortTag(0);
-            dataBuffer.writeRawByte((byte) 1);
-            pendingState.secret = this.getKeyExchange();
-            dataBuffer.writeRaw(pendingState.secret);
+            dataBuffer.putByte((byte) 1);
+            pendingState.version = this.getKeyExchange();
+            dataBuffer.appendShort(pendingState.version);
 
             this.notifyStatus(this.describeVersions());
 
             // encode cipher suites
-            int[] ciphers = CipherNames.selectCipherNames(hostName2, pendingState.secret, allowWeakKeys, flags, BufferPool.providerEnabled);
+            int[] ciphers = CipherNames.selectCipherSuites(hostName2, pendingState.version, allowWeakKeys, flags, BufferPool.providerEnabled);
             byte[] cachedSecret = pendingState.masterSecret;
 
             // With no cached master secret a zero-length value is sent, so the length field is 0
@@ -692,14 +692,14 @@ public class TlsProtocol
                 // this message as its first entry.
                 updateHash(type, data, start, messageSize);
                 if (debugEnabled) {
-                    logHexDump(StringLookup.formatTriple2(1449, 11, 30), data.sliceRange(start, messageSize));
+                    logHexDump(StringLookup.formatTriple2(1449, 11, 30), data.copyRange(start, messageSize));
                 }
-                parseClientHello(data);
+                parseServerHello(data);
                 break;
             }
             case 2: {
                 if (debugEnabled) {
-                    logHexDump(StringLookup.formatTriple2(1460, 11, 75), data.sliceRange(start, messageSize));
+                    logHexDump(StringLookup.formatTriple2(1460, 11, 75), data.copyRange(start, messageSize));
                 }
                 updateHash(type, data, start, messageSize);
                 parseServerHello(data);
@@ -707,7 +707,7 @@ public class TlsProtocol
             }
             case 4: {
                 if (debugEnabled) {
-                    logHexDump(StringLookup.formatTriple2(1342, 18, 9), data.sliceRange(start, messageSize));
+                    logHexDump(StringLookup.formatTriple2(1342, 18, 9), data.copyRange(start, messageSize));
                 }
                 // This branch never calls updateHash, so these bytes stay out of the transcript.
                 data.readInt();
@@ -728,7 +728,7 @@ public class TlsProtocol
             }
             case 6: {
                 if (debugEnabled) {
-                    logHexDump(StringLookup.formatTriple2(1508, 27, 37), data.sliceRange(start, messageSize));
+                    logHexDump(StringLookup.formatTriple2(1508, 27, 37), data.copyRange(start, messageSize));
                 }
                 updateHash(type, data, start, messageSize);
                 ConnectionState state = pendingState;
@@ -768,7 +768,7 @@ public class TlsProtocol
                     failWithAlert(50, StringLookup.formatTriple2(2013, 43, 62));
                     throw null;
                 }
-                String[] groups = Utils.splitTokens(DEFAULT_SIGNATURE_ALGORITHMS, ",", true, false);
+                String[] groups = Base64Codec.splitTokens(DEFAULT_SIGNATURE_ALGORITHMS, ",", true, false);
                 boolean supported = false;
                 for (int index = 0; index < groups.length; index++) {
                     if (Codec.hashIdOf(groups[index]) == selectedGroup) {
@@ -782,7 +782,7 @@ public class TlsProtocol
                 }
                 // Stored only after the value has matched an entry of the configured list; the
                 // following sendClientHello goes out with it applied.
-                pendingState.maxFragmentLength = selectedGroup;
+                pendingState.groupId = selectedGroup;
                 sendClientHello();
                 // Returns instead of breaking; nothing follows the switch, so both end the same
                 // way.
@@ -790,7 +790,7 @@ public class TlsProtocol
             }
             case 8: {
                 if (debugEnabled) {
-                    logHexDump(StringLookup.formatTriple2(1394, 19, 40), data.sliceRange(start, messageSize));
+                    logHexDump(StringLookup.formatTriple2(1394, 19, 40), data.copyRange(start, messageSize));
                 }
                 updateHash(type, data, start, messageSize);
                 short extensionListLength = data.readShort();
@@ -848,7 +848,7 @@ public class TlsProtocol
                                 alertDescription = MessageBuilder.appendTwo(new StringBuilder(), alertDescription, ",");
                             }
                             if (apnLength > 0) {
-                                alertDescription = alertDescription + Utils.toStringUtf8(data.readBytes(apnLength));
+                                alertDescription = alertDescription + Base64Codec.toStringUtf8(data.readBytes(apnLength));
                             }
                             offset += apnLength + 1;
                         }
@@ -869,7 +869,7 @@ public class TlsProtocol
             }
             case 20: {
                 if (debugEnabled) {
-                    logHexDump(StringLookup.formatTriple2(1500, 8, 21), data.sliceRange(start, messageSize));
+                    logHexDump(StringLookup.formatTriple2(1500, 8, 21), data.copyRange(start, messageSize));
                 }
                 // When handshakeDone is set, the pending state becomes current first, so the
                 // verify data below is computed from it.
@@ -877,20 +877,20 @@ public class TlsProtocol
                     switchToPendingState();
                 }
                 if (handshakeState != 8) {
-                    failUnexpected(StringLookup.formatTriple2(5237, 8, 111));
+                    fail(StringLookup.formatTriple2(5237, 8, 111));
                     throw null;
                 }
                 // The whole body is taken as the received verify data; its length isn't checked
                 // before comparing.
                 byte[] receivedFinishedHash = data.readBytes(length);
                 logHexDump(StringLookup.formatTriple2(5245, 11, 94), receivedFinishedHash);
-                byte[] expectedHash = currentState.computeVerifyData(false);
+                byte[] expectedHash = currentState.encodedState(false);
                 logHexDump(StringLookup.formatTriple2(5256, 5, 67), expectedHash);
                 byte[] computedHash = computeFinished(currentState, expectedHash, false);
                 logHexDump(StringLookup.formatTriple2(5261, 9, 37), computedHash);
                 // On mismatch a fatal alert (level 2, code 40) goes out before the exception, and
                 // the transcript is not updated.
-                if (!Utils.bytesEqual(computedHash, receivedFinishedHash)) {
+                if (!Base64Codec.bytesEqual(computedHash, receivedFinishedHash)) {
                     sendAlert(2, 40);
                     throw new CodecException(286, StringLookup.formatTriple2(5270, 46, 116));
                 }
@@ -911,12 +911,12 @@ public class TlsProtocol
                     // read and write sides switch at the same point.
                     ConnectionState state = pendingState;
                     KeystreamState readState = state.readState;
-                    readState.setKey(readState.cipherState.keyBits);
+                    readState.setKey(readState.cipherState.keyBytes);
                     KeystreamState writeState = state.writeState;
-                    writeState.setKey(writeState.cipherState.keyBits);
-                    state.setClientKeys(state.clientWriteKey, state.clientWriteIv);
-                    state.setServerKeys(state.serverWriteKey, state.serverWriteIv);
-                    state.setIvs(state.clientWriteIv, state.serverWriteIv);
+                    writeState.setKey(writeState.cipherState.keyBytes);
+                    state.setClientKeys(state.clientKey, state.clientIv);
+                    state.setServerKeys(state.serverKey, state.serverIv);
+                    state.setIvs(state.clientIv, state.serverIv);
                     state.readState.reset();
                     state.writeState.reset();
                 } else if (clientMode && expectFinished || !clientMode && !expectFinished) {
@@ -929,17 +929,17 @@ public class TlsProtocol
             }
             case 11: {
                 if (debugEnabled) {
-                    logHexDump(StringLookup.formatTriple2(1471, 11, 114), data.sliceRange(start, messageSize));
+                    logHexDump(StringLookup.formatTriple2(1471, 11, 114), data.copyRange(start, messageSize));
                 }
                 updateHash(type, data, start, messageSize);
                 notifyStatus(StringLookup.formatTriple2(3956, 28, 40));
                 if (clientAuthRequired) {
                     if (handshakeState != 3 && handshakeState != 31) {
-                        failUnexpected(StringLookup.formatTriple2(3984, 11, 38));
+                        fail(StringLookup.formatTriple2(3984, 11, 38));
                         throw null;
                     }
                 } else if (clientMode && handshakeState != 1 || !clientMode && handshakeState != 3) {
-                    failUnexpected(StringLookup.formatTriple2(3995, 11, 19));
+                    fail(StringLookup.formatTriple2(3995, 11, 19));
                     throw null;
                 }
                 if (clientAuthRequired) {
@@ -995,9 +995,9 @@ public class TlsProtocol
                 if (suiteId == 13 || suiteId == 14) {
                     KeyExchange exchange = KeyExchange.createPlain();
                     EcPrivateKeyParams ecParams = (EcPrivateKeyParams) exchange;
-                    CrtPublicKey peerKey = (CrtPublicKey) ByteCodec.decodeKey(pendingState.peerCertificate);
+                    EcKeyMaterial peerKey = (EcKeyMaterial) ByteCodec.decodeKey(pendingState.peerCertificate);
                     if (ecParams.privatePart == null) {
-                        ecParams.privatePart = new CrtPublicKey();
+                        ecParams.privatePart = new EcKeyMaterial();
                     }
                     ecParams.privatePart.copyFrom(peerKey, false);
                     ecParams.keySize = ecParams.privatePart.getEncodedSize();
@@ -1014,7 +1014,7 @@ public class TlsProtocol
                 updateHash(type, data, start, messageSize);
                 notifyStatus(StringLookup.formatTriple2(4341, 34, 42));
                 if (handshakeState != 1) {
-                    failUnexpected(StringLookup.formatTriple2(4375, 17, 64));
+                    fail(StringLookup.formatTriple2(4375, 17, 64));
                     throw null;
                 }
                 int suiteId = pendingState.readState.cipherState.suiteId;
@@ -1039,11 +1039,11 @@ public class TlsProtocol
                             ecParams.setSecondBytes(publicBytes);
                             // The signature covers exactly the parameter bytes from paramsStart up
                             // to here, before any scheme or signature fields.
-                            byte[] signedParams = data.sliceRange(paramsStart, data.position - paramsStart);
+                            byte[] signedParams = data.copyRange(paramsStart, data.position - paramsStart);
                             if (!pendingState.readState.cipherState.isNull()) {
                                 String algorithm = pendingState.readState.cipherState.isAead() ? StringLookup.formatTriple2(4794, 7, 127) : StringLookup.formatTriple2(4801, 4, 5);
                                 boolean rsaPss = false;
-                                if (pendingState.isExtended()) {
+                                if (pendingState.hasSignature()) {
                                     byte hashId = data.readByte();
                                     // hashId is a signed byte, so values of 0x80 or more become
                                     // negative; this builds the 2-byte scheme code.
@@ -1082,7 +1082,7 @@ public class TlsProtocol
                         // unexpected for them.
                         case 13:
                         case 14:
-                            failUnexpected(StringLookup.formatTriple2(4392, 17, 36));
+                            fail(StringLookup.formatTriple2(4392, 17, 36));
                             throw null;
                         default: {
                             KeyExchange exchange = KeyExchange.createSideTwo();
@@ -1101,10 +1101,10 @@ public class TlsProtocol
                                 sendAlert(2, 47);
                                 throw new CodecException(286, StringLookup.formatTriple2(4910, 108, 83));
                             }
-                            byte[] signedParams = data.sliceRange(paramsStart, data.position - paramsStart);
+                            byte[] signedParams = data.copyRange(paramsStart, data.position - paramsStart);
                             if (!pendingState.readState.cipherState.isNull()) {
                                 String algorithm = pendingState.readState.cipherState.isAead() ? StringLookup.formatTriple2(5018, 7, 4) : StringLookup.formatTriple2(5025, 4, 114);
-                                if (pendingState.isExtended()) {
+                                if (pendingState.hasSignature()) {
                                     short scheme = data.readShort();
                                     if (pendingState.readState.cipherState.isAead()) {
                                         algorithm = StringLookup.formatTriple2(5029, 6, 10);
@@ -1132,13 +1132,13 @@ public class TlsProtocol
                 }
                 // Suites 1 and 2 continue here: two length-prefixed fields, always
                 // signature-checked, with no null-cipher skip.
-                DhPublicKeyParams keyParams = new DhPublicKeyParams();
+                CrtPrivateKey keyParams = new CrtPrivateKey();
                 int paramsStart = data.position;
-                keyParams.randomValue = data.readBytes(data.readShort());
-                keyParams.exchangeKey = data.readBytes(data.readShort());
-                byte[] signedParams = data.sliceRange(paramsStart, data.position - paramsStart);
+                keyParams.iv = data.readBytes(data.readShort());
+                keyParams.key = data.readBytes(data.readShort());
+                byte[] signedParams = data.copyRange(paramsStart, data.position - paramsStart);
                 String algorithm = pendingState.readState.cipherState.isAead() ? StringLookup.formatTriple2(5111, 7, 61) : StringLookup.formatTriple2(5118, 4, 16);
-                if (pendingState.isExtended()) {
+                if (pendingState.hasSignature()) {
                     short scheme = data.readShort();
                     if (pendingState.readState.cipherState.isAead()) {
                         algorithm = StringLookup.formatTriple2(5122, 6, 116);
@@ -1158,7 +1158,7 @@ public class TlsProtocol
                 }
                 verifySignature(signedParams, data, algorithm, false);
                 // Key material is applied only after verifySignature returns.
-                pendingState.applyKeyMaterial(keyParams);
+                pendingState.keyMaterial = keyParams;
                 break;
             }
             case 13: {
@@ -1171,7 +1171,7 @@ public class TlsProtocol
                 }
                 notifyStatus(StringLookup.formatTriple2(4701, 35, 102));
                 if (handshakeState != 1) {
-                    failUnexpected(StringLookup.formatTriple2(4736, 18, 97));
+                    fail(StringLookup.formatTriple2(4736, 18, 97));
                     throw null;
                 }
                 // The mask keeps the count unsigned, 0 to 255.
@@ -1192,7 +1192,7 @@ public class TlsProtocol
                 // The state is set before the flight, so handlers running during it already see
                 // state 8.
                 handshakeState = 8;
-                beginFlight();
+                initHandshakeBuffer();
                 // endFlight runs in finally, so the flight is closed even when a send throws.
                 try {
                     if (pendingState.ticketPending) {
@@ -1205,13 +1205,13 @@ public class TlsProtocol
                     sendChangeCipherSpec();
                     sendEncryptedHandshake(pendingState);
                 } finally {
-                    endFlight();
+                    flushPendingInput();
                 }
                 break;
             }
             case 15: {
                 if (debugEnabled) {
-                    logHexDump(StringLookup.formatTriple2(1482, 18, 112), data.sliceRange(start, messageSize));
+                    logHexDump(StringLookup.formatTriple2(1482, 18, 112), data.copyRange(start, messageSize));
                 }
                 // This message is hashed after it is processed, so the receiver computes over the
                 // transcript before it.
@@ -1222,7 +1222,7 @@ public class TlsProtocol
             case 16: {
                 updateHash(type, data, start, messageSize);
                 if (handshakeState != 8 && handshakeState != 4) {
-                    failUnexpected(StringLookup.formatTriple2(5367, 17, 28));
+                    fail(StringLookup.formatTriple2(5367, 17, 28));
                     throw null;
                 }
                 int suiteId = pendingState.readState.cipherState.suiteId;
@@ -1241,7 +1241,7 @@ public class TlsProtocol
                                 pendingState.keyExchange.setSecondBytes(publicBytes);
                                 int currentSuite = pendingState.readState.cipherState.suiteId;
                                 if (currentSuite == 14 || currentSuite == 13) {
-                                    CrtPublicKey ownKey = (CrtPublicKey) ByteCodec.decodeKey(certificate);
+                                    EcKeyMaterial ownKey = (EcKeyMaterial) ByteCodec.decodeKey(certificate);
                                     ((EcPrivateKeyParams) pendingState.keyExchange).exchangeKey = ownKey;
                                 }
                                 byte[] secret = pendingState.keyExchange.getSecretBytes();
@@ -1262,7 +1262,7 @@ public class TlsProtocol
                             if (publicBytes.length != 0) {
                                 pendingState.keyExchange.setSecondBytes(publicBytes);
                                 byte[] secret = pendingState.keyExchange.getSecretBytes();
-                                computeFinishedVerify(ConnectionState.wrapValue(secret));
+                                computeFinishedVerify(Codecs.stripLeadingZero(secret));
                                 clearBytes(secret);
                                 break;
                             }
@@ -1278,11 +1278,11 @@ public class TlsProtocol
                     // ciphertext, depending on isShortLength.
                     byte[] encrypted = data.readBytes(pendingState.isShortLength() ? (int) data.readShort() : length);
                     ConnectionState state = pendingState;
-                    Source serverKey = state.source;
+                    Source serverKey = state.peerCert;
                     if (serverKey.getKeyType2() != 1) {
                         throw new CodecException(278, StringLookup.decryptB(104, 58, 57));
                     }
-                    byte[] secret = ConnectionState.wrapValue(Codecs.decryptWithKey(state.usesDefaultKey() ? ConnectionState.createDefaultKey()
+                    byte[] secret = Codecs.stripLeadingZero(Codecs.decryptWithKey(state.needsKeyMaterial() ? state.keyMaterial
                             : state.keyFor(serverKey), encrypted, false));
                     short version = pendingState.version;
                     // A version mismatch falls back to a random premaster secret
@@ -1342,11 +1342,10 @@ public class TlsProtocol
         // Cleared before prepare() so that a shared secret left from an earlier run is never
         // reused; if prepare() sets none, an all-zero array of digest length is used below.
         this.pendingState.sharedSecret = null;
-        this.pendingState.keyMaterial.clear();
-        final byte[] eph = this.pendingState.keyMaterial.getRaw();
+        final byte[] eph = this.pendingState.keyExchange.getSecretBytes();
         this.logHexDump(StringLookup.formatTriple2(3057, 8, 16), eph);
         this.pendingState.prepare();
-        final CipherNames cipher = this.pendingState.cipherContext.cipher;
+        final CipherNames cipher = this.pendingState.readState.cipherState;
         // Zero-filled array as long as the cipher's digest; it serves both as the default secret
         // and as the extract salt input.
         final byte[] scope = new byte[cipher.digestLength()];
@@ -1358,7 +1357,7 @@ public class TlsProtocol
         this.logHexDump(StringLookup.formatTriple2(3068, 17, 103), rb);
         // Digest of the empty input, used as the context for the derive steps that have no
         // transcript.
-        final byte[] cr = Codecs.getRounds(cipher.getCipherSpec()).digest(BufferPool.emptyBytes);
+        final byte[] cr = Codecs.parseKeyParams(cipher.getCipherSpec()).digest(BufferPool.emptyBytes);
         this.logHexDump("h0", cr);
         byte[] rb2 = CipherNames.deriveSecret(cipher.hashId, rb, Codec.keyBytesI, cr, Codec.keyBytesJ);
         this.logHexDump(StringLookup.formatTriple2(3085, 18, 57), rb2);
@@ -1369,7 +1368,7 @@ public class TlsProtocol
         }
         // The transcript digest is taken once here so the client and server secrets are bound to
         // the same handshake bytes.
-        final byte[] cryptoSalt = this.pendingState.signDigest(this.handshakeBuffer.toByteArray());
+        final byte[] cryptoSalt = this.pendingState.hashTranscript(this.handshakeBuffer.toByteArray());
         this.logHexDump("h2", cryptoSalt);
         this.clientHandshakeKey = CipherNames.deriveSecret(cipher.hashId, rb2, Codec.keyBytesE, cryptoSalt, Codec.keyBytesJ);
         this.logHexDump(StringLookup.formatTriple2(3133, 34, 60), this.clientHandshakeKey);
@@ -1388,18 +1387,18 @@ public class TlsProtocol
         final byte[] ss = CipherNames.deriveSecret(cipher.hashId, rb2, Codec.keyBytesI, cr, Codec.keyBytesJ);
         this.pendingState.masterSecret = CipherNames.hkdfExtract(cipher.hashId, ss, scope);
         this.logHexDump(StringLookup.formatTriple2(3301, 12, 10), this.pendingState.masterSecret);
-        this.pendingState.setClientWrite(clientWriteKey, clientWriteIv);
-        this.pendingState.setServerWrite(serverWriteKey, serverWriteIv);
+        this.pendingState.setClientKeys(clientWriteKey, clientWriteIv);
+        this.pendingState.setServerKeys(serverWriteKey, serverWriteIv);
         final byte[] clientMacKey = CipherNames.hkdfExpandLabel(cipher.hashId, this.clientHandshakeKey, Codec.keyBytesB, BufferPool.emptyBytes, cipher.digestLength(), Codec.keyBytesJ);
         this.logHexDump(StringLookup.formatTriple2(3313, 19, 78), clientMacKey);
         final byte[] serverMacKey = CipherNames.hkdfExpandLabel(cipher.hashId, this.serverHandshakeKey, Codec.keyBytesB, BufferPool.emptyBytes, cipher.digestLength(), Codec.keyBytesJ);
         this.logHexDump(StringLookup.formatTriple2(3332, 19, 30), serverMacKey);
         this.pendingState.setMacKeys(clientMacKey, serverMacKey);
-        this.pendingState.setNonces(clientWriteIv, serverWriteIv);
+        this.pendingState.setIvs(clientWriteIv, serverWriteIv);
         // The cipher context is reset only after all keys, MAC keys and nonces are installed, so
         // it starts from the new material.
-        this.pendingState.cipherContext.reset();
-        this.pendingState.handshake.advance();
+        this.pendingState.readState.reset();
+        this.pendingState.writeState.reset();
         // The first handshake adopts the pending state object itself; later ones copy into the
         // existing current state so holders of it see the new keys.
         if (this.currentState == null) {
@@ -1424,20 +1423,20 @@ public class TlsProtocol
         if (this.pendingState.usesRsa()) {
             signature = this.buildFinishedData((byte[])null, this.pendingState.masterSecret, handshakeBytes);
         } else if (this.pendingState.usesEcdh()) {
-            signature = this.pendingState.signDigest(handshakeBytes, true);
-        } else if (this.pendingState.certSource.getKeyType() == 1) {
-            signature = this.pendingState.signDigest(handshakeBytes);
+            signature = this.pendingState.hashTranscript(handshakeBytes);
+        } else if (this.pendingState.peerCert.getKeyType() == 1) {
+            signature = this.pendingState.hashTranscript(handshakeBytes);
         } else {
             signature = Codecs.parseKeyParams(StringLookup.formatTriple2(7337, 4, 18)).digest(handshakeBytes);
         }
         this.logHexDump(StringLookup.formatTriple2(7341, 34, 108), signature);
-        byte[] verifyData = this.pendingState.computeVerifyData(signature);
+        byte[] verifyData = this.pendingState.encrypt(signature);
         this.logHexDump(StringLookup.formatTriple2(7375, 35, 40), verifyData);
         // With a certificate the scheme is chosen by key type and sigMode (1 or 2 pick different
         // schemes for RSA keys); other sigMode values keep the default name. The ECDH-only case
         // writes the alert code in its place.
         if (this.pendingState.hasCertificate()) {
-            boolean rsaKey = this.pendingState.certSource.getKeyType() == 1;
+            boolean rsaKey = this.pendingState.peerCert.getKeyType() == 1;
             String scheme = StringLookup.formatTriple2(7410, 4, 123);
             if (rsaKey) {
                 if (this.pendingState.sigMode == 1) {
@@ -1494,8 +1493,8 @@ public class TlsProtocol
         this.notifyStatus(this.describeVersions());
         this.notifyStatus(this.describeCipherSuites(this.cipherSuites));
         DataBuffer csFilter = this.newRecordBuffer((byte)1);
-        csFilter.writeRawShort(this.pendingState.version);
-        csFilter.writeBytes(this.pendingState.random);
+        csFilter.appendShort(this.pendingState.version);
+        csFilter.writeBytes(this.pendingState.clientRandom);
         if (this.pendingState.sessionId != null) {
             csFilter.writeByte(this.pendingState.sessionId.length);
             csFilter.writeBytes(this.pendingState.sessionId);
@@ -1649,7 +1648,7 @@ public class TlsProtocol
                     // length byte; an entry whose UTF-8 bytes exceed its char count would get a
                     // wrong prefix.
                     if (protocols[i].length() <= 255) {
-                        nego.writeRawByte((byte) (protocols[i].length() & 255));
+                        nego.putByte((byte) (protocols[i].length() & 255));
                         nego.writeBytes(Base64Codec.getBytesUtf8(protocols[i]));
                     }
                 }
@@ -1696,7 +1695,7 @@ public class TlsProtocol
         // Phases 1 and 2 send an RSA-encrypted 48-byte secret whose first two bytes carry the
         // offered version; 11 to 15 send a one-byte-length key value; other phases send a
         // two-byte-length value.
-        switch (this.pendingState.handshake.state.phase) {
+        switch (this.pendingState.readState.cipherState.suiteId) {
             case 1:
             case 2:
                 tmp = Codecs.randomBytes(48);
@@ -1704,15 +1703,15 @@ public class TlsProtocol
                 tmp[1] = (byte) (this.pendingState.version & 0xff);
                 this.computeFinishedVerify(tmp);
                 cke = this.newRecordBuffer((byte)16);
-                Source ks = this.pendingState.keySource;
+                Source ks = this.pendingState.peerCertificate;
                 // Only key type 1 can encrypt the secret; any other type fails before anything is
                 // sent.
                 if (ks.getKeyType2() != 1) {
                     throw new CodecException(278, StringLookup.decryptB(46, 58, 10));
                 }
-                byte[] encr = Codecs.cipherWithKey(this.pendingState.keyOf(ks), tmp, false);
+                byte[] encr = Codecs.cipherWithKey(this.pendingState.keyFor(ks), tmp, false);
                 l = encr.length;
-                if (this.pendingState.needsLengthPrefix()) {
+                if (this.pendingState.isShortLength()) {
                     cke.writeShortTag(l);
                 }
                 cke.writeBytes(encr, encr.length - l, l);
@@ -1726,21 +1725,19 @@ public class TlsProtocol
             case 13:
             case 14:
             case 15:
-                this.pendingState.keyMaterial.rewind();
-                tmp = this.pendingState.keyMaterial.getBytes();
+                tmp = this.pendingState.keyExchange.toValueBytes();
                 l = tmp.length;
                 cke = this.newRecordBuffer((byte)16);
                 cke.writeByte(l);
                 cke.writeBytes(tmp);
                 this.sendHandshakeMessage(cke);
                 this.notifyStatus(StringLookup.formatTriple2(7164, 76, 113));
-                identity = this.pendingState.keyMaterial.getIdentity();
+                identity = this.pendingState.keyExchange.getSecretBytes();
                 this.computeFinishedVerify(identity);
                 this.clearBytes(identity);
                 break;
             default:
-                this.pendingState.keyMaterial.rewind();
-                tmp = this.pendingState.keyMaterial.getHashBytes();
+                tmp = this.pendingState.keyExchange.toValueBytes();
                 cke = this.newRecordBuffer((byte)16);
                 // An odd-length value has its first byte dropped before sending; e.g. 65 bytes
                 // send 64 with length 64.
@@ -1753,8 +1750,8 @@ public class TlsProtocol
                 }
                 this.sendHandshakeMessage(cke);
                 this.notifyStatus(StringLookup.formatTriple2(7240, 61, 68));
-                identity = this.pendingState.keyMaterial.getIdentity();
-                this.computeFinishedVerify(ConnectionState.trimKey(identity));
+                identity = this.pendingState.keyExchange.getSecretBytes();
+                this.computeFinishedVerify(Codecs.stripLeadingZero(identity));
                 this.clearBytes(identity);
                 break;
         }
@@ -1811,7 +1808,7 @@ public class TlsProtocol
                     byte recType = record.peekByte(0);
                     ConnectionState connectionState = this.currentState;
                     DataBuffer dataBuffer;
-                    if (connectionState != null && connectionState.readKeystream.isFinished() && (!this.clientAuthRequired || recType == 23)) {
+                    if (connectionState != null && connectionState.readState.isFinished() && (!this.clientAuthRequired || recType == 23)) {
                         if (autoFlush) {
                             plaintext.writeBytes(record.toByteArray());
                         }
@@ -1819,50 +1816,50 @@ public class TlsProtocol
                         byte type = record.readByte();
                         short version = record.readShort();
                         int length = record.readShort();
-                        if (this.currentState.readKeystream.cipherState.usesExplicitNonce()) {
+                        if (this.currentState.readState.cipherState.usesExplicitNonce()) {
                             DataBuffer macInput = new DataBuffer();
                             DataBuffer encryptedPayload = new DataBuffer();
                             byte[] ciphertext = BufferPool.emptyBytes;
                             byte[] mac = null;
                             if (this.clientAuthRequired) {
-                                if (length <= this.currentState.readKeystream.cipherState.getMacLength()) {
+                                if (length <= this.currentState.readState.cipherState.macLength()) {
                                     sendAlert(2, 50);
                                     throw new CodecException(286, StringLookup.formatTriple2(734, 35, 60));
                                 }
-                                macInput.writeBytes(xorSequenceNumber(this.currentState.readKeystream.getOutput(), this.currentState.readKeystream.nextCounter()));
-                                ciphertext = record.readBytes(record.remaining() - this.currentState.readKeystream.cipherState.getMacLength());
-                                mac = record.readBytes(this.currentState.readKeystream.cipherState.getMacLength());
+                                macInput.writeBytes(xorSequenceNumber(this.currentState.readState.getOutput(), this.currentState.readState.nextCounter()));
+                                ciphertext = record.readBytes(record.remaining() - this.currentState.readState.cipherState.macLength());
+                                mac = record.readBytes(this.currentState.readState.cipherState.macLength());
                                 encryptedPayload.writeByte(type);
-                                encryptedPayload.writeShort(version);
+                                encryptedPayload.appendShort(version);
                                 encryptedPayload.writeShortTag(length);
                             } else {
-                                if (length < this.currentState.readKeystream.cipherState.getMacLength() + 8) {
+                                if (length < this.currentState.readState.cipherState.macLength() + 8) {
                                     sendAlert(2, 50);
                                     throw new CodecException(286, StringLookup.formatTriple2(769, 35, 77));
                                 }
-                                long seqBytes = this.currentState.readKeystream.nextCounter();
+                                long seqBytes = this.currentState.readState.nextCounter();
                                 byte[] explicitNonce = record.readBytes(8);
                                 int plaintextLength = length - 8;
-                                int dataLength = plaintextLength - this.currentState.readKeystream.cipherState.getMacLength();
-                                macInput.writeBytes(this.currentState.readKeystream.cipherState.getIv());
+                                int dataLength = plaintextLength - this.currentState.readState.cipherState.macLength();
+                                macInput.writeBytes(this.currentState.readState.cipherState.getIv());
                                 macInput.writeBytes(explicitNonce);
-                                encryptedPayload.writeLong(seqBytes);
+                                encryptedPayload.appendLong(seqBytes);
                                 encryptedPayload.writeByte(type);
-                                encryptedPayload.writeShort(version);
+                                encryptedPayload.appendShort(version);
                                 encryptedPayload.writeShortTag(dataLength);
                                 ciphertext = record.readBytes(dataLength);
-                                mac = record.readBytes(this.currentState.readKeystream.cipherState.getMacLength());
+                                mac = record.readBytes(this.currentState.readState.cipherState.macLength());
                             }
                             try {
-                                this.currentState.readKeystream.cipherState.authenticate(macInput.toByteArray(), encryptedPayload.toByteArray(), mac);
+                                this.currentState.readState.cipherState.authenticate(macInput.toByteArray(), encryptedPayload.toByteArray(), mac);
                                 if (debugEnabled) {
                                     logHexDump(StringLookup.formatTriple2(804, 18, 5), macInput.toByteArray());
                                     logHexDump(StringLookup.formatTriple2(822, 28, 109), encryptedPayload.toByteArray());
                                     logHexDump(StringLookup.formatTriple2(850, 16, 66), mac);
-                                    logHexDump(StringLookup.formatTriple2(866, 16, 125), this.currentState.readKeystream.cipherState.getKey());
+                                    logHexDump(StringLookup.formatTriple2(866, 16, 125), this.currentState.readState.cipherState.getKey());
                                     logHexDump(StringLookup.formatTriple2(882, 19, 114), ciphertext);
                                 }
-                                byte[] plain = this.currentState.readKeystream.cipherState.decrypt(ciphertext);
+                                byte[] plain = this.currentState.readState.cipherState.decrypt(ciphertext);
                                 logHexDump(StringLookup.formatTriple2(901, 24, 43), plain);
                                 if (this.clientAuthRequired) {
                                     // Strip the zero padding; the last non-zero byte is the inner content type
@@ -1879,7 +1876,7 @@ public class TlsProtocol
                                 } else {
                                     decrypted.writeByte(type);
                                 }
-                                decrypted.writeShort(version);
+                                decrypted.appendShort(version);
                                 logHexDump(StringLookup.formatTriple2(946, 24, 80), plain);
                                 decrypted.writeShortTag(plain.length);
                                 decrypted.writeBytes(plain);
@@ -1892,28 +1889,28 @@ public class TlsProtocol
                             }
                         } else {
                             decrypted.writeByte(type);
-                            decrypted.writeShort(version);
+                            decrypted.appendShort(version);
                             byte[] ciphertext2 = record.readBytes(length);
                             logHexDump(StringLookup.formatTriple2(1012, 14, 81), ciphertext2);
-                            byte[] plaintext2 = this.currentState.readKeystream.cipherState.decrypt(ciphertext2);
+                            byte[] plaintext2 = this.currentState.readState.cipherState.decrypt(ciphertext2);
                             logHexDump(StringLookup.formatTriple2(1026, 14, 75), plaintext2);
                             int ivLength = 0;
                             int padLength = 0;
-                            if (!this.currentState.readKeystream.cipherState.isAead()) {
+                            if (!this.currentState.readState.cipherState.isAead()) {
                                 padLength = plaintext2[plaintext2.length - 1] & 255;
                                 if (padLength >= plaintext2.length) {
                                     sendAlert(2, 20);
                                     throw new CodecException(286, StringLookup.formatTriple2(1040, 41, 69));
                                 }
                                 if (this.currentState.hasMac()) {
-                                    ivLength = 0 + this.currentState.readKeystream.cipherState.getIvLength();
+                                    ivLength = 0 + this.currentState.readState.cipherState.ivLength();
                                 }
                             }
-                            int macLength = this.currentState.readKeystream.cipherState.getBlockSize();
-                            int macOffset = (plaintext2.length - macLength) - (this.currentState.readKeystream.cipherState.isAead() ? 0 : padLength + 1);
-                            long seqNum = this.currentState.readKeystream.nextCounter();
-                            byte[] expectedMac = encodeRecord(this.currentState.readKeystream, plaintext2, ivLength, macOffset - ivLength, seqNum, type);
-                            if (!this.currentState.readKeystream.cipherState.isAead() && this.currentState.checksPadding()) {
+                            int macLength = this.currentState.readState.cipherState.blockSize();
+                            int macOffset = (plaintext2.length - macLength) - (this.currentState.readState.cipherState.isAead() ? 0 : padLength + 1);
+                            long seqNum = this.currentState.readState.nextCounter();
+                            byte[] expectedMac = encodeRecord(this.currentState.readState, plaintext2, ivLength, macOffset - ivLength, seqNum, type);
+                            if (!this.currentState.readState.cipherState.isAead() && this.currentState.checksPadding()) {
                                 for (int padIdx = plaintext2.length - 2; padIdx > (plaintext2.length - 1) - padLength; padIdx--) {
                                     if (plaintext2[padIdx] != (byte) padLength) {
                                         sendAlert(2, 20);
@@ -1928,7 +1925,7 @@ public class TlsProtocol
                                 }
                             }
                             decrypted.writeShortTag(macOffset - ivLength);
-                            decrypted.writeBytesRange(plaintext2, ivLength, macOffset - ivLength);
+                            decrypted.writeBytes(plaintext2, ivLength, macOffset - ivLength);
                         }
                         decrypted.rewind();
                         dataBuffer = decrypted;
@@ -1946,7 +1943,7 @@ public class TlsProtocol
                     byte contentType2;
                     // A handshake message left over from the previous record is joined with this one
                     if (this.clientWriteIv != null) {
-                        byte[] tail = dataBuffer.sliceTail(5);
+                        byte[] tail = dataBuffer.copyFrom(5);
                         byte[] ivCopy = Codec.concat(this.clientWriteIv, tail);
                         dataBuffer = new DataBuffer(ivCopy);
                         recordLength = ivCopy.length;
@@ -2104,7 +2101,7 @@ public class TlsProtocol
                         case 22:
                             while (recordLength > 0) {
                                 int hsPosition = dataBuffer.position;
-                                int fullMessageLength = (int) dataBuffer.codec.readLongBE(dataBuffer.data, hsPosition + 1, 3);
+                                int fullMessageLength = (int) dataBuffer.codec.read(dataBuffer.data, hsPosition + 1, 3);
                                 int length2 = fullMessageLength + 4;
                                 if (length2 == recordLength) {
                                     handleMessage(dataBuffer);
@@ -2115,7 +2112,7 @@ public class TlsProtocol
                                     this.clientWriteIv = null;
                                 } else {
                                     // Incomplete message: keep it until the next record arrives
-                                    this.clientWriteIv = dataBuffer.sliceTail(hsPosition);
+                                    this.clientWriteIv = dataBuffer.copyFrom(hsPosition);
                                     recordLength = 0;
                                 }
                                 recordLength -= length2;
@@ -2129,8 +2126,8 @@ public class TlsProtocol
                                     int legacyConsumed = readInput(this.pendingAppData, 0, this.pendingAppData.length);
                                     if (legacyConsumed < this.pendingAppData.length) {
                                         DataBuffer deserializerBuffer = new DataBuffer((this.pendingAppData.length - legacyConsumed) + recordLength);
-                                        deserializerBuffer.writeBytesRange(this.pendingAppData, legacyConsumed, this.pendingAppData.length - legacyConsumed);
-                                        deserializerBuffer.writeBytesRange(appDataBytes, appDataPosition, recordLength);
+                                        deserializerBuffer.writeBytes(this.pendingAppData, legacyConsumed, this.pendingAppData.length - legacyConsumed);
+                                        deserializerBuffer.writeBytes(appDataBytes, appDataPosition, recordLength);
                                         this.pendingAppData = deserializerBuffer.data;
                                         break;
                                     }
@@ -2203,12 +2200,12 @@ public class TlsProtocol
                                 System.arraycopy(keyMaterial, keyMaterial.length - 32, tmpArr, 0, 32);
                                 keyMaterial = tmpArr;
                             }
-                            this.pendingState.keyMaterialA = randomBytes;
-                            this.pendingState.keyMaterialB = keyMaterial;
-                            this.pendingState.readKeystream.cipherState = chosenCipherNames.createCipher(this.pendingState.readKeystream.strictMode);
-                            this.pendingState.writeKeystream.cipherState = chosenCipherNames.createCipher(this.pendingState.writeKeystream.strictMode);
-                            this.pendingState.readKeystream.keyBits = 0;
-                            this.pendingState.writeKeystream.keyBits = 0;
+                            this.pendingState.serverRandom = randomBytes;
+                            this.pendingState.clientRandom = keyMaterial;
+                            this.pendingState.readState.cipherState = chosenCipherNames.createCipher(this.pendingState.readState.strictMode);
+                            this.pendingState.writeState.cipherState = chosenCipherNames.createCipher(this.pendingState.writeState.strictMode);
+                            this.pendingState.readState.keyBits = 0;
+                            this.pendingState.writeState.keyBits = 0;
                             this.pendingState.activate();
                             sendClientHandshake((CacheEntry) null);
                             break;
@@ -2246,12 +2243,12 @@ public class TlsProtocol
         if (db == null) {
             CipherMarker cm = this.compressor;
             if (cm != null) {
-                ((SocketConnection) cm).writeDeferred(b, 0, len, 1, len);
+                ((SocketConnection) cm).sendData(b, 0, len, 1);
                 return;
             }
             return;
         }
-        db.writeBytesRange(b, 0, len);
+        db.writeBytes(b, 0, len);
     }
 
     public boolean expectFinished2 = false;
@@ -2267,7 +2264,7 @@ public class TlsProtocol
             // wait until the handshake state reaches 10 or 20
             while (this.handshakeState != 10 && this.handshakeState != 20) {
                 if (this.listener != null) {
-                    ((DataMonitor) this.compressor).dispatcher.poll();
+                    ((SocketConnection) this.compressor).owner.waitCycle();
                 }
             }
             // Content type 23 is the TLS application_data record type. Each chunk is sealed under
@@ -2277,12 +2274,10 @@ public class TlsProtocol
             // instead, once per chunk. Other modes notify nothing.
             if (mode == 2 && this.compressor != null) {
                 byte[] copy = Base64Codec.copyRange(data, offset, chunk);
-                DataMonitor monitor = (DataMonitor) this.compressor;
-                monitor.onData(monitor.channel, copy);
+                ((SocketConnection) this.compressor).onData(chunk, copy);
             } else if (mode == 3) {
                 if (this.compressor != null) {
-                    DataMonitor monitor = (DataMonitor) this.compressor;
-                    monitor.onData(monitor.channel, (byte[]) null);
+                    ((SocketConnection) this.compressor).onData(chunk, (byte[]) null);
                 }
             }
             offset += chunk;
@@ -2433,8 +2428,8 @@ public class TlsProtocol
                     for (int w = 0; w < tmpVersions.size(); w++) {
                         clientVersion = (short) (((Integer) tmpVersions.get(w)).intValue() & 0xFFFF);
                         try {
-                            if (!ConnectionState.isSupported(clientVersion) || !isSecureMode()) clientVersion = negotiateVersion(clientVersion);
-                            this.clientAuthRequired = ConnectionState.isSupported(clientVersion);
+                            if (!ConnectionState.isTls13(clientVersion) || !isSecureMode()) clientVersion = negotiateVersion(clientVersion);
+                            this.clientAuthRequired = ConnectionState.isTls13(clientVersion);
                             this.pendingState.version = clientVersion;
                             break;
                         } catch (Exception ignored) {
@@ -2461,7 +2456,7 @@ public class TlsProtocol
         }
         String suiteList = "";
         for (int i = 0; i < cipherSuiteLen; i++) {
-            String cs = CipherNames.nameOf(cipherSpecs[i]);
+            String cs = CipherNames.describe(cipherSpecs[i]);
             // Suites whose name starts with this prefix are left out of the list given to the
             // callback. They still take part in selection below.
             if (!cs.startsWith(StringLookup.formatTriple2(2427, 7, 38))) {
@@ -2545,7 +2540,7 @@ public class TlsProtocol
         // When secure mode is on but an older version was negotiated, a version marker is written
         // into the last bytes of the pending random (iv). No marker is written for versions below
         // 770.
-        if (isSecureMode() && !ConnectionState.isSupported(handshakeVersion) && !this.clientAuthRequired) {
+        if (isSecureMode() && !ConnectionState.isTls13(handshakeVersion) && !this.clientAuthRequired) {
             // put the marker of the negotiated version into the tail of the random
             byte[] resetControl;
             if (handshakeVersion == 771) {
@@ -2556,7 +2551,7 @@ public class TlsProtocol
                 resetControl = null;
             }
             if (resetControl != null) {
-                System.arraycopy(resetControl, 0, this.pendingState.iv, this.pendingState.iv.length - resetControl.length, resetControl.length);
+                System.arraycopy(resetControl, 0, this.pendingState.serverRandom, this.pendingState.serverRandom.length - resetControl.length, resetControl.length);
             }
         }
         if (this.clientAuthRequired) {
@@ -2587,34 +2582,34 @@ public class TlsProtocol
                     // The transcript so far is replaced by one synthetic message: type 254, a
                     // 3-byte length whose top two bytes are zero, then the hash. The hash must
                     // stay under 256 bytes for this length encoding to hold.
-                    byte[] clientFinished = this.pendingState.computeFinished(this.handshakeBuffer.data);
+                    byte[] clientFinished = this.pendingState.hashTranscript(this.handshakeBuffer.data);
                     this.handshakeBuffer.reset();
                     this.handshakeBuffer.writeByte(254);
                     this.handshakeBuffer.writeBytes(new byte[2]);
                     this.handshakeBuffer.writeByte(clientFinished.length);
                     this.handshakeBuffer.writeBytes(clientFinished);
                     // no usable key share: ask again for the first supported group
-                    int cipherSuite = channel.cipherCode;
+                    int cipherSuite = channel.code;
                     int group = ((Integer) tmpClientNamedCurves.get(0)).intValue();
                     DataBuffer retry = newRecordBuffer((byte) 2);
                     // The retry message has a fixed layout: version 771, the fixed retry random,
                     // the echoed session id, the chosen suite and the compression byte. After
                     // those come two extensions, key_share holding only the first group and
                     // supported_versions holding the negotiated version.
-                    retry.writeUint16(771);
+                    retry.writeShortTag(771);
                     retry.writeBytes(Codec.retryRandom);
                     retry.writeByte(this.pendingState.sessionId.length);
                     retry.writeBytes(this.pendingState.sessionId);
-                    retry.writeNumber((long) cipherSuite, 2);
+                    retry.appendLong((long) cipherSuite, 2);
                     retry.writeByte(this.pendingState.readState.keyBits);
                     DataBuffer extensions = new DataBuffer();
-                    extensions.writeUint16(51);
-                    extensions.writeUint16(2);
-                    extensions.writeNumber((long) group, 2);
-                    extensions.writeUint16(43);
-                    extensions.writeUint16(2);
-                    extensions.writeShort(this.pendingState.version);
-                    retry.writeUint16(extensions.length);
+                    extensions.writeShortTag(51);
+                    extensions.writeShortTag(2);
+                    extensions.appendLong((long) group, 2);
+                    extensions.writeShortTag(43);
+                    extensions.writeShortTag(2);
+                    extensions.appendShort(this.pendingState.version);
+                    retry.writeShortTag(extensions.limit);
                     retry.writeBytes(extensions.toByteArray());
                     sendHandshakeMessage(retry);
                     notifyStatus(StringLookup.formatTriple2(2849, 30, 92));
@@ -2630,14 +2625,14 @@ public class TlsProtocol
                 DhAgreement dh = DhAgreement.createPlain();
                 ((EcPrivateKeyParams) dh).setCurveId(keyShareId, true);
                 ((EcPrivateKeyParams) dh).refreshPublic();
-                this.pendingState.keyAgreement = dh;
+                this.pendingState.keyExchange = dh;
             } else {
                 DhAgreement dh = DhAgreement.createSideOne();
                 dh.initParams(false, keyShareId, true);
-                this.pendingState.keyAgreement = dh;
+                this.pendingState.keyExchange = dh;
             }
             logHexDump(StringLookup.formatTriple2(2791, 16, 118), keyShare);
-            this.pendingState.keyAgreement.setSecondBytes(keyShare);
+            this.pendingState.keyExchange.setSecondBytes(keyShare);
         } else {
             if (channel.needsKeyExchange()) {
                 int keyShareId = 0;
@@ -2655,7 +2650,7 @@ public class TlsProtocol
                 notifyStatus(StringLookup.formatTriple2(2833, 16, 127) + Codec.hashNameOf(keyShareId));
                 DhAgreement dh = DhAgreement.createPlain();
                 ((EcPrivateKeyParams) dh).setCurveId(keyShareId, false);
-                this.pendingState.keyAgreement = dh;
+                this.pendingState.keyExchange = dh;
             }
         }
         // The isSupported path echoes the peer's session id. Older versions get a fresh 32-byte
@@ -2787,7 +2782,7 @@ public final int readInput(byte[] buf,int offset,int len) {
                              available);
             // The owner is notified of each run before readEnd moves, so the offset it receives
             // still points at the bytes just copied.
-            connection.owner.notifyData(1,
+            connection.owner.traceBytes(1,
                                         conn.ringBuffer, conn.readEnd,
                                         available);
             conn.readEnd = conn.advanceIndex(conn.readEnd,
@@ -2795,7 +2790,7 @@ public final int readInput(byte[] buf,int offset,int len) {
             
             left = len - available;
             offset += available;
-            conn.hasData = true;
+            conn.needScan = true;
         } else {
             left = len;
         }
@@ -2807,14 +2802,14 @@ public final int readInput(byte[] buf,int offset,int len) {
 
             System.arraycopy(buf, offset, conn.ringBuffer, conn.readEnd,
                              available);
-            connection.owner.notifyData(1,
+            connection.owner.traceBytes(1,
                                         conn.ringBuffer, conn.readEnd,
                                         available);
             conn.readEnd = conn.advanceIndex(conn.readEnd,
                                              available);
 
             left -= available;
-            conn.hasData = true;
+            conn.needScan = true;
         }
 
         // Returns the number of bytes actually stored, which can be less than len when the ring is
@@ -2842,7 +2837,7 @@ public final int readInput(byte[] buf,int offset,int len) {
         else if (version == 769 && hasSecurityFlags()) validVersion = true;
         else if (version == 770 && hasExtensionFlags()) validVersion = true;
         else if (version == 771 && hasDeprecatedFlags()) validVersion = true;
-        else if (isSecureMode() && (ConnectionState.isKnown(version) || version == 0x303)) {
+        else if (isSecureMode() && (ConnectionState.isTls13(version) || version == 0x303)) {
             validVersion = true;
         }
         
@@ -2854,7 +2849,7 @@ public final int readInput(byte[] buf,int offset,int len) {
         
         // 读取服务器随机数
         pendingState.serverRandom = b.readBytes(32);
-        reportErrorCode(StringLookup.formatTriple2(3503, 12, 83),pendingState.serverRandom);
+        logHexDump(StringLookup.formatTriple2(3503, 12, 83), pendingState.serverRandom);
         
         // 检查服务器随机数是否等于特殊标记值
         boolean recoveryMode = false;
@@ -2872,7 +2867,7 @@ public final int readInput(byte[] buf,int offset,int len) {
         }
         remaining -= 32;
         
-        pendingState.cipherSuite = version;
+        pendingState.version = version;
         
         // 从supported_versions扩展中读取实际版本
         if (version==0x303) {
@@ -2908,13 +2903,13 @@ public final int readInput(byte[] buf,int offset,int len) {
             
             if (parsed) {
                  version=(short)(protocolVersions[0]&0xffff);
-                pendingState.cipherSuite=version;
+                pendingState.version=version;
             }
         }
         
         // This assignment also records in clientAuthRequired whether the branch for known versions
         // was taken; code that later reads the field depends on it.
-        if (clientAuthRequired = ConnectionState.isKnown(version)) {
+        if (clientAuthRequired = ConnectionState.isTls13(version)) {
             boolean allowed=false;
 
             for (int i = 0; i < allowedCipherSuites.size(); i++) {
@@ -2957,8 +2952,8 @@ public final int readInput(byte[] buf,int offset,int len) {
             }
             
             notifyStatus(StringLookup.formatTriple2(3594, 23, 55) + CipherNames.describe(serverCipher));
-            pendingState.readState.setSuite(serverCipher);
-            pendingState.writeState.setSuite(serverCipher);
+            pendingState.readState.initialize(serverCipher);
+            pendingState.writeState.initialize(serverCipher);
             
             // 读取compression method
             byte compression=b.readByte();
@@ -3001,11 +2996,11 @@ public final int readInput(byte[] buf,int offset,int len) {
                                     failWithAlert(50,StringLookup.formatTriple2(3617, 81, 62) + sigAlgo);
                                     throw null;
                                 }
-                                pendingState.signatureScheme = sigAlgo;
+                                pendingState.groupId = sigAlgo;
                             } else {
                                 // A second key_share extension in one ServerHello is refused,
-                                // because dhAgreement is already set from the first one.
-                                if (pendingState.dhAgreement != null) {
+                                // because keyExchange is already set from the first one.
+                                if (pendingState.keyExchange != null) {
                                     failWithAlert(47,StringLookup.formatTriple2(3698, 49, 20));
                                     throw null;
                                 }
@@ -3014,19 +3009,19 @@ public final int readInput(byte[] buf,int offset,int len) {
                                 notifyStatus(StringLookup.formatTriple2(3747, 16, 93) + Codec.groupNameOf(keyGroup));
                                 
                                 secondBytes=b.readBytes(b.readShort() & 0xffff);
-                                reportErrorCode(StringLookup.formatTriple2(3763, 9, 26),secondBytes);
+                                logHexDump(StringLookup.formatTriple2(3763, 9, 26), secondBytes);
                                 
                                 // 查找匹配的密钥交换对象
                                 short targetSize=keyGroup;
                                 for (int i = 0; i < keyShares.size(); i++) {
                                     DhAgreement dh=(DhAgreement)keyShares.get(i);
                                     if (dh.keySize == targetSize) {
-                                        pendingState.dhAgreement = dh;
+                                        pendingState.keyExchange = dh;
                                         break;
                                     }
                                 }
                                 
-                                if (pendingState.dhAgreement == null) {
+                                if (pendingState.keyExchange == null) {
                                     failWithAlert(47,StringLookup.formatTriple2(3772, 24, 86));
                                     throw null;
                                 }
@@ -3048,8 +3043,8 @@ public final int readInput(byte[] buf,int offset,int len) {
                 // deriveHandshakeKeys depends on the server share stored in secondBytes; if no
                 // key_share extension was present, secondBytes is still null here.
                 if (!recoveryMode) {
-                    reportErrorCode(StringLookup.formatTriple2(3827, 9, 96),secondBytes);
-                    pendingState.dhAgreement.setSecondBytes(secondBytes);
+                    logHexDump(StringLookup.formatTriple2(3827, 9, 96), secondBytes);
+                    pendingState.keyExchange.setSecondBytes(secondBytes);
                     deriveHandshakeKeys();
                 }
             }
@@ -3058,14 +3053,14 @@ public final int readInput(byte[] buf,int offset,int len) {
                 // 用第一个ClientHello的摘要替换握手记录，然后重新发送ClientHello
                 ConnectionState state=pendingState;
                 state.sessionId=null;
-                state.prepareKeys();
+                state.activate();
                 DataBuffer transcript=handshakeBuffer;
                 byte[] data=transcript.data;
                 // The transcript ends with this ServerHello, so subtracting its length (body plus
                 // 4-byte header, less 1) marks where the first ClientHello ends. Only that prefix
                 // is hashed.
-                int firstLen=data.length-(b.size-4-1);
-                byte[] digest=pendingState.hashTranscript(transcript.slice(0,firstLen));
+                int firstLen=data.length-(b.limit-4-1);
+                byte[] digest=pendingState.hashTranscript(transcript.copyRange(0,firstLen));
                 handshakeBuffer.reset();
                 // The transcript is rebuilt as a synthetic message of type 254 holding the hash of
                 // the first ClientHello, followed by the retained bytes, before ClientHello is
@@ -3131,11 +3126,11 @@ public final int readInput(byte[] buf,int offset,int len) {
         remaining-=3;
         
         pendingState.sessionId=sessionId;
-        pendingState.readState.setSuite(serverCipher);
+        pendingState.readState.initialize(serverCipher);
         pendingState.readState.level=compression;
-        pendingState.writeState.setSuite(serverCipher);
+        pendingState.writeState.initialize(serverCipher);
         pendingState.writeState.level=compression;
-        pendingState.prepareKeys();
+        pendingState.activate();
         
         // 处理扩展
         if (remaining > 0) {
@@ -3168,8 +3163,8 @@ public final int readInput(byte[] buf,int offset,int len) {
             }
         }
         
-        notifyStatus(describeCipherSuite((int)pendingState.cipherSuite));
-        notifyStatus(StringLookup.formatTriple2(3904, 9, 24) + pendingState.readState.name+ StringLookup.formatTriple2(3913, 13, 53));
+        notifyStatus(describeCipherSuite((int)pendingState.version));
+        notifyStatus(StringLookup.formatTriple2(3904, 9, 24) + pendingState.readState.cipherState.name+ StringLookup.formatTriple2(3913, 13, 53));
         
         handshakeState = 1;
         expectFinished = false;
@@ -3188,7 +3183,7 @@ public final int readInput(byte[] buf,int offset,int len) {
             if (currentState==null) {
                 currentState=pendingState;
             } else {
-              currentState.deriveKeys(pendingState);
+              currentState.copyFrom(pendingState);
             }
             
             expectFinished=true;
@@ -3237,11 +3232,11 @@ public final int readInput(byte[] buf,int offset,int len) {
         
         int secondBytesLen=b.readShort() & 0xffff;
         byte[] secondBytes=b.readBytes(secondBytesLen);
-        reportErrorCode(StringLookup.formatTriple2(4180, 9, 38),secondBytes);
+        logHexDump(StringLookup.formatTriple2(4180, 9, 38), secondBytes);
         
         byte[] handshakeHash=getHandshakeBytes();
-        reportErrorCode(StringLookup.formatTriple2(4189, 24, 50),handshakeHash);
-        boolean isECC=(pendingState.keySource.getKeyType()==1);
+        logHexDump(StringLookup.formatTriple2(4189, 24, 50), handshakeHash);
+        boolean isECC=(pendingState.peerCertificate.getKeyType()==1);
         
         if (curveNames.length()==0) {
             curveNames = isECC ? StringLookup.formatTriple2(4213, 7, 77) : StringLookup.formatTriple2(4220, 4, 91);
@@ -3260,21 +3255,21 @@ public final int readInput(byte[] buf,int offset,int len) {
         // With a fixed key the verified data is built from verifyData and the handshake bytes
         // instead of a hash of them.
         if (pendingState.usesFixedKey()) {
-            result = buildFinishedData((byte[])null, pendingState.verifyData, handshakeHash);
+            result = buildFinishedData((byte[])null, pendingState.masterSecret, handshakeHash);
         } else {
             if (pendingState.usesSignature()) {
                 curveNames = Codec.algorithmNameOf(pendingState.signatureAlgorithm);
                 
-                result=pendingState.encryptData(handshakeHash,false);
+                result=pendingState.hashTranscript(handshakeHash);
             } else {
                 result = encryptWithCipher(curveNames,handshakeHash);
             }
             
-            reportErrorCode(StringLookup.formatTriple2(4236, 8, 6),result);
+            logHexDump(StringLookup.formatTriple2(4236, 8, 6), result);
         }
         
         boolean verified = pendingState.verifySignature(
-            pendingState.keySource,result,secondBytes, curveNames,
+            pendingState.peerCertificate,result,secondBytes, curveNames,
             pendingState.isKnownSignature(pendingState.signatureAlgorithm)
         );
 
@@ -3339,7 +3334,7 @@ public final int readInput(byte[] buf,int offset,int len) {
     }
     
     public final void computeFinishedVerify(byte[] masterKey) throws Exception {
-        reportErrorCode(StringLookup.formatTriple2(7496, 17, 127),masterKey);
+        logHexDump(StringLookup.formatTriple2(7496, 17, 127), masterKey);
         ConnectionState state=pendingState;
         byte[] secret;
         
@@ -3348,31 +3343,31 @@ public final int readInput(byte[] buf,int offset,int len) {
         if (state.usesEcdh()) {
             byte[] fkLabel=Codec.tagBytesA;
             byte[] fkSalt=pendingState.clientRandom;
-            reportErrorCode(StringLookup.formatTriple2(7553, 13, 37),fkSalt);
+            logHexDump(StringLookup.formatTriple2(7553, 13, 37), fkSalt);
             byte[] fkData=pendingState.serverRandom;
-            reportErrorCode(StringLookup.formatTriple2(7566, 13, 127),fkData);
+            logHexDump(StringLookup.formatTriple2(7566, 13, 127), fkData);
 
             byte[] fkResult2=Codec.concat3(fkLabel,fkSalt,fkData);
             secret=pendingState.computePrf(masterKey,fkResult2,48);
         } else {
             byte[] fkSalt=pendingState.clientRandom;
-            reportErrorCode(StringLookup.formatTriple2(7579, 13, 97),fkSalt);
+            logHexDump(StringLookup.formatTriple2(7579, 13, 97), fkSalt);
             byte[] fkData=pendingState.serverRandom;
-            reportErrorCode(StringLookup.formatTriple2(7592, 13, 76),fkData);
+            logHexDump(StringLookup.formatTriple2(7592, 13, 76), fkData);
             
             byte[] fkData2=Codec.concat(fkSalt,fkData);
             
             secret=pendingState.computePrf(masterKey,fkData2,48);
         }
-        state.verifyData=secret;
-        reportErrorCode(StringLookup.formatTriple2(7513, 13, 68),pendingState.verifyData);
+        state.masterSecret=secret;
+        logHexDump(StringLookup.formatTriple2(7513, 13, 68), pendingState.masterSecret);
 
         notifyStatus(StringLookup.formatTriple2(7526, 27, 22));
     }
     
     public static byte[] encryptWithCipher(String algoName,byte[] data) throws CodecException2 {
          Factory2 encoder=Codecs.parseKeyParams(algoName);
-         byte[] result=encoder.compute(data);
+         byte[] result=encoder.digest(data);
         return result;
     }
     
@@ -3437,7 +3432,7 @@ public final int readInput(byte[] buf,int offset,int len) {
     }
 
     public final void writeHandshakeHeader(DataBuffer buffer, int type, byte[] messageData, int extraLength) {
-        buffer.writeValue((long)type, 2);
+        buffer.appendLong((long)type, 2);
         
         int lengthWithExtra = messageData.length + extraLength;
         buffer.writeShortTag(lengthWithExtra);
@@ -3513,7 +3508,7 @@ public void sendApplicationData(byte[] b, int offset, int len,int respDegree) th
                     break; 
                 }
                 if (eventListener!=null) {
-                     ((SocketConnection)compressor).owner.pollEvents();
+                     ((SocketConnection)compressor).owner.waitCycle();
                 }
             }
         } else {
@@ -3525,7 +3520,7 @@ public void sendApplicationData(byte[] b, int offset, int len,int respDegree) th
             }
             // In state 20 with a connection, the write is handed to the connection and not
             // fragmented here.
-            connection.writeDeferred(b,offset,len,respDegree,len);
+            connection.writeBlocking(b,offset,len,respDegree);
             return;
         }
         
@@ -3609,7 +3604,7 @@ public void sendApplicationData(byte[] b, int offset, int len,int respDegree) th
     }
 
     public final void initHandshakeBuffer() {
-        this.recordBuffer = new DataBuffer(16384);
+        this.pendingRecord = new DataBuffer(16384);
     }
 
     public final void sendRecord(byte contentType2, short protocolVersion2, DataBuffer dataBuffer2) throws Exception {
@@ -3630,13 +3625,13 @@ public void sendApplicationData(byte[] b, int offset, int len,int respDegree) th
         // version the caller passes.
         short s0 = this.clientAuthRequired ? (short) 771 : protocolVersion2;
         DataBuffer dataBuffer2 = new DataBuffer();
-        dataBuffer2.writeValue(contentType2);
-        dataBuffer2.writeNumber((long) s0, 2);
-        dataBuffer2.writeNumber((long) i1, 2);
+        dataBuffer2.putByte(contentType2);
+        dataBuffer2.appendLong((long) s0, 2);
+        dataBuffer2.appendLong((long) i1, 2);
         dataBuffer2.writeBytes(bytes2, i0, i1);
         // Before a write state exists or while it is unencrypted, the plaintext record is sent
         // exactly as built and nothing below runs.
-        if (this.currentState == null || !this.currentState.writeState.encrypted) {
+        if (this.currentState == null || !this.currentState.writeState.isFinished()) {
             this.sendRecord2(dataBuffer2);
             if (this.autoFlush) {
                 this.logHandshakeMessage(dataBuffer2, null, true);
@@ -3651,7 +3646,7 @@ public void sendApplicationData(byte[] b, int offset, int len,int respDegree) th
         byte contentType3 = this.clientAuthRequired ? (byte) 23 : contentType4;
         short length3 = dataBuffer2.readShort();
         DataBuffer dataBuffer4 = new DataBuffer();
-        int i5 = this.currentState.writeState.cipher.blockSize();
+        int i5 = this.currentState.writeState.cipherState.blockSize();
         byte[] bytes4 = dataBuffer2.readBytes(length3);
         // In this mode the real content type is appended after the plaintext and the outer header
         // type becomes 23, so the receiver recovers the type only after decryption.
@@ -3666,38 +3661,38 @@ public void sendApplicationData(byte[] b, int offset, int len,int respDegree) th
             bytes4 = bytes5;
         }
         DataBuffer dataBuffer5 = new DataBuffer();
-        dataBuffer5.writeValue(contentType3);
-        dataBuffer5.writeNumber((long) protocolVersion3, 2);
+        dataBuffer5.putByte(contentType3);
+        dataBuffer5.appendLong((long) protocolVersion3, 2);
         // Ciphers with an explicit IV build a nonce and additional data, then encrypt the whole
         // payload in one call.
-        if (this.currentState.writeState.cipher.hasExplicitIv()) {
+        if (this.currentState.writeState.cipherState.usesExplicitNonce()) {
             DataBuffer dataBuffer6 = new DataBuffer();
             DataBuffer dataBuffer7 = new DataBuffer();
-            long long8 = this.currentState.writeState.sequenceNumber();
+            long long8 = this.currentState.writeState.nextCounter();
             // Here the nonce is the IV XORed with the sequence number, and the additional data
             // length counts the MAC length plus the payload.
             if (this.clientAuthRequired) {
-                dataBuffer6.writeBytes(this.computeNonce(this.currentState.writeState.nonce(), long8));
-                dataBuffer7.writeValue(contentType3);
-                dataBuffer7.writeValue(protocolVersion3);
-                dataBuffer7.writeShortTag(this.currentState.writeState.cipher.macLength() + bytes4.length);
+                dataBuffer6.writeBytes(this.computeNonce(this.currentState.writeState.getOutput(), long8));
+                dataBuffer7.putByte(contentType3);
+                dataBuffer7.appendShort(protocolVersion3);
+                dataBuffer7.writeShortTag(this.currentState.writeState.cipherState.macLength() + bytes4.length);
             } else {
                 // Otherwise the nonce is the fixed IV followed by the sequence number, and the
                 // additional data is sequence, type, version and plaintext length.
-                dataBuffer6.writeBytes(this.currentState.writeState.nonce());
-                dataBuffer6.writeValue(long8);
-                dataBuffer7.writeValue(long8);
-                dataBuffer7.writeValue(contentType3);
-                dataBuffer7.writeValue(protocolVersion3);
+                dataBuffer6.writeBytes(this.currentState.writeState.getOutput());
+                dataBuffer6.appendLong(long8);
+                dataBuffer7.appendLong(long8);
+                dataBuffer7.putByte(contentType3);
+                dataBuffer7.appendShort(protocolVersion3);
                 dataBuffer7.writeShortTag(length3);
             }
-            this.currentState.writeState.cipher.computeMac(dataBuffer6.toByteArray(), dataBuffer7.toByteArray(), null);
+            this.currentState.writeState.cipherState.authenticate(dataBuffer6.toByteArray(), dataBuffer7.toByteArray(), null);
             if (this.debugEnabled) {
                 this.logHexDump(StringTable.getChars2(207, 18, 80), dataBuffer6.toByteArray());
                 this.logHexDump(StringTable.getChars2(225, 28, 23), dataBuffer7.toByteArray());
-                this.logHexDump(StringTable.getChars2(253, 16, 60), Codecs.getLength(this.currentState.writeState.cipher.macKey));
+                this.logHexDump(StringTable.getChars2(253, 16, 60), this.currentState.writeState.cipherState.macKey);
             }
-            byte[] bytes9 = this.currentState.writeState.cipher.encrypt(bytes4);
+            byte[] bytes9 = this.currentState.writeState.cipherState.encrypt(bytes4);
             this.logHexDump(StringTable.getChars2(269, 23, 31), bytes9);
             if (this.clientAuthRequired) {
                 dataBuffer5.writeShortTag(bytes9.length);
@@ -3706,20 +3701,20 @@ public void sendApplicationData(byte[] b, int offset, int len,int respDegree) th
                 // The eight extra bytes are the explicit sequence number written ahead of the
                 // ciphertext, so the length must include them.
                 dataBuffer5.writeShortTag(bytes9.length + 8);
-                dataBuffer5.writeValue(long8);
+                dataBuffer5.appendLong(long8);
                 dataBuffer5.writeBytes(bytes9);
             }
             this.sendRecord2(dataBuffer5);
         } else {
             // A random IV of one cipher block is prepended only for non-AEAD ciphers at version
             // 770 and above; older versions send the payload without it.
-            if (!this.currentState.writeState.cipher.isAead() && this.currentState.version >= 770) {
+            if (!this.currentState.writeState.cipherState.isAead() && this.currentState.version >= 770) {
                 dataBuffer4.writeBytes(Codecs.randomBytes(i5));
             }
             dataBuffer4.writeBytes(bytes4);
-            long long10 = this.currentState.writeState.sequenceNumber();
-            dataBuffer4.writeBytes(this.computeRecordMac(this.currentState.writeState, bytes4, 0, bytes4.length, long10, contentType3));
-            if (!this.currentState.writeState.cipher.isAead()) {
+            long long10 = this.currentState.writeState.nextCounter();
+            dataBuffer4.writeBytes(this.encodeRecord(this.currentState.writeState, bytes4, 0, bytes4.length, long10, contentType3));
+            if (!this.currentState.writeState.cipherState.isAead()) {
                 // Padding length makes payload plus padding plus the trailing length byte a
                 // multiple of the block size. Example: block 16, 37 bytes so far gives 16 - 38 %
                 // 16 = 6, so six pad bytes and one length byte bring the total to 44... only when
@@ -3738,7 +3733,7 @@ public void sendApplicationData(byte[] b, int offset, int len,int respDegree) th
             }
             byte[] bytes12 = dataBuffer4.toByteArray();
             this.logHexDump(StringTable.getChars2(292, 5, 58), bytes12);
-            byte[] bytes13 = this.currentState.writeState.cipher.encrypt(bytes12);
+            byte[] bytes13 = this.currentState.writeState.cipherState.encrypt(bytes12);
             this.logHexDump(StringTable.getChars2(297, 9, 0), bytes13);
             dataBuffer5.writeShortTag(bytes13.length);
             dataBuffer5.writeBytes(bytes13);
@@ -3755,8 +3750,8 @@ public void sendApplicationData(byte[] b, int offset, int len,int respDegree) th
      */
     public final DataBuffer newRecordBuffer(byte contentType) {
         DataBuffer dataBuffer3 = new DataBuffer();
-        dataBuffer3.writeValue(contentType);
-        dataBuffer3.writeInt24(0);
+        dataBuffer3.putByte(contentType);
+        dataBuffer3.writeByteTag(0);
         return dataBuffer3;
     }
 
@@ -3909,25 +3904,25 @@ public void sendApplicationData(byte[] b, int offset, int len,int respDegree) th
     public final void deriveKeys(boolean clientKey2) throws Exception {
         byte[] bytes2 = this.getHandshakeBytes();
         this.logHexDump(StringTable.getChars2(1565, 23, 104), bytes2);
-        byte[] bytes3 = this.currentState.hashHandshake(bytes2);
+        byte[] bytes3 = this.currentState.hashTranscript(bytes2);
         this.logHexDump("h4", bytes3);
         ConnectionState state4 = this.currentState;
         // The hash and key sizes come from the write cipher when clientKey2 is true and from the
         // read cipher otherwise.
-        CipherNames cipherAlgorithm5 = (clientKey2 ? state4.writeState : state4.readState).cipher;
-        this.clientTrafficSecret = CipherNames.expandSecret(cipherAlgorithm5.hashId, this.currentState.masterSecret, Codec.keyBytesG, bytes3, Codec.keyBytesJ);
+        CipherNames cipherAlgorithm5 = (clientKey2 ? state4.writeState : state4.readState).cipherState;
+        this.clientTrafficSecret = CipherNames.deriveSecret(cipherAlgorithm5.hashId, this.currentState.masterSecret, Codec.keyBytesG, bytes3, Codec.keyBytesJ);
         this.logHexDump(StringTable.getChars2(1588, 33, 20), this.clientTrafficSecret);
-        this.clientFinished = CipherNames.expandSecret(cipherAlgorithm5.hashId, this.currentState.masterSecret, Codec.keyBytesH, bytes3, Codec.keyBytesJ);
+        this.clientFinished = CipherNames.deriveSecret(cipherAlgorithm5.hashId, this.currentState.masterSecret, Codec.keyBytesH, bytes3, Codec.keyBytesJ);
         this.logHexDump(StringTable.getChars2(1621, 33, 24), this.clientFinished);
-        this.currentState.handshakeSecret = CipherNames.expandSecret(cipherAlgorithm5.hashId, this.currentState.masterSecret, Codec.keyBytesA, bytes3, Codec.keyBytesJ);
+        this.currentState.handshakeSecret = CipherNames.deriveSecret(cipherAlgorithm5.hashId, this.currentState.masterSecret, Codec.keyBytesA, bytes3, Codec.keyBytesJ);
         this.logHexDump(StringTable.getChars2(1654, 26, 29), this.currentState.handshakeSecret);
-        this.currentState.clientKey = CipherNames.expandSecret(cipherAlgorithm5.hashId, this.clientTrafficSecret, Base64Codec.getBytesUtf8(StringTable.getChars2(1680, 3, 82)), BufferPool.emptyBytes, cipherAlgorithm5.keyLength, Codec.keyBytesJ);
+        this.currentState.clientKey = CipherNames.hkdfExpandLabel(cipherAlgorithm5.hashId, this.clientTrafficSecret, Base64Codec.getBytesUtf8(StringTable.getChars2(1680, 3, 82)), BufferPool.emptyBytes, cipherAlgorithm5.keyLength, Codec.keyBytesJ);
         this.logHexDump(StringTable.getChars2(1683, 30, 13), this.currentState.clientKey);
-        this.currentState.clientIv = CipherNames.expandSecret(cipherAlgorithm5.hashId, this.clientTrafficSecret, Base64Codec.getBytesUtf8("iv"), BufferPool.emptyBytes, cipherAlgorithm5.blockSize(), Codec.keyBytesJ);
+        this.currentState.clientIv = CipherNames.hkdfExpandLabel(cipherAlgorithm5.hashId, this.clientTrafficSecret, Base64Codec.getBytesUtf8("iv"), BufferPool.emptyBytes, cipherAlgorithm5.blockSize(), Codec.keyBytesJ);
         this.logHexDump(StringTable.getChars2(1713, 29, 8), this.currentState.clientIv);
-        this.currentState.serverKey = CipherNames.expandSecret(cipherAlgorithm5.hashId, this.clientFinished, Base64Codec.getBytesUtf8(StringTable.getChars2(1742, 3, 29)), BufferPool.emptyBytes, cipherAlgorithm5.keyLength, Codec.keyBytesJ);
+        this.currentState.serverKey = CipherNames.hkdfExpandLabel(cipherAlgorithm5.hashId, this.clientFinished, Base64Codec.getBytesUtf8(StringTable.getChars2(1742, 3, 29)), BufferPool.emptyBytes, cipherAlgorithm5.keyLength, Codec.keyBytesJ);
         this.logHexDump(StringTable.getChars2(1745, 30, 42), this.currentState.serverKey);
-        this.currentState.serverIv = CipherNames.expandSecret(cipherAlgorithm5.hashId, this.clientFinished, Base64Codec.getBytesUtf8("iv"), BufferPool.emptyBytes, cipherAlgorithm5.blockSize(), Codec.keyBytesJ);
+        this.currentState.serverIv = CipherNames.hkdfExpandLabel(cipherAlgorithm5.hashId, this.clientFinished, Base64Codec.getBytesUtf8("iv"), BufferPool.emptyBytes, cipherAlgorithm5.blockSize(), Codec.keyBytesJ);
         this.logHexDump(StringTable.getChars2(1775, 29, 111), this.currentState.serverIv);
     }
 
@@ -3984,37 +3979,37 @@ public void sendApplicationData(byte[] b, int offset, int len,int respDegree) th
         if (boolean5) {
             dataBuffer3.writeShortTag(771);
         } else {
-            dataBuffer3.writeValue(secutiy2.version);
+            dataBuffer3.appendShort(secutiy2.version);
         }
-        dataBuffer3.writeBytes(secutiy2.random);
+        dataBuffer3.writeBytes(secutiy2.serverRandom);
         dataBuffer3.writeByte(secutiy2.sessionId.length);
         dataBuffer3.writeBytes(secutiy2.sessionId);
-        int cipherSuite4 = secutiy2.readState.cipher.cipherSuite;
+        int cipherSuite4 = secutiy2.readState.cipherState.code;
         dataBuffer3.writeShortTag(cipherSuite4);
         DataBuffer dataBuffer5 = new DataBuffer();
         if (this.clientAuthRequired) {
-            dataBuffer3.writeByte(secutiy2.readState.compression);
+            dataBuffer3.writeByte(secutiy2.readState.level);
             dataBuffer5.writeShortTag(51);
             DataBuffer dataBuffer6 = new DataBuffer();
-            dataBuffer6.writeShortTag(secutiy2.keyShare.group);
-            byte[] bytes7 = secutiy2.keyShare.publicKey();
+            dataBuffer6.writeShortTag(secutiy2.keyExchange.keySize);
+            byte[] bytes7 = secutiy2.keyExchange.toValueBytes();
             dataBuffer6.writeShortTag(bytes7.length);
             dataBuffer6.writeBytes(bytes7);
             dataBuffer5.writeShortTag(dataBuffer6.limit);
             dataBuffer5.writeBytes(dataBuffer6.toByteArray());
             dataBuffer6.reset();
-            dataBuffer6.writeValue(secutiy2.version);
+            dataBuffer6.appendShort(secutiy2.version);
             dataBuffer5.writeShortTag(43);
             dataBuffer5.writeShortTag(dataBuffer6.limit);
             dataBuffer5.writeBytes(dataBuffer6.toByteArray());
         } else {
-            dataBuffer3.writeByte(secutiy2.readState.compression);
+            dataBuffer3.writeByte(secutiy2.readState.level);
             if (CipherNames.hasExtensions(cipherSuite4)) {
                 DataBuffer dataBuffer6 = new DataBuffer();
                 for (int i8 = 0; i8 < ZERO_INTS.length; i8++) {
                     dataBuffer6.writeByte(ZERO_INTS[i8]);
                 }
-                this.buildExtensions(dataBuffer5, 11, dataBuffer6.toByteArray(), 1);
+                this.writeHandshakeHeader(dataBuffer5, 11, dataBuffer6.toByteArray(), 1);
             }
         }
         // The extensions block is written only when it holds data, so a message without extensions
@@ -4040,7 +4035,7 @@ public void sendApplicationData(byte[] b, int offset, int len,int respDegree) th
             this.notifyStatus(StringTable.getChars2(3024, 33, 104));
             // The request is sent only when finished is expected and the read cipher is not the
             // null cipher, and the next state follows the same test.
-            if (this.expectFinished && !this.pendingState.readState.cipher.isNullCipher()) {
+            if (this.expectFinished && !this.pendingState.readState.cipherState.isNull()) {
                 DataBuffer dataBuffer9 = this.newRecordBuffer((byte) 13);
                 i9 = this.pendingState.extraData != null ? this.pendingState.extraData.length : 0;
                 dataBuffer9.writeByte(i9);
@@ -4066,7 +4061,7 @@ public void sendApplicationData(byte[] b, int offset, int len,int respDegree) th
             this.sendCertificateVerify();
             this.sendEncryptedHandshake(this.pendingState);
             this.deriveKeys(true);
-            this.handshakeState = this.expectFinished && !this.pendingState.readState.cipher.isNullCipher() ? 3 : 8;
+            this.handshakeState = this.expectFinished && !this.pendingState.readState.cipherState.isNull() ? 3 : 8;
             return;
         }
         this.handshakeState = 8;
@@ -4080,19 +4075,19 @@ public void sendApplicationData(byte[] b, int offset, int len,int respDegree) th
             ConnectionState secutiy3 = this.pendingState;
             secutiy3.masterSecret = sessionInfo.value;
             this.sessionResumed = true;
-            this.calculateKeys(secutiy3);
-            this.finishResumption();
+            this.deriveKeys(secutiy3);
+            this.sendChangeCipherSpec();
             this.sendEncryptedHandshake(this.pendingState);
         } else {
             // A fresh 16 KB buffer collects the full exchange; the pending input is flushed even
             // if a send throws.
-            this.recordBuffer = new DataBuffer(16384);
+            this.pendingRecord = new DataBuffer(16384);
             try {
-                if (this.certificate != null && !this.pendingState.readState.cipher.isNullCipher()) {
+                if (this.certificate != null && !this.pendingState.readState.cipherState.isNull()) {
                     this.sendClientCertificate();
                 }
                 this.sendClientKeyExchange();
-                if (this.expectFinished && !this.pendingState.readState.cipher.isNullCipher()) {
+                if (this.expectFinished && !this.pendingState.readState.cipherState.isNull()) {
                     this.sendCertificateRequest();
                 }
                 this.sendHandshakeMessage(this.newRecordBuffer((byte) 14));
@@ -4108,7 +4103,7 @@ public void sendApplicationData(byte[] b, int offset, int len,int respDegree) th
         this.notifyStatus(StringTable.getChars2(4409, 35, 112));
         // Accepted only in handshake state 31; any other state aborts.
         if (this.handshakeState != 31) {
-            this.abort(StringTable.getChars2(4444, 18, 75));
+            this.fail(StringTable.getChars2(4444, 18, 75));
             throw null;
         }
         byte byte3 = dataBuffer.readByte();
@@ -4183,7 +4178,7 @@ public void sendApplicationData(byte[] b, int offset, int len,int respDegree) th
     }
 
     /** Server authentication listener, used in client mode */
-    public Messager          secChannel              = null;
+    public SslEventListener   secChannel              = null;
 
     //-------------------------------------------------------------------------------------------------------
 
@@ -4198,15 +4193,15 @@ public void sendApplicationData(byte[] b, int offset, int len,int respDegree) th
         alert = new DataBuffer( 2 );
         // An alert body is exactly two bytes, level then description. Both ints are truncated to
         // their low byte.
-        alert.appendByte( (byte)level );
-        alert.appendByte( (byte)description );
+        alert.putByte( (byte)level );
+        alert.putByte( (byte)description );
         if (pendingState != null) {
             // Content type 21 is the TLS alert record. The pending state's epoch wins whenever one
             // exists, so alerts raised mid-handshake go out under the state being negotiated.
             // Otherwise currentState must be non-null.
-            sendRecord( (byte)21, pendingState.epoch, alert );
+            sendRecord( (byte)21, pendingState.version, alert );
         } else {
-            sendRecord( (byte)21, currentState.epoch, alert );
+            sendRecord( (byte)21, currentState.version, alert );
         }
     }
 
@@ -4222,7 +4217,7 @@ public void sendApplicationData(byte[] b, int offset, int len,int respDegree) th
      */
     public final byte[] encryptMessage( ConnectionState state, byte[] finishedData, boolean isServer ) throws Exception
     {
-        byte[] masterSecret = state.secret;
+        byte[] masterSecret = state.masterSecret;
         byte[] hashes = this.getHandshakeBytes();
         byte[] result = null;
         byte[] clientWriteHandshakeKey = null;
@@ -4235,19 +4230,19 @@ public void sendApplicationData(byte[] b, int offset, int len,int respDegree) th
         if (state.isAead()) {
             result = this.buildFinishedData( finishedData, masterSecret, hashes );
         } else if (state.isBlockCipher()) {
-            byte[] mac = state.macOf(hashes);
+            byte[] mac = state.hashTranscript(hashes);
             this.logHexDump( StringLookup.formatTriple2(7465, 4, 111), mac );
             // isServer picks which side's cipher encrypts the MAC. In the last branch the server
             // side's cipher is preferred whenever it is set.
-            CipherNames cipher = (isServer? state.serverSide: state.clientSide).cipher;
-            this.logHexDump( StringLookup.formatTriple2(7469, 20, 85), cipher.keyMaterial );
-            result = cipher.engine.process(mac);
+            CipherNames cipher = (isServer? state.writeState: state.readState).cipherState;
+            this.logHexDump( StringLookup.formatTriple2(7469, 20, 85), cipher.keyBytes );
+            result = cipher.encrypt(mac);
         } else {
-            clientWriteHandshakeKey = state.macOf(hashes);
-            CipherNames cipher = (state.serverSide.cipher != null)? state.serverSide.cipher: state.clientSide.cipher;
+            clientWriteHandshakeKey = state.hashTranscript(hashes);
+            CipherNames cipher = (state.writeState.cipherState != null)? state.writeState.cipherState: state.readState.cipherState;
             // This branch uses currentState, not the state argument, for cryptBlock, while the
             // secret and MAC come from the argument.
-            result = currentState.cryptBlock( masterSecret, finishedData, clientWriteHandshakeKey, cipher.ivSize );
+            result = currentState.cryptBlock( masterSecret, finishedData, clientWriteHandshakeKey, cipher.ivLength() );
         }
         return result;
     }
@@ -4305,7 +4300,7 @@ public void sendApplicationData(byte[] b, int offset, int len,int respDegree) th
         digest.reset();
         digest.update( secret, 0, secret.length );
         System.arraycopy( secret, 0, secret, 0, secret.length );
-        digest.updateRange( label, 0, label.length );
+        digest.update( label, 0, label.length );
         return Codecs.getKeyBytes( digest );
     }
 
@@ -4324,7 +4319,7 @@ public void sendApplicationData(byte[] b, int offset, int len,int respDegree) th
         System.arraycopy( salt, 0, salt, 0, salt.length );
         digest.update( clientKey, 0, clientKey.length );
         System.arraycopy( clientKey, 0, clientKey, 0, clientKey.length );
-        digest.updateRange( prf, 0, prf.length );
+        digest.update( prf, 0, prf.length );
         return Codecs.getKeyBytes( digest );
     }
 
@@ -4339,33 +4334,33 @@ public void sendApplicationData(byte[] b, int offset, int len,int respDegree) th
     {
         byte[] seedA = null;
         byte[] seedB = null;
-        CipherNames cipher = state.clientSide.cipher;
+        CipherNames cipher = state.readState.cipherState;
         byte[] label;
         if (state.isAead()) {
             // AEAD states derive with an empty label; all others use the key-expansion label.
-            label = ByteArrays.EMPTY;
+            label = BufferPool.emptyBytes;
         } else {
             label = Codec.keyExpansionLabel;
         }
         //
         // ..generate seeds and keys
-        if (cipher.isAeadCipher()) {
+        if (cipher.isAead()) {
             // AEAD key block: two keys plus two 4-byte implicit IVs. With keyLength 16 that is
             // 16*2 + 8 = 40 bytes, read as 16, 16, 4, 4.
-            seedA = state.cryptBlock( state.secret, label, Codec.concat(state.serverRandom, state.clientRandom), cipher.keyLength*2 + 8);
+            seedA = state.cryptBlock( state.masterSecret, label, Codec.concat(state.serverRandom, state.clientRandom), cipher.keyLength*2 + 8);
             this.logHexDump( StringLookup.formatTriple2(7635, 9, 20), seedA );
             DataBuffer buffer = new DataBuffer(seedA);
             byte[] clientWriteKey = buffer.readBytes(cipher.keyLength);
             byte[] serverWriteKey = buffer.readBytes(cipher.keyLength);
             byte[] clientWriteIV = buffer.readBytes(4);
             byte[] serverWriteIV = buffer.readBytes(4);
-            state.setClientKeys( clientWriteKey, ByteArrays.EMPTY );
-            state.setServerKeys( serverWriteKey, ByteArrays.EMPTY );
-            state.setAeadKeys( clientWriteIV, serverWriteIV );
+            state.setClientKeys( clientWriteKey, BufferPool.emptyBytes );
+            state.setServerKeys( serverWriteKey, BufferPool.emptyBytes );
+            state.setIvs( clientWriteIV, serverWriteIV );
         } else {
             // A fixed 256-byte block is drawn and consumed in order: two MAC-sized pieces, two
             // keys, then two IVs. The sizes taken must not add up to more than 256.
-            seedA = state.cryptBlock( state.secret, label, Codec.concat(state.serverRandom, state.clientRandom), 256 );
+            seedA = state.cryptBlock( state.masterSecret, label, Codec.concat(state.serverRandom, state.clientRandom), 256 );
             this.logHexDump( StringLookup.formatTriple2(7644, 9, 65), seedA );
             DataBuffer buffer = new DataBuffer(seedA);
             byte[] clientWriteKeyA = buffer.readBytes(cipher.ivLength());
@@ -4377,12 +4372,12 @@ public void sendApplicationData(byte[] b, int offset, int len,int respDegree) th
             // For explicit-nonce ciphers the keys are re-derived from the block keys, and the IVs
             // come from a fresh block of macLength()*2 bytes that replaces the buffer, so the IVs
             // are no longer read from the 256-byte block.
-            if (cipher.isExplicitNonce()) {
+            if (cipher.usesExplicitNonce()) {
                 // ..keys and IVs are derived again from the block and both randoms
                 seedB = Codec.concat(state.clientRandom, state.serverRandom);
-                clientWriteKey = state.cryptBlock( clientWriteKey, Codec.clientWriteKeyLabel, seedB, cipher.nonceLength() ); 
-                serverWriteKey = state.cryptBlock( serverWriteKey, Codec.serverWriteKeyLabel, seedB, cipher.nonceLength() ); 
-                buffer = new DataBuffer(state.cryptBlock( ByteArrays.EMPTY, Codec.ivBlockLabel, seedB, cipher.macLength()*2 ));
+                clientWriteKey = state.cryptBlock( clientWriteKey, Codec.clientWriteKeyLabel, seedB, cipher.keyLength ); 
+                serverWriteKey = state.cryptBlock( serverWriteKey, Codec.serverWriteKeyLabel, seedB, cipher.keyLength ); 
+                buffer = new DataBuffer(state.cryptBlock( BufferPool.emptyBytes, Codec.ivBlockLabel, seedB, cipher.macLength()*2 ));
             }
             // Both IVs are macLength() bytes long, whichever buffer they are read from.
             byte[] clientWriteIV = buffer.readBytes(cipher.macLength());
@@ -4474,7 +4469,7 @@ public void sendApplicationData(byte[] b, int offset, int len,int respDegree) th
                 if (certValidatorError != 0) {
                     vldResult = MessageBuilder.newBuilder("[").append( Base64Codec.toHexString(certValidatorError)).append( "] ").append( vldResult).toString();
                 }
-                ((CertificateCallback) this.callback).onBinaryPrompt("", beinPem, ce.getType(), ce.getIssuer(), vldResult, vldResultArray);
+                this.callback.onBinaryPrompt("", beinPem, ce.getType(), ce.getIssuer(), vldResult, vldResultArray);
                 accepted = vldResultArray[0];
             }
         }
@@ -4515,34 +4510,34 @@ public void sendApplicationData(byte[] b, int offset, int len,int respDegree) th
         if (currentState.usesExplicitNonce()) {
             // sequence number (8), type (1), version (2), length (2)
             buffer = new DataBuffer(len + 13);
-            buffer.writeLong(epoch, 8);
-            buffer.appendByte(contentType);
-            buffer.writeShort(currentState.epoch);
+            buffer.appendLong(epoch, 8);
+            buffer.putByte(contentType);
+            buffer.appendShort(currentState.version);
             // Only the low two bytes of len are written, so fragments must stay below 65536 bytes.
-            buffer.writeLong(len, 2);
+            buffer.appendLong(len, 2);
             buffer.writeBytes(fragment, offset, len);
-            result = crypt.cipher.encrypt(buffer.toByteArray());
+            result = crypt.cipherState.encrypt(buffer.toByteArray());
         } else {
-            st = crypt.cipher;
-            masterSecret = st.getSalt();
+            st = crypt.cipherState;
+            masterSecret = st.macKey;
             // Mode 1 selects the client labels; any other mode selects the server labels. The same
             // choice is made again for the outer pass.
             if (st.mode == 1) tail = CipherNames.clientFinishLabel; else tail = CipherNames.serverFinishLabel;
             buffer = new DataBuffer(masterSecret.length + 8 + 1 + 2 + len + tail.length);
             buffer.writeBytes(masterSecret);
             buffer.writeBytes(tail);
-            buffer.writeLong(epoch, 8);
-            buffer.appendByte(contentType);
-            buffer.writeLong(len, 2);
+            buffer.appendLong(epoch, 8);
+            buffer.putByte(contentType);
+            buffer.appendLong(len, 2);
             buffer.writeBytes(fragment, offset, len);
             //
             // ..do the encryption
             headers = buffer.toByteArray();
             // Two passes: the inner one covers salt, label, sequence, type, length and fragment;
             // the outer one covers salt, second label and the inner result.
-            epochBytes = encryptWithCipher(st.getAlgorithm(), headers);
+            epochBytes = encryptWithCipher(st.getCipherSpec(), headers);
             tail = (st.mode == 1)? CipherNames.clientKeyLabel: CipherNames.serverKeyLabel;
-            result = encryptWithCipher(st.getAlgorithm(), Codec.concat3(masterSecret, tail, epochBytes));
+            result = encryptWithCipher(st.getCipherSpec(), Codec.concat3(masterSecret, tail, epochBytes));
         }
         return result;
     }
@@ -4564,10 +4559,10 @@ public void sendApplicationData(byte[] b, int offset, int len,int respDegree) th
         // The data covered is clientRandom, then serverRandom, then the signed parameters, hashed
         // with the named algorithm before checking.
         digest = Codec.concat3(pendingState.clientRandom, pendingState.serverRandom, beinPem);
-        digest = getDigest(algorithm).digest(digest);
+        digest = selectCipher(algorithm).digest(digest);
         // The signature is read with a two-byte length prefix from the buffer's current position.
         signatureBytes = signature.readBytes(signature.readShort());
-        if (pendingState.verifySignature(pendingState.peerKey, digest, signatureBytes, algorithm, isBinary) == false) {
+        if (pendingState.verifySignature(pendingState.peerCertificate, digest, signatureBytes, algorithm, isBinary) == false) {
             // A failed check sends a warning-level alert (level 1) with description 40,
             // handshake_failure, then throws code 276.
             this.sendAlert( 1, 40 );
@@ -4588,7 +4583,7 @@ public void sendApplicationData(byte[] b, int offset, int len,int respDegree) th
     {
         // Same randoms-then-data layout as verifySignature, so both ends hash identical bytes.
         secret = Codec.concat3(pendingState.clientRandom, pendingState.serverRandom, secret);
-        secret = getDigest(sigAlg).digest(secret);
+        secret = selectCipher(sigAlg).digest(secret);
         return pendingState.encrypt( secret);
     }
 
@@ -4696,7 +4691,7 @@ public void sendApplicationData(byte[] b, int offset, int len,int respDegree) th
         default:
             // Values outside the switch are masked to 16 bits before the known-version test.
             // Unknown ones are shown with their decimal value in the text.
-            if (ConnectionState.isKnownVersion((short)(0xFFFF & cipherSuite))) buff.append(StringLookup.formatTriple2(8504, 6, 18)); else buff.append(StringLookup.formatTriple2(8510, 9, 68) + cipherSuite + ")");
+            if (ConnectionState.isTls13((short)(0xFFFF & cipherSuite))) buff.append(StringLookup.formatTriple2(8504, 6, 18)); else buff.append(StringLookup.formatTriple2(8510, 9, 68) + cipherSuite + ")");
         }
         return buff.toString();
     }
@@ -4751,7 +4746,7 @@ public void sendApplicationData(byte[] b, int offset, int len,int respDegree) th
         ByteSink decrypted = new ByteSink();
         ByteSink sfx = new ByteSink();
         byte[] recordBytes = record.toByteArray();
-        byte[] decryptedBytes = handshakeRecord != null ? handshakeRecord.toByteArray() : ByteArrays.EMPTY;
+        byte[] decryptedBytes = handshakeRecord != null ? handshakeRecord.toByteArray() : BufferPool.emptyBytes;
         //
         // ..describe the record and handshake type
         if (recordBytes[0] == 22) {
