@@ -55,6 +55,11 @@ public class ConnectionState {
     public int protocolMode;
     public int alertCode;
 
+    // a temporary RSA key belongs to the export suites of the absent suite table
+    public static CrtPrivateKey createKeyMaterial() {
+        throw new CodecException(CipherNames.SUITES_ABSENT);
+    }
+
     public static boolean isTls13(int version) {
         return version == 772;
     }

@@ -62,4 +62,9 @@ public class KeystreamState
         // The array is stored as given; later changes by the caller are visible through keyBytes.
         state.keyBytes = key;
     }
+
+    public boolean enabled = true;
+
+    /** Compression method of the direction. */
+    public byte level;
 }

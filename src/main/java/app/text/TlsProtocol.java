@@ -125,7 +125,7 @@ public class TlsProtocol
             s = MessageBuilder.newBuilder(s).append(StringLookup.formatTriple2(6033, 16, 100)).append(Base64Codec.longToHex((long) nameCipher.macLength(), 4)).toString();
         }
 
-        String s3 = this.clientAuthRequired ? Codec.hashNameOf(this.currentState.keyExchange.requestedBits) : nameCipher.describe();
+        String s3 = this.clientAuthRequired ? Codec.hashNameOf(this.currentState.keyExchange.keySize) : nameCipher.describe();
         s = MessageBuilder.newBuilder(s).append(MessageBuilder.newBuilder(s).append(StringLookup.formatTriple2(6049, 15, 73)).append(s3).append(StringLookup.formatTriple2(6064, 24, 39)).append(this.currentState.readState.cipherState.describe()).toString()).toString();
 
         if (this.clientAuthRequired)
@@ -886,7 +886,7 @@ public class TlsProtocol
                 logHexDump(StringLookup.formatTriple2(5245, 11, 94), receivedFinishedHash);
                 byte[] expectedHash = currentState.encodedState(false);
                 logHexDump(StringLookup.formatTriple2(5256, 5, 67), expectedHash);
-                byte[] computedHash = computeFinished(currentState, expectedHash, false);
+                byte[] computedHash = encryptMessage(currentState, expectedHash, false);
                 logHexDump(StringLookup.formatTriple2(5261, 9, 37), computedHash);
                 // On mismatch a fatal alert (level 2, code 40) goes out before the exception, and
                 // the transcript is not updated.
@@ -1317,7 +1317,7 @@ public class TlsProtocol
     public boolean       renegotiationInfo  = true;
     public String        defaultHost        = TlsProtocol.DEFAULT_SIGNATURE_ALGORITHMS;
     public boolean       fixedSessionVersion = false;
-    public String        signatureSchemes   = TlsProtocol.DEFAULT_SIGNATURE_SCHEMES;
+    public String        signatureSchemes   = TlsProtocol.ALL_CIPHER_SUITES;
     public boolean       extraExtensionEnabled = false;
 
     /**
@@ -1424,7 +1424,7 @@ public class TlsProtocol
             signature = this.buildFinishedData((byte[])null, this.pendingState.masterSecret, handshakeBytes);
         } else if (this.pendingState.usesEcdh()) {
             signature = this.pendingState.hashTranscript(handshakeBytes);
-        } else if (this.pendingState.peerCert.getKeyType() == 1) {
+        } else if (this.pendingState.peerCert.getKeyType2() == 1) {
             signature = this.pendingState.hashTranscript(handshakeBytes);
         } else {
             signature = Codecs.parseKeyParams(StringLookup.formatTriple2(7337, 4, 18)).digest(handshakeBytes);
@@ -1436,7 +1436,7 @@ public class TlsProtocol
         // schemes for RSA keys); other sigMode values keep the default name. The ECDH-only case
         // writes the alert code in its place.
         if (this.pendingState.hasCertificate()) {
-            boolean rsaKey = this.pendingState.peerCert.getKeyType() == 1;
+            boolean rsaKey = this.pendingState.peerCert.getKeyType2() == 1;
             String scheme = StringLookup.formatTriple2(7410, 4, 123);
             if (rsaKey) {
                 if (this.pendingState.sigMode == 1) {
@@ -1826,7 +1826,7 @@ public class TlsProtocol
                                     sendAlert(2, 50);
                                     throw new CodecException(286, StringLookup.formatTriple2(734, 35, 60));
                                 }
-                                macInput.writeBytes(xorSequenceNumber(this.currentState.readState.getOutput(), this.currentState.readState.nextCounter()));
+                                macInput.writeBytes(computeNonce(this.currentState.readState.getOutput(), this.currentState.readState.nextCounter()));
                                 ciphertext = record.readBytes(record.remaining() - this.currentState.readState.cipherState.macLength());
                                 mac = record.readBytes(this.currentState.readState.cipherState.macLength());
                                 encryptedPayload.writeByte(type);
@@ -3236,7 +3236,7 @@ public final int readInput(byte[] buf,int offset,int len) {
         
         byte[] handshakeHash=getHandshakeBytes();
         logHexDump(StringLookup.formatTriple2(4189, 24, 50), handshakeHash);
-        boolean isECC=(pendingState.peerCertificate.getKeyType()==1);
+        boolean isECC=(pendingState.peerCertificate.getKeyType2()==1);
         
         if (curveNames.length()==0) {
             curveNames = isECC ? StringLookup.formatTriple2(4213, 7, 77) : StringLookup.formatTriple2(4220, 4, 91);
