@@ -207,4 +207,17 @@ public class Strings
 	public static final String ATTR_LIST = null;
 	public static final String ATTR_NAME = null;
 	public static final String ATTR_EXTRA = null;
+
+	// Object identifiers read by the content parsers; hidden strings absent here.
+	public static final String OID_OUTER_HEADER = null;
+	public static final String OID_INNER_HEADER = null;
+	public static final String OID = null;
+	public static final String PROTOCOL_OID = null;
+	public static final String RAW_OID = null;
+	public static final String OID_ROOT = null;
+	public static final String DSA_TYPE = null;
+	public static final String CONSTRAINED_TYPE = null;
+	public static final String RAW_TYPE = null;
+	public static final String ALT_TYPE_A = null;
+	public static final String ALT_TYPE_B = null;
 }
