@@ -196,7 +196,7 @@ public BaseFileStream(Object lock, Socket socket, Object lockOwner) {
 	receiveLimit = 1024;
 	serverCertificate = null;
 	clientCertificate = null;
-	authMethod = TlsProtocol.DEFAULT_ACCEPT;
+	authMethod = TlsProtocol.DEFAULT_SETTING;
 	password = TlsProtocol.DEFAULT_CIPHER_SUITES;
 	authDomain = "";
 	authResult = "";
@@ -340,7 +340,7 @@ public void fireSSLServerAuthentication( byte[] encodedCert, String subjectDetai
 	if ( lockOwner != null && Thread.currentThread() != lockOwner ) {
 		SslEventDispatch q = eventQueue;
 		q.eventType = 3;
-		q.target = encodedCert;
+		q.certData = encodedCert;
 		q.certSubject = subjectDetails;
 		q.certIssuer = issuerDetails;
 		q.sslStatus = status;
@@ -538,11 +538,11 @@ public final boolean connectSocket( int timeoutSeconds ) throws CodecException {
 			}
 			SslClientSession m = sslLayer;
 			Source clientKey2 = clientKey;
-			Source oldKey = m.peerCertificate;
-			m.peerCertificate = clientKey2;
+			Source oldKey = m.buffer;
+			m.buffer = clientKey2;
 			// A changed client key makes any cached context stale, so it is dropped before the
 			// handshake.
-			if ( clientKey2 == null && oldKey != null || clientKey2 != null && clientKey2 != m.peerCertificate ) {
+			if ( clientKey2 == null && oldKey != null || clientKey2 != null && clientKey2 != m.buffer ) {
 				m.dispose2();
 				m.closeStreams();
 				m.flushBuffers();
@@ -602,20 +602,20 @@ public final boolean connectSocket( int timeoutSeconds ) throws CodecException {
 		// Throws unless every listed entry is supported. A pattern of "*" skips the check.
 		checkRequiredVersions( true, allowedHostPattern );
 		TlsProtocol p = new TlsProtocol(wantClientAuth, 0);
-		p.hostName3 = includeAuthHeader;
+		p.deflateEnabled = includeAuthHeader;
 		p.certificatePath = authMethod;
 		p.cipherList = password;
 		p.cipherList2 = connectScheme;
 		p.curveList = authAlgorithm;
-		p.curves = authPolicy;
+		p.curveString = authPolicy;
 		p.alpnList = authDomain;
 		p.emptyBytes = keyMaterial;
 		p.allowWeakKeys = preemptiveAuth;
 		p.maxFragmentLength = receiveLimit;
 		p.autoFlush = useNtlm;
-		p.owner = this;
+		p.eventListener = this;
 		if ( this instanceof PromptListener ) p.callback = (PromptListener)this;
-		p.sessionKey = authHeader;
+		p.hostName3 = authHeader;
 		p.trustStore = sslKeyAlias;
 		p.encryptThenMac = checkHostname;
 		p.certificate = clientKey;
@@ -695,7 +695,7 @@ public int getReceiveBufferSize() {
 	if ( !useInternalTls() ) {
 		// Without a JSSE layer the default 4032 is reported, matching the constructor's receive
 		// buffer size.
-		return sslLayer != null ? sslLayer.contentLength : 4032;
+		return sslLayer != null ? sslLayer.maskBits : 4032;
 	}
 	return receiveBufferSize;
 }
@@ -719,7 +719,7 @@ public boolean isConnected() {
 }
 
 public boolean isSslSessionValid() {
-	return sslLayer != null ? sslLayer.keepAlive : false;
+	return sslLayer != null ? sslLayer.useEnabledSuites : false;
 }
 
 @Override
@@ -759,7 +759,7 @@ public final void sendSocks4Connect() throws CodecException {
 	// so the host is resolved locally first.
 	if ( ip3[0] != 1 ) {
 		try {
-			host = ChallengeHelper.resolveAddress( host, isTransportReady() ).getHostAddress();
+			host = ErrorText.resolveAddress( host, isTransportReady() ).getHostAddress();
 			ip3 = encodeHostAddress( host );
 		}
 		catch ( Exception e ) {
@@ -790,7 +790,7 @@ public int getTimeoutCountValue() {
 public void signalAndWait() {
 	lock.notifyAll();
 	while ( lastError == null && eventQueue.eventType != 0 ) {
-		ChallengeHelper.waitMillis( lock, 20 );
+		ErrorText.waitMillis( lock, 20 );
 	}
 }
 
@@ -944,7 +944,7 @@ public void awaitPendingData() {
 			return;
 		}
 		synchronized ( lock ) {
-			ChallengeHelper.waitMillis( lock, 20 );
+			ErrorText.waitMillis( lock, 20 );
 		}
 		timeout -= 20;
 		if ( Thread.currentThread() == lockOwner ) {
@@ -1264,7 +1264,7 @@ public void setProtocolFlags( int flags ) throws CodecException {
 	}
 	if ( !useInternalTls() ) {
 		if ( ensureSslLayer() ) {
-			sslLayer.contentLength = flags;
+			sslLayer.maskBits = flags;
 		}
 	}
 	else {
@@ -1283,7 +1283,7 @@ public void onStateChanged( boolean isClosed ) {
 		eventQueue = null;
 	}
 	if ( transport != null ) {
-		transport.reset();
+		transport.dispose();
 	}
 	super.onStateChanged( isClosed );
 }
@@ -1296,7 +1296,7 @@ public void setSslTimeout( int timeout ) throws CodecException {
 
 public void setSocketKeepAlive( boolean fastClose ) throws CodecException {
 	synchronized ( lock ) {
-		transport.setFastClose( fastClose );
+		transport.setKeepAlive( fastClose );
 	}
 }
 
@@ -1435,7 +1435,7 @@ public final void startNegotiation() {
 		// On any failure, the error is reported and the transport closed. Failures while closing
 		// are ignored.
 		try {
-			transport.connect( false, false );
+			transport.setConnected( false, false );
 		}
 		catch ( CodecException e ) {}
 	}
@@ -1448,8 +1448,8 @@ public String processOption(CommandRequest request) throws CodecException {
 	userName = request.value;
     }
 	else if ( request.matchesKey( StringDecoder.formatInts( 379, 14, 66) ) ) {
-	if ( request.noValue ) return new StringBuilder().append("").append(transport.addressBuffer).toString();
-	transport.addressBuffer = request.asBoolean();
+	if ( request.noValue ) return new StringBuilder().append("").append(transport.bindLocal).toString();
+	transport.bindLocal = request.asBoolean();
     }
 	else if ( request.matchesKey( StringDecoder.formatInts( 393, 9, 62) ) ) {
 	if ( request.noValue ) return getLocalHost();
@@ -1549,33 +1549,33 @@ public String processOption(CommandRequest request) throws CodecException {
 	}
     }
 	else if ( request.matchesKey( StringDecoder.formatInts( 744, 11, 119) ) || request.matchesKey( StringDecoder.formatInts( 755, 18, 56) ) ) {
-	if ( request.noValue ) return sslLayer != null ? sslLayer.storeType : SslClientSession.DEFAULT_STORE_TYPE;
+	if ( request.noValue ) return sslLayer != null ? sslLayer.digestName : SslClientSession.DEFAULT_TEXT;
 	String storeType = request.value;
 	if ( ensureSslLayer() ) {
 		SslClientSession session = sslLayer;
-		String previous = session.storeType;
-		session.storeType = storeType == null ? "" : storeType;
+		String previous = session.digestName;
+		session.digestName = storeType == null ? "" : storeType;
 		// "*" selects the default store type. A change flushes the layer's cached buffers.
-		if ( session.storeType.equals( "*" ) ) {
-			session.storeType = SslClientSession.DEFAULT_STORE_TYPE;
+		if ( session.digestName.equals( "*" ) ) {
+			session.digestName = SslClientSession.DEFAULT_TEXT;
 		}
-		if ( !session.storeType.equals( previous ) ) {
+		if ( !session.digestName.equals( previous ) ) {
 			session.flushBuffers();
 		}
 	}
     }
 	else if ( request.matchesKey( StringDecoder.formatInts( 773, 24, 16) ) ) {
-	if ( request.noValue ) return new StringBuilder().append("").append(sslLayer != null ? sslLayer.preauthFlag : false).toString();
+	if ( request.noValue ) return new StringBuilder().append("").append(sslLayer != null ? sslLayer.reorderSuites : false).toString();
 	boolean preauthFlag = request.asBoolean();
 	if ( ensureSslLayer() ) {
-		sslLayer.preauthFlag = preauthFlag;
+		sslLayer.reorderSuites = preauthFlag;
 	}
     }
 	else if ( request.matchesKey( StringDecoder.formatInts( 797, 28, 31) ) ) {
 	if ( request.noValue ) return new StringBuilder().append("").append(isSslSessionValid()).toString();
 	boolean valid = request.asBoolean();
 	if ( ensureSslLayer() ) {
-		sslLayer.keepAlive = valid;
+		sslLayer.useEnabledSuites = valid;
 	}
     }
 	else if ( request.matchesKey( StringDecoder.formatInts( 825, 22, 63) ) ) {
@@ -1730,7 +1730,7 @@ public String processOption(CommandRequest request) throws CodecException {
     }
 	else if ( request.matchesKey( StringDecoder.formatInts( 1375, 24, 64) ) ) {
 	if ( request.isNoValue() ) return connectScheme;
-	connectScheme = TlsProtocol.checkSuiteList(request.getValueText());
+	connectScheme = TlsProtocol.checkProtocols(request.getValueText());
     }
 	else if ( request.matchesKey( StringDecoder.formatInts( 1399, 19, 110) ) ) {
 	if ( request.isNoValue() ) return authPolicy;
@@ -1794,11 +1794,11 @@ public String processOption(CommandRequest request) throws CodecException {
 	 request.matchesKey( StringDecoder.formatInts( 1736, 28, 82) )
 	 ) ) {
 	Hashtable sessionProperties = null;
-	if ( !useInternalTls() && sslLayer != null ) sessionProperties = sslLayer.getSessionProperties();
+	if ( !useInternalTls() && sslLayer != null ) sessionProperties = sslLayer.getSessionInfo();
 	if ( useInternalTls() && transport != null ) sessionProperties = transport.getSessionData();
 	// Read-only session values come from whichever TLS engine is active. A missing key gives an
 	// empty string.
-	if ( sessionProperties != null && sessionProperties.containsKey(request.getKey()) ) return (String)ChallengeHelper.mapGet(sessionProperties, request.getKey());
+	if ( sessionProperties != null && sessionProperties.containsKey(request.getKey()) ) return (String)ErrorText.mapGet(sessionProperties, request.getKey());
 	return "";
     }
     else {
@@ -1844,8 +1844,8 @@ public final void appendResponseBytes( byte[] body, boolean eofFlag ) {
 		case 2: {
 			// parse the HTTP proxy header
 			String headerLine = inputBuffer.toText();
-			String headerLineLeft = ChallengeHelper.getScheme( headerLine );
-			String headerLineRight = ChallengeHelper.stripPrefix( headerLine );
+			String headerLineLeft = ErrorText.getKeyScheme( headerLine );
+			String headerLineRight = ErrorText.stripPrefix( headerLine );
 			if ( headerLineLeft.equalsIgnoreCase( StringDecoder.formatInts( 3563, 14, 35) ) ) {
 				contentLength = Integer.parseInt( headerLineRight.trim() );
 				bytesReceived = 0;
@@ -1957,7 +1957,7 @@ public void enqueueCurrentThread() {
 
 public void setReadTimeout( int millis ) throws CodecException {
 	synchronized ( lock ) {
-		transport.setTimeout( millis );
+		transport.setSoTimeout( millis );
 	}
 }
 
@@ -1975,7 +1975,7 @@ public void setLingerEnabled( boolean linger ) throws CodecException {
 
 public void setLocalPort( int limit ) throws CodecException {
 	synchronized ( lock ) {
-		transport.setTcpNoDelay( limit );
+		transport.setLocalPort( limit );
 	}
 }
 
@@ -2058,7 +2058,7 @@ public void onReceive( byte[] body, boolean eofFlag ) {
 			Socket unsafeSocket = transport.socket;
 			do {
 			    if ( unsafeSocket != transport.socket || state == 3 ) return;
-			    ChallengeHelper.waitMillis( lock, 100 );
+			    ErrorText.waitMillis( lock, 100 );
 			} while ( state != 2 );
 			onReceive(body,eofFlag);
 			return;
@@ -2091,7 +2091,7 @@ public void onReceive( byte[] body, boolean eofFlag ) {
 		// the state change.
 		if ( connectPhase == 1 ) state = 0;
 		try {
-			transport.connect( false, false );
+			transport.setConnected( false, false );
 		}
 		catch ( CodecException ec ) {}
 	}
@@ -2287,8 +2287,8 @@ public final void handleHttpResponse( byte[] initialBody, boolean eofFlag ) {
 				transport.setLineMode( false );
 				transport.setDelimiter( BufferPool.emptyBytes );
 			}
-			String h_ = ChallengeHelper.getScheme( str );
-			String v_ = ChallengeHelper.stripPrefix( str );
+			String h_ = ErrorText.getKeyScheme( str );
+			String v_ = ErrorText.stripPrefix( str );
 			if ( h_.equalsIgnoreCase( StringDecoder.formatInts( 3197, 14, 94) ) ) {
 				contentLength = Integer.parseInt( v_.trim() );
 				bytesReceived = 0;
@@ -2427,7 +2427,7 @@ public void onAuthenticationComplete( CodecException e ) {
 		SslEventDispatch q = eventQueue;
 		q.eventType = 8;
 		q.error = e;
-		q.ownerRef = null;
+		q.owner = null;
 		q.argument = null;
 		signalAndWait();
 		return;
@@ -2537,7 +2537,7 @@ public void onDisconnected( CodecException error ) {
 			transport.setLineMode( false );
 			switch ( proxySettings.protocol ) {
 				case 1:
-					transport.setDelimiter( BufferPool.lineDelimiter );
+					transport.setDelimiter( BufferPool.crLfBytes );
 					headerBuffer.reallocate();
 					lastResponse = null;
 					sendHttpConnectRequest();
@@ -2583,7 +2583,7 @@ public void onDisconnected( CodecException error ) {
 		recordError( e );
 		if ( connectPhase == 1 ) state = 0;
 		try {
-			transport.connect( false, false );
+			transport.setConnected( false, false );
 		} catch ( CodecException ec ) {}
 	}
 }
@@ -2723,7 +2723,7 @@ public void connect( boolean close, boolean retry ) throws CodecException {
 		else {
 			// Closing an idle connection only resets the transport.
 			if ( state == 0 ) {
-				transport.connect( false, false );
+				transport.setConnected( false, false );
 				return;
 			}
 			state = 3;
@@ -2731,7 +2731,7 @@ public void connect( boolean close, boolean retry ) throws CodecException {
 		connectPhase = retry ? 1 : 2;
 		int oldState = state;
 		try {
-			transport.connect( close, retry );
+			transport.setConnected( close, retry );
 		}
 		catch ( CodecException e ) {
 			state = 0;
@@ -2746,7 +2746,7 @@ public void connect( boolean close, boolean retry ) throws CodecException {
 				catch ( CodecException e1 ) {
 					boolean fireEvent = state == 2;
 					state = 0;
-					transport.connect( false, false );
+					transport.setConnected( false, false );
 					if ( fireEvent ) {
 						onConnectFailed( e1 );
 					}
@@ -2775,7 +2775,7 @@ public void sendData( byte[] byteArrayToSend, int sendStartOffset, int expectedR
 			boolean setTimer = timeoutCount > 0 && timerStart == 0L;
 			if ( setTimer ) enqueueCurrentThread();
 			try {
-				transport.sendData( byteArrayToSend, sendStartOffset, expectedReturnBytes );
+				transport.writeRange( byteArrayToSend, sendStartOffset, expectedReturnBytes );
 			}
 			finally {
 				if ( setTimer ) {
@@ -2833,7 +2833,7 @@ public String computeAuthResponse( String introVersion, String userName, String 
 				targetInfo = serverCertificate;
 			}
 			else {
-				targetInfo = sslLayer != null ? sslLayer.clientKey : null;
+				targetInfo = sslLayer != null ? sslLayer.writer : null;
 			}
 			message.targetInfo = targetInfo;
 		}
@@ -2873,7 +2873,7 @@ public void dispatchError( CodecException error, Object socket, Object session )
 		SslEventDispatch q = eventQueue;
 		q.eventType = 6;
 		q.error = error;
-		q.ownerRef = socket;
+		q.owner = socket;
 		q.argument = session;
 		signalAndWait();
 		// The transport cleanup still runs on this thread after the owner has handled the event.
@@ -2939,7 +2939,7 @@ public void dispatchError( CodecException error, Object socket, Object session )
 		if ( dispatchLogEvents && lockOwner != null && Thread.currentThread() != lockOwner ) {
 			SslEventDispatch q = eventQueue;
 			q.eventType = 7;
-			q.message = event;
+			q.serverName = event;
 			q.error = travelTime;
 			signalAndWait();
 			return;
@@ -3012,5 +3012,18 @@ public void dispatchError( CodecException error, Object socket, Object session )
 	}
 
 	public void onCleanup() {
+	}
+
+	// The transport's worker threads run as daemon threads when set.
+	public boolean daemon;
+
+	// Bytes sent (direction 0) or received (1) go to the log file while one is open.
+	public void traceBytes( int direction, byte[] data, int offset, int length ) {
+		if ( logStream != null && length > 0 ) {
+			try {
+				logStream.write( data, offset, length );
+			}
+			catch ( IOException e ) {}
+		}
 	}
 }

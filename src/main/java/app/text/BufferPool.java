@@ -318,4 +318,7 @@ public class BufferPool {
       sessionCacheEnabled = true;
       logLevel = 1;
    }
+
+   // Turned off by one special value of a stream's credentials setting, on by any other.
+   public static boolean keepAlivePolicy;
 }

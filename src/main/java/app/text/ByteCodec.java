@@ -193,7 +193,7 @@ public class ByteCodec {
         throw new CodecException2(NAMES_ABSENT);
     }
 
-    public static int checkCertificate(Source ce, Vector chain, CertificateStore trustStore, String hostName, int options,
+    public static int checkCertificate(Source ce, Vector chain, String trustStore, String hostName, int options,
             String host, String defaultHost, String[] warning, String[] errorDesc, boolean flag) {
         throw new CodecException(NAMES_ABSENT);
     }

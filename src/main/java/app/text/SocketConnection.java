@@ -73,8 +73,8 @@ public class SocketConnection extends BufferPool implements CipherMarker {
          if (stopped) {
             Object monitor = this.lock;
             synchronized(monitor) {
-               this.owner.closeTransport();
-               this.owner.onTransportClosed(null, this.socket, null);
+               this.owner.resetSslSocket();
+               this.owner.onDisconnected2(null, this.socket, null);
             }
          }
 
@@ -273,7 +273,7 @@ public class SocketConnection extends BufferPool implements CipherMarker {
             // The finally block runs even on a 135 failure, so onData and waiters see the partial
             // count.
             int buffered = this.writeThread.lastWriteCount;
-            this.owner.onConnected();
+            this.owner.resetTimer();
             // Mode 1 raises no onData; mode 2 passes a copy of the accepted bytes; any other mode
             // passes an empty array.
             if (mode != 1) {
@@ -461,9 +461,9 @@ public class SocketConnection extends BufferPool implements CipherMarker {
          current.compressor = this;
 
          try {
-            current.pendingInput = null;
-            current.pendingOutput = null;
-            current.peerName = "";
+            current.pendingData = null;
+            current.cachedBytes = null;
+            current.selectedProtocol = "";
             // Clients start the handshake at once; servers go straight to handshake state 2 and
             // wait for the peer.
             if (current.clientMode) {
@@ -472,7 +472,7 @@ public class SocketConnection extends BufferPool implements CipherMarker {
                current.handshakeState = 2;
             }
          } catch (Exception e) {
-            current.handleException(e);
+            current.reportException(e);
             throw new CodecException(e);
          }
       }
@@ -560,7 +560,7 @@ public class SocketConnection extends BufferPool implements CipherMarker {
          // connection and passes the error on.
          while(previousState == this.state) {
             try {
-               this.owner.waitCycle();
+               this.owner.waitRemaining();
             } catch (CodecException e) {
                this.close();
                throw e;
@@ -589,7 +589,7 @@ public class SocketConnection extends BufferPool implements CipherMarker {
 
             // With ownerState 0 the write does not block and writeState becomes 1 even on failure;
             // otherwise writeBlocking waits for room.
-            if (this.owner.ownerState == 0) {
+            if (this.owner.timeoutCount == 0) {
                try {
                   this.flushPending(false);
                   if (this.session != null) {
@@ -657,7 +657,7 @@ public class SocketConnection extends BufferPool implements CipherMarker {
                this.writeState = 2;
             }
 
-            this.owner.waitCycle();
+            this.owner.waitRemaining();
          }
       } finally {
          // writeState is always cleared; consumedCount only records progress when no overflow was
@@ -705,7 +705,7 @@ public class SocketConnection extends BufferPool implements CipherMarker {
       // wake, otherwise onFail is called.
       connection.state = 0;
       if (connection.errorMode == 0) {
-         connection.owner.reportError((Exception)error);
+         connection.owner.recordError((Exception)error);
          connection.lock.notifyAll();
       } else {
          connection.onFail(error);
@@ -726,7 +726,7 @@ public class SocketConnection extends BufferPool implements CipherMarker {
    }
 
    public static boolean isOwnerReady(SocketConnection connection) {
-      return connection.owner.isActive();
+      return connection.owner.hasProxyConfig();
    }
 
    public static void startWriter(SocketConnection connection, Socket socket) {
@@ -779,7 +779,7 @@ public class SocketConnection extends BufferPool implements CipherMarker {
             this.pendingBuffer = new BufferHolder();
          }
 
-         this.pendingBuffer.append(data, offset, length);
+         this.pendingBuffer.appendRange(data, offset, offset + length);
          this.consumedCount = consumed;
          this.flushPending(false);
       } else {
@@ -1096,7 +1096,7 @@ public class SocketConnection extends BufferPool implements CipherMarker {
                }
 
                if (connection.errorMode == 0) {
-                  connection.owner.reportError((Exception)error);
+                  connection.owner.recordError((Exception)error);
                }
 
                // onError is only raised when the close came from close(), with state 3; errorMode
@@ -1106,7 +1106,7 @@ public class SocketConnection extends BufferPool implements CipherMarker {
                if (wasClosing) {
                   CodecException cause;
                   if (connection.errorMode == 0) {
-                     cause = connection.owner.errorCause;
+                     cause = connection.owner.lastError;
                   } else {
                      cause = error;
                   }
@@ -1166,7 +1166,7 @@ public class SocketConnection extends BufferPool implements CipherMarker {
                      if (rate >= 0L) {
                         // throttle while above maxRate bytes per second
                         for(; rate > SocketConnection.this.maxRate; rate = this.computeRate()) {
-                           SocketConnection.this.owner.waitCycle();
+                           SocketConnection.this.owner.waitRemaining();
                         }
                      }
                   }
@@ -1694,7 +1694,7 @@ public class SocketConnection extends BufferPool implements CipherMarker {
                         // An error is reported unless the owner is closing, or fastClose is set
                         // and the message contains the decoded text.
                         if (SocketConnection.this.state == 2 && error != null && !SocketConnection.this.owner.closing && (!SocketConnection.this.owner.fastClose || !error.getMessage().contains(StringDecoder.decodeSecond(690, 55, 71)))) {
-                           SocketConnection.this.owner.reportError((Exception)error);
+                           SocketConnection.this.onTransportFailure(error);
                         }
 
                         // Non-blocking disconnect, so this worker thread never waits on its own
@@ -1835,7 +1835,7 @@ public class SocketConnection extends BufferPool implements CipherMarker {
                         } catch (ConnectException e) {
                            throw new CodecException(e, 10061, StringDecoder.decodeSecond(561, 89, 77));
                         } catch (SocketException e) {
-                           SocketConnection.this.owner.onConnected();
+                           SocketConnection.this.owner.resetTimer();
                         }
                      }
 
@@ -1882,7 +1882,7 @@ public class SocketConnection extends BufferPool implements CipherMarker {
                   SocketConnection connection = SocketConnection.this;
                   connection.state = 2;
                   connection.lock.notifyAll();
-                  connection.owner.onConnected();
+                  connection.owner.resetTimer();
                   connection.onFail((CodecException)null);
                   SocketConnection.finishWriteOf(connection);
                } else if (!accepted) {
@@ -1954,7 +1954,7 @@ public class SocketConnection extends BufferPool implements CipherMarker {
             // The worker thread calling this on itself does not wait, since it would never set
             // ready.
             while(!this.ready && this != Thread.currentThread()) {
-               SocketConnection.this.owner.waitCycle();
+               SocketConnection.this.owner.waitRemaining();
             }
 
          }
@@ -2023,7 +2023,7 @@ public class SocketConnection extends BufferPool implements CipherMarker {
                      length = data.length;
                   }
 
-                  stream.onConnected();
+                  stream.resetTimer();
                   SocketConnection.this.onLine(data, delimited);
                   // The consumed bytes are released only after onLine returns, so the ring space
                   // stays reserved while the callback runs.
@@ -2112,6 +2112,18 @@ public class SocketConnection extends BufferPool implements CipherMarker {
 
       private SocketConnection outer() {
          return SocketConnection.this;
+      }
+   }
+
+   // A read error on an open connection that the owner is not closing.
+   public void onTransportFailure(CodecException error) {
+   }
+
+   // Value 2 of the owner's IPv6 setting; the address is then looked up as with true.
+   public void updateState() {
+      Object monitor = this.lock;
+      synchronized(monitor) {
+         this.preferIpv4 = true;
       }
    }
 }

@@ -43,15 +43,15 @@ public class SslEventDispatch {
             CodecException failure = this.error;
             Object currentOwner = this.owner;
             Object currentArgument = this.argument;
-            if (stream.transport.activeOwner != currentOwner) {
+            if (stream.transport.socket != currentOwner) {
                break;
             }
 
             if (failure != null) {
                stream.recordError((Exception)failure);
-               stream.notifyEvent(StringDecoder.formatInts(4508, 22, 13), stream.eventCode);
+               stream.notifyOperationResult(StringDecoder.formatInts(4508, 22, 13), stream.lastError);
             } else {
-               stream.notifyEvent(StringDecoder.formatInts(4530, 23, 14), stream.eventCode);
+               stream.notifyOperationResult(StringDecoder.formatInts(4530, 23, 14), stream.lastError);
             }
 
             stream.finishTransportError(failure, currentOwner, currentArgument, true);

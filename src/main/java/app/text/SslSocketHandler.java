@@ -377,7 +377,7 @@ public class SslSocketHandler extends SslClientSession {
                     }
                     String[] lose = new String[1];
                     String[] save = new String[1];
-                    int ok = ChainVerifyTask.verifyChain(new Source(7, newCode, "", "*"), alist,
+                    int ok = ByteCodec.checkCertificate(new Source(7, newCode, "", "*"), alist,
                                                          "", "",
                                                          0, "", "", lose, save, true);
                     if (ok == 0) {
@@ -398,7 +398,7 @@ public class SslSocketHandler extends SslClientSession {
                     }
                     String[] lose = new String[1];
                     String[] save = new String[1];
-                    int ok = ChainVerifyTask.verifyChain(new Source(7, newCode, "", "*"), alist,
+                    int ok = ByteCodec.checkCertificate(new Source(7, newCode, "", "*"), alist,
                                                          errorText, "",
                                                          0, "", "", lose, save, false);
                     if (ok == 0) {
@@ -413,7 +413,7 @@ public class SslSocketHandler extends SslClientSession {
                 // append the fingerprints of the rest of the chain when the handler asks for it
                 if (handler instanceof BaseFileStream) {
                     BaseFileStream fs = (BaseFileStream)handler;
-                    if (fs.isRelaxed() ? fs.allowSecure : fs.allowPlain) {
+                    if (fs.useInternalTls() ? fs.allowSecure : fs.allowPlain) {
                         for (int i = 1; i < chain.length; i++) {
                             newCode = MessageBuilder.concatBuilder(newCode, "\r\n").append(certificateFingerprint(chain[i])).toString();
                         }
@@ -429,7 +429,7 @@ public class SslSocketHandler extends SslClientSession {
                 fireSSLServerAuthentication(data, source, target, message, result);
             }
             else {
-                authenticateClient(Base64Codec.getBytesUtf8(newCode), source, target, message, result);
+                authenticateServer(Base64Codec.getBytesUtf8(newCode), source, target, message, result);
             }
 
             if (!result[0]) {
@@ -480,7 +480,7 @@ public class SslSocketHandler extends SslClientSession {
          */
         public String chooseServerAlias(String s, Principal[] principals, Socket socket) {
             synchronized(lock) {
-                return buffer != null && buffer.getHash().endsWith(s) ? buffer.getKeyName() : null;
+                return buffer != null && buffer.getKeyType().endsWith(s) ? buffer.getKeyName() : null;
             }
         }
 

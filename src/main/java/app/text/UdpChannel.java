@@ -318,78 +318,78 @@ public class UdpChannel extends ChannelBase {
     @Override
     public String processCommand(CommandRequest request) throws CodecException {
         if (request.matchesKey(StringLookup.formatIntsA(0, 8, 79))) {
-            if (request.notDefined)
+            if (request.noValue)
                 return "0";
 
             request.asInt();
             throw new CodecException(702,
                                           StringLookup.formatIntsA(215, 32, 47));
         } else if (request.matchesKey(StringLookup.formatIntsA(8, 14, 67))) {
-            if (request.notDefined)
+            if (request.noValue)
                 return MessageBuilder.newBuilder("").append(reuseAddress).toString();
 
             setReuseAddress(request.asBoolean());
         } else if (request.matchesKey(StringLookup.formatIntsA(22, 13, 63))) {
-            if (request.notDefined)
+            if (request.noValue)
                 return MessageBuilder.newBuilder("").append(broadcast).toString();
 
             setBroadcast(request.asBoolean());
         } else if (request.matchesKey(StringLookup.formatIntsA(35, 13, 99))) {
-            if (request.notDefined)
+            if (request.noValue)
                 return MessageBuilder.newBuilder("").append(timeToLive).toString();
 
             setTimeToLive(request.asInt());
         } else if (request.matchesKey(StringLookup.formatIntsA(48, 12, 20))) {
-            if (request.notDefined)
+            if (request.noValue)
                 return MessageBuilder.newBuilder("").append(receiveBufferSize).toString();
 
             setReceiveBufferSize(request.asInt());
         } else if (request.matchesKey(StringLookup.formatIntsA(60, 13, 85))) {
-            if (request.notDefined)
+            if (request.noValue)
                 return MessageBuilder.newBuilder("").append(soTimeout).toString();
 
             setSoTimeout(request.asInt());
         } else if (request.matchesKey(StringLookup.formatIntsA(73, 15, 46))) {
             return "";
         } else if (request.matchesKey(StringLookup.formatIntsA(88, 12, 33))) {
-            if (request.notDefined)
+            if (request.noValue)
                 return MessageBuilder.newBuilder("").append(socket).toString();
 
             // Replaces the socket directly without touching state or the receive thread.
             socket = (DatagramSocket)(Object)request.value;
         } else if (request.matchesKey(StringLookup.formatIntsA(100, 10, 3))) {
-            if (request.notDefined)
+            if (request.noValue)
                 return "0";
 
             request.asInt();
             throw new CodecException(702,
                                           StringLookup.formatIntsA(181, 34, 59));
         } else if (request.matchesKey(StringLookup.formatIntsA(110, 16, 56))) {
-            if (request.notDefined)
+            if (request.noValue)
                 return rebindOnError ? StringLookup.formatIntsA(126, 4, 122) : StringLookup.formatIntsA(130, 5, 3);
 
             rebindOnError = request.asBoolean();
         } else if (request.matchesKey(StringLookup.formatIntsA(135, 9, 110))) {
-            if (request.notDefined)
+            if (request.noValue)
                 return getLocalHost();
 
             setLocalHost(request.value);
         } else if (request.matchesKey(StringLookup.formatIntsA(144, 9, 105))) {
-            if (request.notDefined)
+            if (request.noValue)
                 return MessageBuilder.newBuilder("").append(getLocalPort()).toString();
 
             setLocalPort(request.asInt());
         } else if (request.matchesKey(StringLookup.formatIntsA(153, 8, 74))) {
-            if (request.notDefined)
+            if (request.noValue)
                 return MessageBuilder.newBuilder("").append(maxRetries).toString();
 
             maxRetries = request.asInt();
         } else if (request.matchesKey(StringLookup.formatIntsA(161, 10, 6))) {
-            if (request.notDefined)
+            if (request.noValue)
                 return MessageBuilder.newBuilder("").append(receiveEnabled).toString();
 
             setReceiveEnabled(request.asBoolean());
-        } else if (request.matchesKey(StringLookup.formatIntsA(171, 10, 33)) && !request.notDefined) {
+        } else if (request.matchesKey(StringLookup.formatIntsA(171, 10, 33)) && !request.noValue) {
             // Sends only a non-empty block; a null or empty result is dropped without error.
             byte[] packet = Base64Codec.buildSignedBlockDefault(request.value);
             if ((packet != null) && (packet.length != 0))
