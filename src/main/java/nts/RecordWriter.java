@@ -394,8 +394,8 @@ public class RecordWriter {
         int[] temp = new int[counter];
         System.arraycopy(result,0,temp,0,temp.length);
         int topVal = temp[1];
-        temp[0] = topVal/40;
-        temp[1] = topVal%40;
+        temp[0] = Math.min(topVal/40, 2);
+        temp[1] = topVal-40*temp[0];
         return temp;
     }
 
