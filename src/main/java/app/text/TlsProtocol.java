@@ -2264,7 +2264,7 @@ public class TlsProtocol
             // wait until the handshake state reaches 10 or 20
             while (this.handshakeState != 10 && this.handshakeState != 20) {
                 if (this.listener != null) {
-                    ((SocketConnection) this.compressor).owner.waitCycle();
+                    ((SocketConnection) this.compressor).owner.waitRemaining();
                 }
             }
             // Content type 23 is the TLS application_data record type. Each chunk is sealed under
@@ -3508,7 +3508,7 @@ public void sendApplicationData(byte[] b, int offset, int len,int respDegree) th
                     break; 
                 }
                 if (eventListener!=null) {
-                     ((SocketConnection)compressor).owner.waitCycle();
+                     ((SocketConnection)compressor).owner.waitRemaining();
                 }
             }
         } else {
