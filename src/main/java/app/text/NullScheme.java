@@ -1,12 +1,14 @@
 package app.text;
 
+import org.bouncycastle.crypto.engines.CAST5Engine;
+
 /**
  * CAST-128 helpers of KeyedBlockCipher (8-byte blocks, 12 or 16 rounds with masking and rotation
- * keys, three round function types). The rounds and the key schedule need the eight S-box tables
- * of the algorithm, which are absent here (the JDK has no CAST-128), so those steps throw.
+ * keys, three round function types), handed on to Bouncy Castle's CAST5Engine for the key schedule
+ * and the round functions.
  */
-public class NullScheme {
-    public static final String TABLES_ABSENT = "CAST-128 S-box tables absent";
+public class NullScheme extends CAST5Engine {
+    private static final NullScheme ROUNDS = new NullScheme();
 
     public static int readWord(byte[] b, int off) {
         return (b[off] & 0xff) << 24 | (b[off + 1] & 0xff) << 16 | (b[off + 2] & 0xff) << 8 | b[off + 3] & 0xff;
@@ -21,16 +23,31 @@ public class NullScheme {
 
     /** Fills the masking and rotation keys and returns the round count. */
     public static int expandKey(byte[] key, int[] maskKeys, byte[] rotateKeys) {
-        throw new CodecException(TABLES_ABSENT);
+        NullScheme engine = new NullScheme();
+        engine.setKey(key);
+        for (int i = 0; i < 16; i++) {
+            maskKeys[i] = engine._Km[i + 1];
+            rotateKeys[i] = (byte) engine._Kr[i + 1];
+        }
+        return key.length <= 10 ? 12 : 16;
     }
 
     /** Encrypts the block in place. */
     public static void transform(byte[] block, int[] maskKeys, byte[] rotateKeys, int rounds) {
-        throw new CodecException(TABLES_ABSENT);
+        int left = readWord(block, 0);
+        int right = readWord(block, 4);
+        for (int i = 0; i < rounds; i++) {
+            int next = left ^ mix(i % 3, right, maskKeys[i], rotateKeys[i]);
+            left = right;
+            right = next;
+        }
+        writeWord(right, block, 0);
+        writeWord(left, block, 4);
     }
 
     /** Round function of the given type (0, 1 or 2). */
     public static int mix(int type, int data, int maskKey, byte rotateKey) {
-        throw new CodecException(TABLES_ABSENT);
+        return type == 0 ? ROUNDS.F1(data, maskKey, rotateKey)
+                : type == 1 ? ROUNDS.F2(data, maskKey, rotateKey) : ROUNDS.F3(data, maskKey, rotateKey);
     }
 }
