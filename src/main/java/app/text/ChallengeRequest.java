@@ -103,15 +103,15 @@ public class ChallengeRequest implements CryptoEventListener {
     }
 
     public String getVersion() {
-        return engine == null ? "" : engine.properties.version.getValue();
+        return engine == null ? "" : engine.core.version.getValue();
     }
 
     public String getProductName() {
-        return engine == null ? "" : engine.properties.productName.getValue();
+        return engine == null ? "" : engine.core.productName.getValue();
     }
 
     public String getHostName() {
-        return engine == null ? "" : engine.properties.hostName.getValue();
+        return engine == null ? "" : engine.core.hostName.getValue();
     }
 
     public void close() {
@@ -131,24 +131,24 @@ public class ChallengeRequest implements CryptoEventListener {
      */
     public String getDeviceName() {
         ensureEngine();
-        String value = engine.properties.deviceAlias.getValue();
+        String value = engine.core.deviceAlias.getValue();
         if (value.length() > 0) {
             return value;
         }
-        value = engine.properties.deviceNameAlias.getValue();
+        value = engine.core.deviceNameAlias.getValue();
         if (value.length() > 0) {
             return value;
         }
-        value = engine.properties.deviceName.getValue();
+        value = engine.core.deviceName.getValue();
         return value;
     }
 
     public String getOsName() {
-        return engine == null ? "" : engine.properties.osName.getValue();
+        return engine == null ? "" : engine.core.osName.getValue();
     }
 
     public String getState() {
-        return engine == null ? "" : engine.properties.getState();
+        return engine == null ? "" : engine.core.getSessionId();
     }
 
     public int getTimeout() {
@@ -170,16 +170,16 @@ public class ChallengeRequest implements CryptoEventListener {
 
     public String getDeviceLabel() {
         ensureEngine();
-        String value = engine.properties.deviceLabel.getValue();
+        String value = engine.core.deviceLabel.getValue();
         if (value.length() > 0) {
             return value;
         }
-        value = engine.properties.deviceLabelAlias.getValue();
+        value = engine.core.deviceLabelAlias.getValue();
         if (value.length() > 0) {
             return value;
         }
 
-        value = engine.properties.deviceLabelFallback.getValue();
+        value = engine.core.deviceLabelFallback.getValue();
         return value;
     }
 

@@ -20,7 +20,7 @@ public class ChallengeStatusForwarder implements ChallengeStatusReceiver {
             receiver.cancelled();
          }
       } catch (NullPointerException e) {
-         SdkInstance.logger.log(e.getMessage());
+         SdkInstance.INSTANCE.logInfo(e.getMessage());
       }
 
    }
@@ -32,13 +32,13 @@ public class ChallengeStatusForwarder implements ChallengeStatusReceiver {
             receiver.completed(event);
          }
       } catch (NullPointerException e) {
-         SdkInstance.logger.log(e.getMessage());
+         SdkInstance.INSTANCE.logInfo(e.getMessage());
       }
 
    }
 
    public void protocolError(ProtocolErrorEvent event) {
-      SdkInstance.logger.log(ErrorText.decodeChunk(8, 15, 49) + event.getErrorMessage());
+      SdkInstance.INSTANCE.logInfo(ErrorText.decodeChunk(8, 15, 49) + event.getErrorMessage());
 
       try {
          ChallengeStatusReceiver receiver = this.delegate;
@@ -46,13 +46,13 @@ public class ChallengeStatusForwarder implements ChallengeStatusReceiver {
             receiver.protocolError(event);
          }
       } catch (NullPointerException e) {
-         SdkInstance.logger.log(e.getMessage());
+         SdkInstance.INSTANCE.logInfo(e.getMessage());
       }
 
    }
 
    public void runtimeError(RuntimeErrorEvent event) {
-      SdkInstance.logger.log(ErrorText.decodeChunk(23, 13, 27) + event.getErrorCode() + ": " + event.getErrorMessage());
+      SdkInstance.INSTANCE.logInfo(ErrorText.decodeChunk(23, 13, 27) + event.getErrorCode() + ": " + event.getErrorMessage());
 
       try {
          ChallengeStatusReceiver receiver = this.delegate;
@@ -60,13 +60,13 @@ public class ChallengeStatusForwarder implements ChallengeStatusReceiver {
             receiver.runtimeError(event);
          }
       } catch (NullPointerException e) {
-         SdkInstance.logger.log(e.getMessage());
+         SdkInstance.INSTANCE.logInfo(e.getMessage());
       }
 
    }
 
    public void timedout() {
-      SdkInstance.logger.log(ErrorText.decodeChunk(0, 8, 88));
+      SdkInstance.INSTANCE.logInfo(ErrorText.decodeChunk(0, 8, 88));
 
       try {
          ChallengeStatusReceiver receiver = this.delegate;
@@ -74,7 +74,7 @@ public class ChallengeStatusForwarder implements ChallengeStatusReceiver {
             receiver.timedout();
          }
       } catch (NullPointerException e) {
-         SdkInstance.logger.log(e.getMessage());
+         SdkInstance.INSTANCE.logInfo(e.getMessage());
       }
 
    }

@@ -84,11 +84,11 @@ public class ChallengeTransaction implements Transaction {
                         SdkInstance.INSTANCE.logWarning(ErrorText.decodeStringB(262, 26, 110));
                         DialogSettings settings = SdkInstance.INSTANCE.dialogSettings;
                         LoadingDialog dialog = new LoadingDialog(activity);
-                        dialog.setMode(2);
-                        dialog.secondaryFlag = settings.secondaryFlag;
-                        dialog.primaryFlag = settings.primaryFlag;
-                        dialog.transactionId = sdkTransactionId;
-                        dialog.configured = true;
+                        dialog.setDelaySeconds(2);
+                        dialog.opaque = settings.secondaryFlag;
+                        dialog.dimBackground = settings.primaryFlag;
+                        dialog.logoName = sdkTransactionId;
+                        dialog.customLayout = true;
                         progressDialog = dialog;
                     }
                     progressDialog.show();
@@ -190,11 +190,11 @@ public class ChallengeTransaction implements Transaction {
             SdkInstance.INSTANCE.logWarning(ErrorText.decodeStringB(262, 26, 110));
             DialogSettings settings = SdkInstance.INSTANCE.dialogSettings;
             LoadingDialog dialog = new LoadingDialog(activity);
-            dialog.setMode(2);
-            dialog.secondaryFlag = settings.secondaryFlag;
-            dialog.primaryFlag = settings.primaryFlag;
-            dialog.transactionId = sdkTransactionId;
-            dialog.configured = true;
+            dialog.setDelaySeconds(2);
+            dialog.opaque = settings.secondaryFlag;
+            dialog.dimBackground = settings.primaryFlag;
+            dialog.logoName = sdkTransactionId;
+            dialog.customLayout = true;
             progressDialog = dialog;
         }
         return progressDialog;

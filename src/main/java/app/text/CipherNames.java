@@ -155,14 +155,14 @@ public class CipherNames implements Cloneable {
         this.tag = tag;
     }
 
-    public byte[] encrypt(byte[] data) throws CodecException2 {
+    public byte[] encrypt(byte[] data) throws Exception {
         if (this.nonce != null) {
             Codecs.setIv(this.cipher, this.nonce);
         }
         return this.cipher.encrypt().finish(data, 0, data.length);
     }
 
-    public byte[] decrypt(byte[] data) throws CodecException2 {
+    public byte[] decrypt(byte[] data) throws Exception {
         if (this.nonce != null) {
             Codecs.setIv(this.cipher, this.nonce);
             if (this.tag != null) {

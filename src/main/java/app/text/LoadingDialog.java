@@ -103,7 +103,7 @@ public class LoadingDialog extends ProgressDialog {
         ProgressBar progress = (ProgressBar) this.findViewById(R.id.progressBar);
         if (progress != null) {
             int color;
-            Integer userColor = ErrorText.parseHexColor(SdkInstance.INSTANCE.settings.themeColor);
+            Integer userColor = ErrorText.parseHexColor(SdkInstance.INSTANCE.dialogSettings.themeColor);
             if (userColor != null) {
                 color = userColor;
             } else {
@@ -138,7 +138,7 @@ public class LoadingDialog extends ProgressDialog {
     }
 
     public void setDelaySeconds(int delaySeconds) {
-        if (SdkInstance.INSTANCE.settings.delayEnabled) {
+        if (SdkInstance.INSTANCE.dialogSettings.delayEnabled) {
             this.delayMillis = delaySeconds*1000;
         }
     }

@@ -76,6 +76,19 @@ public class MessageParser extends BufferPool implements ErrorListener {
     public Field expandInfoText = new Field();
     public Field transStatus = new Field();
     public boolean challengeCompleted;
+    // The other CRes fields that the challenge screen shows (ChallengeRequest's getters): the
+    // why/expand labels, the whitelisting text, the OOB app text and the two images' URLs, each
+    // from the first of three sizes that is set.
+    public Field hostName = new Field();
+    public Field version = new Field();
+    public Field productName = new Field();
+    public Field osName = new Field();
+    public Field deviceAlias = new Field();
+    public Field deviceNameAlias = new Field();
+    public Field deviceName = new Field();
+    public Field deviceLabel = new Field();
+    public Field deviceLabelAlias = new Field();
+    public Field deviceLabelFallback = new Field();
 
     public String sessionId = "";
     public CompoundState context;

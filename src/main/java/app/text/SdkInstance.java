@@ -37,6 +37,7 @@ public class SdkInstance implements ThreeDsService {
     public boolean initialized = false;
     public SecurityEventListener securityListener;
     public ChallengeStatusForwarder errorHandler;
+    public DialogSettings dialogSettings = new DialogSettings();
 
     @Override
     public void cleanup(Context context) throws SDKNotInitializedException {
