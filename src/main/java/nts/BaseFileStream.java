@@ -4,6 +4,7 @@ import app.text.AuthHeader;
 import app.text.BufferHolder;
 import app.text.BufferPool;
 import app.text.CacheEntry;
+import app.text.Codec;
 import app.text.ChallengeHelper;
 import app.text.CodecException;
 import app.text.CommandRequest;

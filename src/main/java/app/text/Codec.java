@@ -60,4 +60,8 @@ public class Codec {
     public static byte[] concat3(byte[] a, byte[] b, byte[] c) {
         return concat(concat(a, b), c);
     }
+
+    // hidden strings absent here: the special values of BaseFileStream's pinned-certificate and TLS provider settings
+    public static final byte[] blobFirst = null;
+    public static final String nameStringA = null, nameStringB = null;
 }
