@@ -337,4 +337,7 @@ public class CbcMacEngine extends BufferPool {
 		}
 
 	}
+
+	// Path of a file to read the input from; empty means the input buffer is used.
+	public TextBuffer fileSource = new TextBuffer();
 }

@@ -1,4 +1,5 @@
 package app.text;
+import nts.ErrorText;
 
 import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
@@ -51,71 +52,71 @@ public class ConnectionHandler extends MessageParser {
                 for (int i = 0; i < cur_len; i++) {
                     key[i % 16] ^= (byte) (data[i] + i);
                 }
-                cbcMac.input.dumpHex(data);
-                cbcMac.encryptMode = true;
-                cbcMac.keyHolder.setKeyData(key);
-                cbcMac.configure(13);
+                cbcMac.inBuffer.dumpHex(data);
+                cbcMac.flagA = true;
+                cbcMac.keyBuffer.setBytes(key);
+                cbcMac.setAlgorithm(13);
 
                 byte[] buf = new byte[262144];
-                cbcMac.output.clear();
-                cbcMac.bytesRead = 0L;
-                cbcMac.totalLength = 0L;
+                cbcMac.outBuffer.clear();
+                cbcMac.processedSize = 0L;
+                cbcMac.totalSize = 0L;
                 cbcMac.ownsStream = false;
                 boolean fromFile = false; // 資料來源為檔案或 input 緩存
-                if (cbcMac.stream == null) {
+                if (cbcMac.inputStream == null) {
                     cbcMac.ownsStream = true;
                     if (cbcMac.fileSource.size() > 0) {
                         try {
-                            cbcMac.stream = new FileInputStream(cbcMac.fileSource.path());
+                            cbcMac.inputStream = new FileInputStream(cbcMac.fileSource.getText());
                             fromFile = true;
                         } catch (FileNotFoundException e) {
                             throw new TlsException(305, TextBuilders.appendExceptionMessage(e, new StringBuilder()
                                 .append(StringDecoder.decodeFourth(359, 31, 55))));
                         }
                     } else {
-                        cbcMac.stream = new ByteArrayInputStream(cbcMac.input.toBytes());
+                        cbcMac.inputStream = new ByteArrayInputStream(cbcMac.inBuffer.toBytes());
                     }
-                } else { cbcMac.ownsStream = cbcMac.reuseStream;  }
+                } else { cbcMac.ownsStream = cbcMac.flagB;  }
                 try {
                     if (fromFile) {
-                        cbcMac.totalLength = ChallengeHelper.getFileLength(cbcMac.fileSource.path());
+                        cbcMac.totalSize = ErrorText.getFileLength(cbcMac.fileSource.getText());
                     } else {
-                        cbcMac.totalLength = cbcMac.stream.available();
+                        cbcMac.totalSize = cbcMac.inputStream.available();
                     }
                 } catch (Exception e) {
-                    cbcMac.totalLength = -1L;
+                    cbcMac.totalSize = -1L;
                 }
                 try {
                     byte[] chunk = null;
                     int readCount = 0;
                     do {
-                        readCount = cbcMac.stream.read(buf);
+                        readCount = cbcMac.inputStream.read(buf);
                         if (readCount > 0) {
                             chunk = Base64Codec.copyRange(buf, 0, readCount);
-                            cbcMac.processChunk(chunk, false);
+                            cbcMac.process(chunk, false);
                         }
-                        cbcMac.reportRead(readCount);
+                        cbcMac.updateProgress(readCount);
                     } while (readCount > 0);
-                    cbcMac.processChunk(BufferPool.emptyBytes, true);
+                    cbcMac.process(BufferPool.emptyBytes, true);
                 } catch (IOException e) {
                     throw new TlsException(104, StringDecoder.decodeFourth(0, 31, 26) + TlsException.messageOf(e));
                 } finally {
-                    cbcMac.release();
+                    cbcMac.closeStream();
                 }
 
-                boolean sizeMismatch = (cbcMac.output.size() != cbcMac.blockBits() / 8);
-                if (cbcMac.encryptMode || sizeMismatch) {
+                boolean sizeMismatch = (cbcMac.outBuffer.length() != cbcMac.getCurrentIv() / 8);
+                if (cbcMac.flagA || sizeMismatch) {
                     TextBuffer temp = new TextBuffer();
-                    temp.appendBytes( cbcMac.output.toBytes(), cbcMac.output.size());
-                    if (cbcMac.encryptMode && !sizeMismatch) {
-                        cbcMac.output.clear();
-                        ChallengeHelper.sendDecoded( temp.toBytes(), temp.size(), cbcMac.output);
-                    } else if ( (!cbcMac.encryptMode && sizeMismatch) ) {
-                        cbcMac.output.clear();
-                        ChallengeHelper.feedDecodedBytes( temp.getText(), cbcMac.output);
+                    temp.appendBytes( cbcMac.outBuffer.toBytes(), cbcMac.outBuffer.length());
+                    if (cbcMac.flagA && !sizeMismatch) {
+                        cbcMac.outBuffer.clear();
+                        ErrorText.sendDecoded( temp.toBytes(), temp.size(), cbcMac.outBuffer);
+                    } else if ( (!cbcMac.flagA && sizeMismatch) ) {
+                        cbcMac.outBuffer.clear();
+                        ErrorText.appendDecodedChars( temp.getText(), cbcMac.outBuffer);
                     }
                 }
-                cbcMacResult.setBytes( cbcMac.output.toBytes());
+                cbcMacResult.setBytes( cbcMac.outBuffer.toBytes());
                 return cbcMacResult.getText();
             }
             return super.processOption(Option); 
@@ -191,7 +192,7 @@ public class ConnectionHandler extends MessageParser {
             ec21.setKeyType(0);
             final KeyContainer resultKey = ec21.generateKeyPair(true);
             ctx.applyResult(resultKey, true);
-        } catch (CryptoException ex) {
+        } catch (CodecException2 ex) {
             throw new TlsException(601, IntFormatter.formatTriple(15624, 34, 52) + ex.getMessage());
         }
         dispatch(this.context);
@@ -263,21 +264,21 @@ public class ConnectionHandler extends MessageParser {
                     }
                 }
             }
-            final EventSource om = (EventSource) this.eventHandler;
+            final SslConnection om = (SslConnection) this.eventHandler;
             if (om.listener == null)
                 return;
-            final StatusEvent optionMark = new StatusEvent(om);
+            final CloseEvent optionMark = new CloseEvent(om);
             optionMark.code = eventType;
             optionMark.message = safeValue;
             optionMark.detail = messageSeq;
             try {
-                om.listener.onEvent(optionMark);
+                om.listener.onCloseEvent(optionMark);
             } catch (Throwable th) {
                 final TlsException ex = new TlsException(th, -1, ChallengeHelper.textFromIndexesD(500, 54, 108) + th.getMessage());
                 final ErrorEvent errorevt = new ErrorEvent(om);
                 errorevt.code = ex.errorCode;
                 errorevt.message = ex.getMessage();
-                om.listener.onEvent(errorevt);
+                om.listener.onErrorEvent(errorevt);
                 om.core.recordError((Exception) ex);
             }
         }
@@ -286,14 +287,14 @@ public class ConnectionHandler extends MessageParser {
     // 用於錯誤通報
     @Override public void onError(final int code, final String message) {
         if (this.eventHandler != null) {
-            final EventSource om = (EventSource) this.eventHandler;
+            final SslConnection om = (SslConnection) this.eventHandler;
             if (om.listener == null)
                 return;
             final ErrorEvent optionMark = new ErrorEvent(om);
             optionMark.code = code;
             optionMark.message = message;
             try {
-                om.listener.onEvent(optionMark);
+                om.listener.onErrorEvent(optionMark);
             } catch (Throwable th) {
                 final TlsException ex = new TlsException(th, -1, ChallengeHelper.textFromIndexesD(444, 56, 101) + th.getMessage());
                 om.core.recordError((Exception) ex);
@@ -303,35 +304,35 @@ public class ConnectionHandler extends MessageParser {
 
     @Override public void onData(final int ncmd, final long ulparam, final byte[] type) {
         if (ncmd == 1 && this.eventHandler != null) {
-            final EventSource om = (EventSource) this.eventHandler;
+            final SslConnection om = (SslConnection) this.eventHandler;
             if (om.listener == null)
                 return;
             final LogEvent optionMark = new LogEvent(om);
             optionMark.data = type;
             try {
-                om.listener.onEvent(optionMark);
+                om.listener.onLogEvent(optionMark);
             } catch (Throwable th) {
                 final TlsException ex = new TlsException(th, -1, ChallengeHelper.textFromIndexesD(317, 63, 96) + th.getMessage());
                 final ErrorEvent errorevt = new ErrorEvent(om);
                 errorevt.code = ex.errorCode;
                 errorevt.message = ex.getMessage();
-                om.listener.onEvent(errorevt);
+                om.listener.onErrorEvent(errorevt);
                 om.core.recordError((Exception) ex);
             }
         } else if (ncmd == 0 && this.eventHandler != null) {
-            final EventSource om = (EventSource) this.eventHandler;
+            final SslConnection om = (SslConnection) this.eventHandler;
             if (om.listener == null)
                 return;
             final StateEvent optionMark = new StateEvent(om);
             optionMark.data = type;
             try {
-                om.listener.onEvent(optionMark);
+                om.listener.onStateEvent(optionMark);
             } catch (Throwable th) {
                 final TlsException ex = new TlsException(th, -1, ChallengeHelper.textFromIndexesD(380, 64, 48) + th.getMessage());
                 final ErrorEvent errorevt = new ErrorEvent(om);
                 errorevt.code = ex.errorCode;
                 errorevt.message = ex.getMessage();
-                om.listener.onEvent(errorevt);
+                om.listener.onErrorEvent(errorevt);
                 om.core.recordError((Exception) ex);
             }
         }
