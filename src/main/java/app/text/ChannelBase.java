@@ -7,6 +7,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.net.SocketException;
 import java.util.Vector;
 
 /**
@@ -154,19 +155,19 @@ public class ChannelBase {
 
     /** The socket settings the channels apply. */
     public static class Platform {
-        public void setReceiveBuffer(Socket socket, int size) throws IOException {
+        public void setReceiveBuffer(Socket socket, int size) throws SocketException {
             socket.setReceiveBufferSize(size);
         }
 
-        public void setSendBuffer(Socket socket, int size) throws IOException {
+        public void setSendBuffer(Socket socket, int size) throws SocketException {
             socket.setSendBufferSize(size);
         }
 
-        public void setReceiveBufferSize(DatagramSocket socket, int size) throws IOException {
+        public void setReceiveBufferSize(DatagramSocket socket, int size) throws SocketException {
             socket.setReceiveBufferSize(size);
         }
 
-        public void setSocketTimeout(DatagramSocket socket, int timeout) throws IOException {
+        public void setSocketTimeout(DatagramSocket socket, int timeout) throws SocketException {
             socket.setSoTimeout(timeout);
         }
 

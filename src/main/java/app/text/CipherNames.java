@@ -155,21 +155,31 @@ public class CipherNames implements Cloneable {
         this.tag = tag;
     }
 
-    public byte[] encrypt(byte[] data) throws Exception {
+    public byte[] encrypt(byte[] data) throws CodecException2 {
         if (this.nonce != null) {
             Codecs.setIv(this.cipher, this.nonce);
         }
-        return this.cipher.encrypt().finish(data, 0, data.length);
+        return finish(this.cipher.encrypt(), data);
     }
 
-    public byte[] decrypt(byte[] data) throws Exception {
+    public byte[] decrypt(byte[] data) throws CodecException2 {
         if (this.nonce != null) {
             Codecs.setIv(this.cipher, this.nonce);
             if (this.tag != null) {
                 data = Codec.concat(data, this.tag);
             }
         }
-        return this.cipher.decrypt().finish(data, 0, data.length);
+        return finish(this.cipher.decrypt(), data);
+    }
+
+    static byte[] finish(Cipher2 cipher, byte[] data) throws CodecException2 {
+        try {
+            return cipher.finish(data, 0, data.length);
+        } catch (CodecException2 e) {
+            throw e;
+        } catch (Exception e) {
+            throw new CodecException2(String.valueOf(e.getMessage()));
+        }
     }
 
     // HMAC with the TLS hash number 2 (SHA-1), 4 (SHA-256), 5 (SHA-384) or 6 (SHA-512)

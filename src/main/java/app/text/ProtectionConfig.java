@@ -75,4 +75,10 @@ public class ProtectionConfig {
 		// Unrecognised text, such as "maybe", falls back to the default and raises no error.
 		return defaultValue;
 	}
+
+	/**
+	 * Whether the platform's own store counts as a trusted installer (ErrorIds). Which of the flags
+	 * above sets it is not shown (their key names are hidden), so it keeps its default.
+	 */
+	public boolean installerSetting;
 }
