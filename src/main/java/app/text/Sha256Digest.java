@@ -3,7 +3,7 @@ package app.text;
 /**
  * SHA-224: the SHA-256 engine with a 224-bit output and its own initial state.
  */
-public class Sha256Digest extends Sha256Digest2 {
+public class Sha256Digest extends PaddingFilter {
 
   public Sha256Digest() {
     this.digestBits = 224;
@@ -13,7 +13,7 @@ public class Sha256Digest extends Sha256Digest2 {
   @Override
   public Object clone() throws CloneNotSupportedException {
     // Built as this class so the copy keeps the 224-bit state and size.
-    Sha256Digest2 copy = new Sha256Digest();
+    PaddingFilter copy = new Sha256Digest();
     this.copyTo(copy);
     return copy;
   }

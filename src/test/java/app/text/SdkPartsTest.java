@@ -3,9 +3,12 @@ package app.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.zip.Deflater;
+import java.util.zip.Inflater;
 import org.junit.Test;
 
 /** The SDK's parts that need no hidden string, against values from outside the code. */
@@ -17,15 +20,28 @@ public class SdkPartsTest {
         return s.toString().getBytes();
     }
 
-    /** Blowfish, Schneier's published vector: all-zero key and block give 4EF997456198DD78. */
+    static String hex(byte[] b) {
+        return String.format("%0" + 2 * b.length + "x", new BigInteger(1, b));
+    }
+
+    /** Blowfish (Schneier's vector) and CAST-128 (RFC 2144's 128-bit vector, and back). */
     @Test
-    public void blowfishEncryptsPublishedVector() {
+    public void blockCiphersMatchPublishedVectors() throws Exception {
         int[] p = new int[18], s0 = new int[256], s1 = new int[256], s2 = new int[256], s3 = new int[256];
         BlowfishCore.initTables(p, s0, s1, s2, s3);
         BlowfishCore.expandKey(new byte[8], null, p, s0, s1, s2, s3);
         byte[] block = new byte[8];
         BlowfishCore.cryptBlock(block, p, s0, s1, s2, s3);
-        assertEquals("4ef997456198dd78", String.format("%016x", new BigInteger(1, block)));
+        assertEquals("4ef997456198dd78", hex(block));
+
+        byte[] key = new BigInteger("0123456712345678234567893456789A", 16).toByteArray();
+        KeyedBlockCipher cast = new KeyedBlockCipher(key, new byte[8], 3, 0, 0);
+        System.arraycopy(new BigInteger("0123456789ABCDEF", 16).toByteArray(), 0, cast.counter, 0, 8);
+        cast.processBlock();
+        assertEquals("238b4fe5847e44b2", hex(cast.counter));
+        cast.mode = 1;
+        cast.processBlock();
+        assertEquals("0123456789abcdef", hex(cast.counter));
     }
 
     /** SHA-224 over several blocks equals the JDK's. */
@@ -35,19 +51,31 @@ public class SdkPartsTest {
         assertArrayEquals(MessageDigest.getInstance("SHA-224").digest(data), new Sha256Digest().digest(data));
     }
 
-    /** Raw deflate data from the JDK inflates back to the original. */
+    /** The SDK's deflate output inflates with the JDK, and the JDK's deflate output with the SDK's inflater. */
     @Test
-    public void inflatesJdkDeflate() {
+    public void deflateAndInflateMatchJdk() throws Exception {
         byte[] data = text();
+        ByteArrayOutputStream sink = new ByteArrayOutputStream();
+        FilterOutput out = new FilterOutput(sink);
+        out.write(data, 0, data.length);
+        out.close();
+        Inflater inflater = new Inflater(true);
+        inflater.setInput(sink.toByteArray());
+        byte[] back = new byte[data.length + 10];
+        assertEquals(data.length, inflater.inflate(back));
+        assertArrayEquals(data, Arrays.copyOf(back, data.length));
+
         Deflater deflater = new Deflater(9, true);
         deflater.setInput(data);
         deflater.finish();
         byte[] packed = new byte[data.length];
         int n = deflater.deflate(packed);
-        Inflation inflation = new Inflation();
-        inflation.inflater.setInput(packed, 0, n);
-        byte[] out = new byte[data.length + 10];
-        assertEquals(data.length, inflation.inflate(out, 0, out.length));
-        assertArrayEquals(data, java.util.Arrays.copyOf(out, data.length));
+        DecompressState state = new DecompressState();
+        state.setInput(packed, 0, n);
+        ByteArrayOutputStream result = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int count;
+        while ((count = state.read(buf, 0, buf.length)) > 0) result.write(buf, 0, count);
+        assertArrayEquals(data, result.toByteArray());
     }
 }
