@@ -33,14 +33,18 @@ public class ChaChaEngine {
 
     /** XORs the key stream into data in place, going on from where the last call stopped. */
     public void process(byte[] data) {
-        transform(data, state, work, keyStream, offset);
+        transform(data, state, work, keyStream, offset, 20);
         offset = (offset + data.length) % 64;
     }
 
     public static void transform(byte[] data, int[] state, int[] work, byte[] keyStream, int offset) {
+        transform(data, state, work, keyStream, offset, 20);
+    }
+
+    public static void transform(byte[] data, int[] state, int[] work, byte[] keyStream, int offset, int rounds) {
         for (int i = 0; i < data.length; i++) {
             if (offset == 0) {
-                block(state, work, keyStream);
+                block(state, work, keyStream, rounds);
                 if (++state[12] == 0 && state[13] != 0)
                     state[13]++;
             }
@@ -49,9 +53,9 @@ public class ChaChaEngine {
         }
     }
 
-    public static void block(int[] state, int[] work, byte[] out) {
+    public static void block(int[] state, int[] work, byte[] out, int rounds) {
         System.arraycopy(state, 0, work, 0, 16);
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < rounds / 2; i++) {
             quarterRound(work, 0, 4, 8, 12);
             quarterRound(work, 1, 5, 9, 13);
             quarterRound(work, 2, 6, 10, 14);

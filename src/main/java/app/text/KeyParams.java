@@ -11,26 +11,7 @@ public class KeyParams extends ChaChaEngine {
 
     /** XORs the key stream into data in place, going on from where the last call stopped. */
     public void configure(byte[] data) {
-        for (int i = 0; i < data.length; i++) {
-            if (offset == 0) {
-                System.arraycopy(state, 0, work, 0, 16);
-                for (int r = 0; r < rounds; r += 2) {
-                    quarterRound(work, 0, 4, 8, 12);
-                    quarterRound(work, 1, 5, 9, 13);
-                    quarterRound(work, 2, 6, 10, 14);
-                    quarterRound(work, 3, 7, 11, 15);
-                    quarterRound(work, 0, 5, 10, 15);
-                    quarterRound(work, 1, 6, 11, 12);
-                    quarterRound(work, 2, 7, 8, 13);
-                    quarterRound(work, 3, 4, 9, 14);
-                }
-                for (int j = 0; j < 64; j++)
-                    keyStream[j] = (byte) ((work[j / 4] + state[j / 4]) >>> (8 * (j % 4)));
-                if (++state[12] == 0 && state[13] != 0)
-                    state[13]++;
-            }
-            data[i] ^= keyStream[offset];
-            offset = (offset + 1) % 64;
-        }
+        transform(data, state, work, keyStream, offset, rounds);
+        offset = (offset + data.length) % 64;
     }
 }
