@@ -49,8 +49,8 @@ public class ObjectIdentifier extends RecordBase {
         System.arraycopy(subids, 0, ids, 0, count);
         // The first encoded value packs the first two arcs.
         int first = ids[1];
-        ids[0] = first / 40;
-        ids[1] = first % 40;
+        ids[0] = Math.min(first / 40, 2);
+        ids[1] = first - 40 * ids[0];
         StringBuffer str = new StringBuffer();
         while (subCount < count) {
             str.append(((long) ids[subCount]) & 4294967295L);

@@ -14,7 +14,7 @@ public class RecordBase {
 
     public int tagValue = 0;
     public int rawTag = 0;
-    public byte[] content = BufferPool.emptyBytes;
+    public byte[] content = new byte[0];
     public int contentLength = 0;
     // octets of the tag and length fields
     public int lengthBytes = 0;

@@ -9,6 +9,7 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.zip.Deflater;
 import java.util.zip.Inflater;
+import org.ietf.jgss.Oid;
 import org.junit.Test;
 
 /** The SDK's parts that need no hidden string, against values from outside the code. */
@@ -77,5 +78,18 @@ public class SdkPartsTest {
         int count;
         while ((count = state.read(buf, 0, buf.length)) > 0) result.write(buf, 0, count);
         assertArrayEquals(data, result.toByteArray());
+    }
+
+    /** DER elements read back: an INTEGER, and OIDs as the JDK encodes them, one under arc 2 with a second arc above 39. */
+    @Test
+    public void asn1ElementsReadDer() throws Exception {
+        AsnInteger integer = new AsnInteger();
+        integer.parseValue(new byte[] {0x02, 0x02, 0x01, 0x2c}, 0);
+        assertEquals(300, integer.value);
+        for (String oid : new String[] {"1.2.840.113549.1.1.11", "2.999.3"}) {
+            ObjectIdentifier element = new ObjectIdentifier();
+            element.parseValue(new Oid(oid).getDER(), 0);
+            assertEquals(oid, element.oid);
+        }
     }
 }
