@@ -92,13 +92,10 @@ public class BlowfishCore {
     }
 
     public static int readWord(byte[] b, int off) {
-        return (b[off] & 0xff) << 24 | (b[off + 1] & 0xff) << 16 | (b[off + 2] & 0xff) << 8 | b[off + 3] & 0xff;
+        return MailtoScheme.readInt(b, off);
     }
 
     public static void writeWord(int w, byte[] b, int off) {
-        b[off] = (byte) (w >>> 24);
-        b[off + 1] = (byte) (w >>> 16);
-        b[off + 2] = (byte) (w >>> 8);
-        b[off + 3] = (byte) w;
+        MailtoScheme.writeInt(w, b, off);
     }
 }

@@ -108,7 +108,7 @@ public class TelnetScheme {
     }
 
     public static int getInt(byte[] b, int off) {
-        return (b[off] & 0xff) << 24 | (b[off + 1] & 0xff) << 16 | (b[off + 2] & 0xff) << 8 | b[off + 3] & 0xff;
+        return MailtoScheme.readInt(b, off);
     }
 
     public static void putLong(byte[] b, int off, long v) {
