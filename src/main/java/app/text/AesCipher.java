@@ -53,10 +53,10 @@ public class AesCipher extends AbstractCipherSpec {
     int j = version.indexOf('-');
 
     if( i <= -1 ) {
-      // With neither '.' nor '-' present the cut is fixed at one character, so a bare two-digit
-      // version such as "21" is read as 2 and rejected.
+      // With neither '.' nor '-' present the whole text is the number, so a bare version such as
+      // "21" is read as 21.
       if( j <= -1 )
-        i = 1;
+        i = version.length();
       else
         i = j;
     }
