@@ -132,7 +132,7 @@ public class ArmoredFileReader extends PemKeyStore implements CertificateStore {
 			
 		}
 		// Rebuilds the order as a chain: issuers found are put in front of the first entry, then
-		// subjects it issued are appended after the new head. Entries matching neither direction
+		// subjects it issued are appended after the tail. Entries matching neither direction
 		// are dropped by the clear below.
 		if (entries.size() > 1) {
 			Vector certs = new Vector();
@@ -150,7 +150,7 @@ public class ArmoredFileReader extends PemKeyStore implements CertificateStore {
 			/*
 			 * Collect all "next" certs
 			 */
-			ce0 = (ConnectionInfo)certs.get(0);
+			ce0 = (ConnectionInfo)certs.get(certs.size() - 1);
 			while (true) {
 				ce0= findNeighbor(ce0, entries, false);
 				if (ce0 == null) break;
