@@ -77,8 +77,8 @@ public class AsnSequence extends RecordBase {
         // returns without setting tagChecked, so a later call probes again.
         if (!tagChecked) {
             if (pos >= enc.length) return skipEndOfContents(enc, pos);
-            // The tail is taken as present only if the next byte is 0x30.
-            if ((enc[pos] & 0xff) == 0x30) optionalTail.present = true;
+            // The tail is taken as present only if the next byte is 0xa0.
+            if ((enc[pos] & 0xff) == 0xa0) optionalTail.present = true;
             tagChecked = true;
         }
         if (optionalTail.present) {
