@@ -455,9 +455,7 @@ public class AsymmetricKeyHandler extends BaseOptions{
 
 		boolean retVal = false;
 		try {
-			if (this.signature == null) {
-				this.signature = Signature.getInstance(StringDecoder.decodeFirst(563, 8, 65) + this.algorithm, StringDecoder.decodeFirst(571, 6, 72));
-			}
+			this.signature = Signature.getInstance(StringDecoder.decodeFirst(563, 8, 65) + this.algorithm, StringDecoder.decodeFirst(571, 6, 72));
 			this.signature.initVerify(this.publicKey);
 			if (this.algorithm.equals(StringDecoder.decodeFirst(577, 3, 104))) {
 				if (isDefault) {
@@ -542,11 +540,9 @@ public class AsymmetricKeyHandler extends BaseOptions{
 		}
 		else {
 			try {
-				// The non-OAEP path reuses whatever cipher is cached, even one built for OAEP by
-				// an earlier call.
-				if (this.cipher == null) {
-					this.cipher = Cipher.getInstance(StringDecoder.decodeFirst(872, 21, 19), StringDecoder.decodeFirst(893, 6, 111));
-				}
+				// The non-OAEP path builds its own cipher, never reusing one built for OAEP by an
+				// earlier call.
+				this.cipher = Cipher.getInstance(StringDecoder.decodeFirst(872, 21, 19), StringDecoder.decodeFirst(893, 6, 111));
 				this.cipher.init(Cipher.WRAP_MODE, this.publicKey);
 				return this.cipher.wrap(new SecretKeySpec(sessionKey, StringDecoder.decodeFirst(899, 3, 82)));
 			} catch (Exception x) {
@@ -582,9 +578,7 @@ public class AsymmetricKeyHandler extends BaseOptions{
 		}
 		else {
 			try {
-				if (this.cipher == null) {
-					this.cipher = Cipher.getInstance(StringDecoder.decodeFirst(974, 21, 33), StringDecoder.decodeFirst(995, 6, 36));
-				}
+				this.cipher = Cipher.getInstance(StringDecoder.decodeFirst(974, 21, 33), StringDecoder.decodeFirst(995, 6, 36));
 				this.cipher.init(Cipher.UNWRAP_MODE, this.privateKey);
 				k = this.cipher.unwrap(sessionKey, StringDecoder.decodeFirst(1001, 3, 79), Cipher.SECRET_KEY);
 			} catch (Exception x) {
