@@ -91,9 +91,12 @@ public class AuthHeader {
             }
          }
 
-         // without a following comma the last character is cut off as the closing quote
+         // without a following comma a closing quote at the very end is cut off
          if (end == -1) {
-            end = header.length() - 1;
+            end = header.length();
+            if (header.charAt(start - 1) == '"' && end > start && header.charAt(end - 1) == '"') {
+               --end;
+            }
          }
 
          return header.substring(start, end);
@@ -101,9 +104,13 @@ public class AuthHeader {
    }
 
    public void parse(String header) {
+      String keptTarget = this.target;
       this.reset();
-      // Every field is parsed again from the header, since reset cleared them all except target
-      // and the identity and message fields.
+      if (keptTarget.startsWith("*")) {
+         this.target = keptTarget;
+      }
+      // Every field is parsed again from the header, since reset cleared them all except the
+      // identity and message fields; a marked target is restored above.
       this.mode = parseField(header, StringTable.formatInts(4581, 3, 116));
       this.protocol = parseField(header, StringTable.formatInts(4584, 9, 103));
       // Falls back to a fixed protocol when the header names none.
