@@ -167,14 +167,14 @@ public class ByteSink {
 		{ if (a == null)
 			{ if (this.length() == 0)
 					{ return true; };
+			return false;
 			};
 		int i1 = this.length();
 		int i2 = len;
 		if (i1 != i2)
 			{ return false; // early out if length not equal              
 			};
-		// Checked after the length test, so a null array with a non-empty sink fails here on
-		// a.length.
+		// Checked after the length test.
 		if (a.length < len)
 			{ return false; // must have enough bytes                      
 			};
@@ -593,8 +593,7 @@ for (pos=0; pos < text.length(); pos++)
 	// handle multi-char specifiers first
 	if (lengthModifier)
 		{ // each length modifier allows only its own set of specifiers
-		  // Only the h and hh forms step past the specifier char here, so with l, ll, j, z, t or L
-		  // that char is also copied to the output as plain text.
+		  // The loop steps past the specifier char for every length modifier.
 		  specifier = 's';
 		  if (specifier2.equals("l"))
 			{ if (spec2=='c') {  specifier = 'c'; }
@@ -686,10 +685,7 @@ for (pos=0; pos < text.length(); pos++)
 	    }
 	
 	if (lengthModifier)
-		{ // only the h and hh forms step past the specifier here
-		  if (specifier != 0 && (specifier2.equals("h") || specifier2.equals("hh")))
-			{ pos++;
-			}
+		{ // the loop steps past the specifier for every form
 		}
 	else{ // no length modifier, make sure it is a known specifier
 		if (!(specifier == 'd' || specifier == 'i' || specifier == 'u' || specifier == 'o' || specifier == 'x' || specifier == 'X' || specifier == 'n' || specifier == 'f' || specifier == 'F' || specifier == 'e' || specifier == 'E' || specifier == 'g' || specifier == 'G' || specifier == 'a' || specifier == 'A' || specifier == 's' || specifier == 'c' ))
@@ -770,8 +766,8 @@ for (pos=0; pos < text.length(); pos++)
                   }
               else{ throw new CodecException (0, ( ( ErrorMessages.renderTriple (67,27,43)) ));
                 }
-              // Rounding works on the digits of Double.toString and never carries into earlier
-              // digits, so 0.996 with precision 2 gives "0.9:".
+              // Rounding works on the digits of Double.toString and carries into earlier
+              // digits, so 0.996 with precision 2 gives "1.00".
               t = ""+value;
               // round the result as if we did %.nf     
               if (prec > 0)
@@ -790,7 +786,7 @@ for (pos=0; pos < text.length(); pos++)
                             { String right = t.substring(dec+prec);
                             String left = t.substring(0,dec+prec);
                             if (right.charAt(1) >= '5')
-                                { t = MessageBuilder.newBuilder(left).append((char)(right.charAt(0)+1)).toString();
+                                { t = incrementDigits(left + right.charAt(0));
                                 }
                             else{ t = MessageBuilder.newBuilder(left).append(right.charAt(0)).toString();
                                 }
@@ -809,9 +805,9 @@ for (pos=0; pos < text.length(); pos++)
                     }
                 else if (fmtSigil=='0')
                     { // pad with leading zeros  
-                    t = repeat('0',(width-t.length()))+t;
+                    t = (t.charAt(0)=='-') ? "-"+repeat('0',(width-t.length()))+t.substring(1) : repeat('0',(width-t.length()))+t;
                     }
-                else if (fmtSigil==0)
+                else
                     { // right align the result 
                     t = repeat(' ',(width-t.length()))+t;
                     }
@@ -846,6 +842,24 @@ for (pos=0; pos < text.length(); pos++)
 	// get a single character given a byte, using its unsigned value (0-255)
 	public static char byteToChar(byte b)
 		{ return (char)(b & 0xff);
+		}
+
+	// adds one to the last digit of s, carrying into earlier digits
+	private static String incrementDigits(String s)
+		{ char[] c = s.toCharArray();
+		for (int i = c.length - 1; i >= 0; i--)
+			{ if (c[i] == '9')
+				{ c[i] = '0';
+				}
+			else if (c[i] >= '0' && c[i] <= '8')
+				{ c[i]++;
+				return new String(c);
+				}
+			else if (c[i] != '.')
+				{ return s.substring(0, i + 1) + "1" + new String(c, i + 1, c.length - i - 1);
+				}
+			}
+		return "1" + new String(c);
 		}
 
 	public static String repeat(char ch, int count)
