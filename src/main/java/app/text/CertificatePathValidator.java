@@ -76,7 +76,7 @@ public class CertificatePathValidator implements OptionMarker {
 		certSession.logBuffer.toString();
 		// A pinned match sets verified, which skips the anchor walk entirely.
 		if (validationFlags == 0 && !verified) {
-			buildChain(issuerName, chainCertificates);
+			buildChain(issuerName, chainCertificates == null ? null : new Vector(chainCertificates));
 		}
 		return validationFlags;
 	}
@@ -130,6 +130,11 @@ public class CertificatePathValidator implements OptionMarker {
 					certSession.run(2);
 					certSession.logBuffer.toString();
 				} catch (Exception e) {
+					// A failed load leaves the anchors unset so that a later call loads them again.
+					if (loadingCertificates) {
+						trustedCertificates = null;
+					}
+					certificateMap = null;
 					return new Vector();
 				} finally {
 					loadingCertificates = false;
@@ -251,7 +256,9 @@ public class CertificatePathValidator implements OptionMarker {
 					}
 
 					certificates = new Vector();
-					certificates.addAll(trustedCertificates);
+					if (trustedCertificates != null) {
+						certificates.addAll(trustedCertificates);
+					}
 				}
 			}
 
