@@ -136,6 +136,9 @@ public class ChallengeActivity extends AppCompatActivity
   public final void showProgress(AppCompatActivity act) {
     // The dialog is set to a one-second delay. The field is replaced on each call, and
     // DismissHandler clears it again.
+    if (this.progressDialog != null) {
+      this.progressDialog.dismiss();
+    }
     LoadingDialog progressDialog = new LoadingDialog(act);
     progressDialog.setDelaySeconds(1);
     this.progressDialog = progressDialog;
@@ -764,7 +767,9 @@ public class ChallengeActivity extends AppCompatActivity
             }
          }
        );
-       timeoutTimer.cancel();
+       if (timeoutTimer != null) {
+         timeoutTimer.cancel();
+       }
      }
   }
   
