@@ -24,6 +24,8 @@ public class ChannelCodec extends RecordBase {
     public boolean secondBlockChecked = false;
     public boolean thirdBlockChecked = false;
 
+    private boolean headerPending = false;
+
     /**
      * The three optional blocks start with expectEnd false, so writeTo emits none of them until
      * readContent finds one or a caller sets the flag.
@@ -85,9 +87,15 @@ public class ChannelCodec extends RecordBase {
         int offset = pos;
 
         // The optional [0] header is recognised only by its first byte being 0xA0. Otherwise it is
-        // marked absent, unless an earlier call already completed it.
-        if ((data[offset] & 0xFF) == 0xA0) {
+        // marked absent, unless an earlier call already completed it. A header left partly read
+        // continues on the next call.
+        if (headerPending || (data[offset] & 0xFF) == 0xA0) {
+            headerPending = true;
             offset = headerSection.parseValue(data, offset);
+            if (!headerSection.complete) {
+                return offset;
+            }
+            headerPending = false;
         } else if (!headerSection.complete) {
             headerSection.expectEnd = false;
         }
