@@ -125,9 +125,9 @@ public class CipherDelegate {
 			// with keyBits 256 and a 256-bit digest one 32-byte block is produced.
 			int outputLength = digest.keyBits / 8;
 			int blockLength = digest.digestBits / 8;
-			// Integer division drops any partial block, and an output shorter than one block is
-			// raised to one block, which would copy blockLength bytes into a smaller derivedKey.
-			int blockCount = outputLength / blockLength;
+			// The block count rounds up so a partial last block is produced, and each copy is
+			// limited to the bytes remaining in derivedKey.
+			int blockCount = (outputLength + blockLength - 1) / blockLength;
 			if (blockCount < 1) {
 				blockCount = 1;
 			}
@@ -149,7 +149,8 @@ public class CipherDelegate {
 				// block's hash before it is copied to offset (counter - 1) * blockLength.
 				digest.finish(otherInfo, 0, otherInfo.length);
 				System.arraycopy(digest.output, 0, derivedKey,
-						(counter - 1) * blockLength, blockLength);
+						(counter - 1) * blockLength, Math.min(blockLength,
+								outputLength - (counter - 1) * blockLength));
 			}
 			return derivedKey;
 		}
