@@ -414,6 +414,7 @@ public class CipherSession2 extends SslSettings {
                try {
                   this.outputStream = new FileOutputStream(this.outputFile.getText());
                } catch (FileNotFoundException e) {
+                  this.closeStreams();
                   throw new TlsException(306, TextBuilders.appendExceptionMessage(e, new StringBuilder().append(StringLookup.invokeWithEmptyPrefix(996, 31, 30))));
                }
             } else {
@@ -800,6 +801,7 @@ public void setInput(byte[] data) {
 
 public void setPassword(String password) {
    this.buffers.header.passwordBuffer.setText(password);
+   this.passphrase.setText(password);
 }
 
 public void setPlainData(byte[] data) {
