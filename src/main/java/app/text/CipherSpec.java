@@ -235,12 +235,14 @@ public class CipherSpec extends AbstractCipherSpec {
             // verify the tag
             byte[] mac = new byte[cbcMac.length];
             TelnetScheme.extract(cbcState, mac);
-            // The first differing byte throws. The decrypted output is returned only if the whole
-            // tag matches.
+            // Every byte is compared before the result is checked. The decrypted output is
+            // returned only if the whole tag matches.
+            int diff = 0;
             for (int i = 0; i < cbcMac.length; i++) {
-                if (mac[i] != cbcMac[i]) {
-                    throw new CodecException(2001, msg);
-                }
+                diff |= mac[i] ^ cbcMac[i];
+            }
+            if (diff != 0) {
+                throw new CodecException(2001, msg);
             }
 
             return buf;
