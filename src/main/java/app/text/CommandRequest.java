@@ -33,7 +33,7 @@ public class CommandRequest
 					int length = this.value.length();
 					int endIndex = length;
 					char lastChar = this.value.charAt(length - 1);
-					if (lastChar == '\"') {
+					if (lastChar == '\"' && length > 1) {
 						endIndex--;
 					}
 					this.value = this.value.substring(1, endIndex);
