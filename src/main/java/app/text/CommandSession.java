@@ -110,6 +110,7 @@ public class CommandSession extends BufferPool {
                 }
                 catch(FileNotFoundException e) {
                     String s = MessageBuilder.appendExceptionMessage(e, new StringBuilder().append(StringLookup.joinInts(300, 31, 91)));
+                    this.closeStreams();
                     throw new CodecException(306, s);
                 }
             }
@@ -597,7 +598,7 @@ public class CommandSession extends BufferPool {
                 selector.setSubject(value);
                 String firstLine = selector.chainLines.getItem(0);
 
-                if (firstLine.length() > 0)
+                if (verifyChain && firstLine.length() > 0)
                     keyRecord = new Source( 7, firstLine, "", "*");
             } else if (name.contentEquals(StringLookup.joinInts(1086, 3, 58)))
                 selector.fileBuf.setText(value);
