@@ -73,7 +73,7 @@ public class CompressionStream {
             }
 
             byte b = data[3];
-            if ((b & 208) != 0) {
+            if ((b & 224) != 0) {
                 throw new CodecException(102, StringDecoder.formatInts4(10539, 27, 27));
             }
 
