@@ -187,13 +187,13 @@ public class ConfigNode extends Model {
                         // strip the quotes around the value
                         char terminator = predicate.charAt(endIndex);
                         if (terminator == '"' || terminator == '\'') {
-                            while (predicate.charAt(associativeArrayIndex) == terminator) {
+                            while (associativeArrayIndex <= endIndex && predicate.charAt(associativeArrayIndex) == terminator) {
                                 associativeArrayIndex++;
                             }
                         }
                         terminator = predicate.charAt(endIndex);
                         if (terminator == '"' || terminator == '\'') {
-                            while (predicate.charAt(endIndex) == terminator) {
+                            while (endIndex >= associativeArrayIndex && predicate.charAt(endIndex) == terminator) {
                                 endIndex--;
                             }
                         }
