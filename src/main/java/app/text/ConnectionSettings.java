@@ -64,7 +64,7 @@ public class ConnectionSettings extends RecordBase {
 
         int pos = startPos;
         //read: tcpOptions
-        if ((data[pos] & 0xff) == 0xA0) {
+        if (peekTag(data, pos) == 0xA0) {
             RecordBase recT = new RecordBase();
             recT.tagValue = 0xA0;
             // Each optional field moves pos past its whole tagged value; an absent tag leaves pos
