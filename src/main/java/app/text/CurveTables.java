@@ -4,15 +4,15 @@ public class CurveTables {
     public static FieldContext fieldContext = new FieldContext();
     public static CurvePoint basePoint = new CurvePoint();
     public static FieldElement unitElement = new FieldElement();
-    public static CurvePoint[] pointTable;
+    public static volatile CurvePoint[] pointTable;
     public static final int[] curveConstants = {1420278541, -595116691, 1916432554, -560775795, 1361693039, 1001465014, -2093622250};
     public static ScalarParams curveParams;
     public static int windowBits;
     public static int digitBits;
     public static int scalarBits;
-    public static WindowEntry[] windowTable;
+    public static volatile WindowEntry[] windowTable;
     public static int[] scalarDigits;
-    public static Boolean initialized = Boolean.valueOf(false);
+    public static volatile Boolean initialized = Boolean.valueOf(false);
     public static Object fieldLock = new Object();
     public static Object pointLock = new Object();
     public static Object windowLock = new Object();
