@@ -43,7 +43,7 @@ public class DerGeneralName extends RecordBase {
          return offset;
       } else {
          // The name type comes from the low four bits of the first tag byte; types 3 to 5 and 8 to
-         // 15 leave no element to parse.
+         // 15 are read as raw blocks.
          this.nameType = data[offset] & 255 & 15;
          Object element;
          switch(this.nameType) {
@@ -60,7 +60,7 @@ public class DerGeneralName extends RecordBase {
          case 4:
          case 5:
          default:
-            element = null;
+            element = new RawBlock();
             break;
          case 6:
             element = new KeySizeSpec();
