@@ -116,8 +116,8 @@ public class DocumentLoader {
 			}
 			byte[] actualMac;
 			actualMac = null;
-			// Any failure here leaves actualMac null, which then fails the comparison below as a
-			// MAC mismatch.
+			// Any failure here is raised as a TlsException; only a computed MAC reaches the
+			// comparison below.
 			try {
 				if (!digestName.equals(IntFormatter2.formatInts2(18727, 19, 42))) {
 					throw new TlsException(
@@ -142,7 +142,10 @@ public class DocumentLoader {
 								keyLength,
 								prf.headerElement.oid));
 				actualMac = mac.transform(macInput);
+			} catch (TlsException e) {
+				throw e;
 			} catch (Exception e) {
+				throw new TlsException(String.valueOf(e));
 			}
 			if (!ByteUtils.bytesEqual(expectedMac, actualMac)) {
 				throw new TlsException(
