@@ -499,9 +499,9 @@ public class EdDsaSigner extends BaseOptions {
         BigNum.fromBytes(rawCtx.key, 0, rawCtx.key.length, n0Div2);
         byte[] ivBytes = rawCtx.iv;
         BigNum.fromBytes(ivBytes, 0, ivBytes.length, n1Div2);
-        // Reduction mod n applies only to raw (non-DER) signatures in prehashed mode. All other
+        // Reduction mod n applies only to DER signatures in prehashed mode. All other
         // inputs are truncated to the bit length of the order, as in signing.
-        if (!parsed && prehashed) {
+        if (parsed && prehashed) {
             if (BigNum.isGreaterOrEqual(temp, nBig2)) {
                 BigNum.mod(temp, nBig2, truncatedValue);
                 BigNum.copy(temp, truncatedValue);
@@ -1307,7 +1307,7 @@ public class EdDsaSigner extends BaseOptions {
 
                 offset += keySize;
                 if (isPadded) {
-                    offset += 2;
+                    offset += 1;
                 }
                 {
                     System.arraycopy(inputBytes, offset, keyData.messageHash, 0, keyData.messageHash.length);
@@ -1398,11 +1398,11 @@ public class EdDsaSigner extends BaseOptions {
         BigNum.fromBytes(trailer, 0, trailer.length, bBig);
 
         // Only shared derivation with a cofactor above 1 adds extra copies of the scalar, one for
-        // each i from 2 to cofactor - 1.
+        // each i from 2 to cofactor.
         if (isShared && curve.cofactor > 1) {
             BigNum base = new BigNum();
             BigNum.copy(base, scalar);
-            for (int i = 2; i < curve.cofactor; i++) {
+            for (int i = 2; i <= curve.cofactor; i++) {
                 BigNum.add(scalar, base, scalar);
             }
         }
