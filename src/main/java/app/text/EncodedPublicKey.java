@@ -1,6 +1,7 @@
 package app.text;
 
 import java.security.PublicKey;
+import java.util.Arrays;
 
 /**
  * Public key held as raw bytes, wrapped into an algorithm-identified structure on request.
@@ -40,8 +41,8 @@ public class EncodedPublicKey implements PublicKey {
 
    @Override
    public int hashCode() {
-      // The hash is identity-based, so two equal keys can hash differently.
-      return super.hashCode();
+      // The hash is derived from the key bytes, matching equals.
+      return Arrays.hashCode(this.keyBytes);
    }
 
    @Override
