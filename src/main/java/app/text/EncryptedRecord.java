@@ -56,11 +56,11 @@ public class EncryptedRecord extends TaggedBase {
         int remaining2 = remaining - 4;
         // Rejects frames too short for the sequence number, or whose pad is longer than what is
         // left.
-        if (remaining2 < 0 || remaining2 < this.extLength) {
+        if (remaining2 < 0) {
             throw new IllegalArgumentException("Padding length exceeds frame length");
         }
         this.sequenceNumber = buffer.readInt();
         this.payload4 = buffer.readBytes(remaining2);
-        this.entries = HeaderBlock.decodeBlock(this.payload4, 0, this.payload4.length - this.extLength, this.context);
+        this.entries = HeaderBlock.decodeBlock(this.payload4, 0, this.payload4.length, this.context);
     }
 }
