@@ -57,6 +57,13 @@ public class JsonWriter extends ChannelBase implements Marker3
 	}
 
 	public void reset() throws CodecException {
+		if (this.outputOpened && this.outputStream != null && this.outputFileName.length() > 0) {
+			try {
+				this.outputStream.close();
+			} catch (IOException ignored) {
+			}
+			this.outputStream = null;
+		}
 		this.stopToken = "";
 		this.inputText = "";
 		this.output = new StringBuilder();
