@@ -222,11 +222,11 @@ public class KeyStoreCertSource extends PemKeyStore implements CertificateStore 
          Vector entries = new Vector();
          Certificate[] chain = this.getCertificateChain(alias);
 
-         // Every entry takes its subject from chain[0], so all entries carry the leaf's subject.
+         // Each entry takes its subject from its own certificate in the chain.
          // The loop throws if there is no chain for the alias.
          for(int i = 0; i < chain.length; ++i) {
             if (chain[i] instanceof X509Certificate) {
-               KeyEntry entry = new KeyEntry(this.entryType, this.keyBytes, this.password, ((X509Certificate)chain[0]).getSubjectDN().getName(), LineConstants.EMPTY_BYTES);
+               KeyEntry entry = new KeyEntry(this.entryType, this.keyBytes, this.password, ((X509Certificate)chain[i]).getSubjectDN().getName(), LineConstants.EMPTY_BYTES);
                entries.add(entry);
             }
          }
@@ -421,7 +421,8 @@ public class KeyStoreCertSource extends PemKeyStore implements CertificateStore 
          }
 
          while(aliases.hasMoreElements()) {
-            String entryAlias = (String)aliases.nextElement();
+            Object element = aliases.nextElement();
+            String entryAlias = element instanceof String ? (String)element : null;
             Certificate entry = null;
             if (this.keyStore != null) {
                entry = this.keyStore.getCertificate(entryAlias);
