@@ -1,5 +1,6 @@
 package app.text;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
@@ -182,14 +183,21 @@ public abstract class ListViewBase<OUT_T, IN_T> implements Collection<OUT_T>
 
     boolean modified = false;
 
+    ArrayList<OUT_T> rejected = new ArrayList<OUT_T>();
+
     for (OUT_T item : this)
     {
       if (!items.contains(item))
       {
-        if (remove(item))
-        {
-          modified = true;
-        }
+        rejected.add(item);
+      }
+    }
+
+    for (OUT_T item : rejected)
+    {
+      if (remove(item))
+      {
+        modified = true;
       }
     }
 
