@@ -18,7 +18,7 @@ public class NameValuePair3 {
     public static String trimAndUnquote(char[] buf, int begin, int end, boolean trim, boolean unQuote) {
         //trim optional leading and trailing LWSP
         if (trim) {
-            while (begin < buf.length && Character.isWhitespace(buf[begin])) begin++;
+            while (begin < end && Character.isWhitespace(buf[begin])) begin++;
             while (end > begin && Character.isWhitespace(buf[end - 1])) end--;
         }
         //trim optional surrounding double quotes
