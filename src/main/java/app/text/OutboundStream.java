@@ -223,7 +223,7 @@ public class OutboundStream {
 	}
 
 	/**
-	 * Only the first length bytes of data are copied; start is ignored by the copy. Rejected in
+	 * Copies length bytes of data beginning at index start. Rejected in
 	 * states 2, 3, 5 and 6.
 	 */
 	public void writeChunk(
@@ -265,7 +265,7 @@ public class OutboundStream {
 						frame.streamId = stream.streamId;
 						frame.payload3 = new byte[length];
 						if (length > 0) {
-							System.arraycopy(data, 0, frame.payload3, 0, length);
+							System.arraycopy(data, start, frame.payload3, 0, length);
 							;
 						}
 						{
