@@ -84,7 +84,9 @@ public class PathTreeNode extends Model {
                         }
                         // index is set to the requested number, not the position among all
                         // children.
-                        child.index = parseInt(indexStr[0]);
+                        if (child != null) {
+                            child.index = parseInt(indexStr[0]);
+                        }
                         found = child;
                     } else if (searchIndex != 1) {
                         return null;
@@ -116,7 +118,9 @@ public class PathTreeNode extends Model {
                         }
                         child2 = child2.prevSibling;
                     }
-                    child2.index = reverseIndex;
+                    if (child2 != null) {
+                        child2.index = reverseIndex;
+                    }
                     found = child2;
                 }
             } else if (!isFirst) {
@@ -318,7 +322,9 @@ public class PathTreeNode extends Model {
                         child = child.nextSibling;
                     }
                     found = child;
-                    child.index = parseInt(indexStr[0]);
+                    if (child != null) {
+                        child.index = parseInt(indexStr[0]);
+                    }
                 } else if (!indexStr[0].startsWith(StringDecoder.decodeFifth(10, 6, 85))) {
                     return null;
                 } else {
@@ -344,7 +350,9 @@ public class PathTreeNode extends Model {
                         }
                         child2 = child2.prevSibling;
                     }
-                    child2.index = reverseIndex2;
+                    if (child2 != null) {
+                        child2.index = reverseIndex2;
+                    }
                     found = child2;
                 }
             } else {
