@@ -301,6 +301,9 @@ public class Pkcs12KeyStore2 extends PemKeyStore {
                 match = candidate;
             }
         }
+        if (match == null) {
+            return null;
+        }
         return ByteCodec.toText(match.handle.primary.header.subject.encodeBytes());
     }
 
@@ -318,13 +321,17 @@ public class Pkcs12KeyStore2 extends PemKeyStore {
     @Override // app.text.PemKeyStore
     public int getEntryCount() {
         if (this.entries2.size() > 0) {
-            CompressedPacketCodec compressedPacketCodec = ((Options) this.entries2.get(0)).codec;
-            DerPolymorphicElement algorithmElement = compressedPacketCodec.primaryCodec;
-            String oid = algorithmElement.headerElement.oid;
-            RecordBase params = algorithmElement.contentElement;
-            byte[] decryptWithPassword = decryptWithPassword(compressedPacketCodec.secondaryCodec.content, oid, params);
-            DerCertificate derCertificate = new DerCertificate();
-            derCertificate.parse(decryptWithPassword);
+            Options first = (Options) this.entries2.get(0);
+            CompressedPacketCodec compressedPacketCodec = first.codec;
+            DerCertificate derCertificate = first.certificate;
+            if (compressedPacketCodec != null) {
+                DerPolymorphicElement algorithmElement = compressedPacketCodec.primaryCodec;
+                String oid = algorithmElement.headerElement.oid;
+                RecordBase params = algorithmElement.contentElement;
+                byte[] decryptWithPassword = decryptWithPassword(compressedPacketCodec.secondaryCodec.content, oid, params);
+                derCertificate = new DerCertificate();
+                derCertificate.parse(decryptWithPassword);
+            }
             this.algorithm = derCertificate.bodyField.headerElement.oid;
             if (this.algorithm.equals(InputMethod.RSA_OID)) {
                 return 1;
