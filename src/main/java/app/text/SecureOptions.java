@@ -71,6 +71,11 @@ public class SecureOptions extends AbstractSessionBase {
         if (params.quinaryBytes != null) {
             publicValue = new BigInteger(1, params.quinaryBytes);
         }
+
+        // Without generatorH it is rebuilt from publicValue as generatorG^publicValue mod prime.
+        if (params.quaternaryBytes == null) {
+            generatorH = generatorG.modPow(publicValue, prime);
+        }
     }
 
     /**
