@@ -1262,8 +1262,12 @@ public class SocketConnection extends BufferPool implements CipherMarker {
                      int read = this.input.read(this.buffer, 0, this.buffer.length);
                      if (read > 0) {
                         SocketConnection.this.session.handleIncomingRecord(this.buffer, 0, read);
+                     } else if (read == -1) {
+                        this.stopped = true;
                      }
                   }
+               } catch (IOException e) {
+                  this.stopped = true;
                } catch (Exception e) {
                   ;
                }
@@ -1418,6 +1422,7 @@ public class SocketConnection extends BufferPool implements CipherMarker {
       public final void processInput() {
          CodecException error = null;
          boolean reading = true;
+         boolean rescanned = false;
 
          scan:
          while(true) {
@@ -1679,7 +1684,8 @@ public class SocketConnection extends BufferPool implements CipherMarker {
                      continue;
                   }
 
-                  if (this.updateHasData()) {
+                  if (!rescanned && this.updateHasData()) {
+                     rescanned = true;
                      continue;
                   }
                }
@@ -1857,9 +1863,16 @@ public class SocketConnection extends BufferPool implements CipherMarker {
                }
 
                // The state is checked again after the blocking connect; a close in the meantime
-               // drops the new socket below.
+               // drops the new socket here.
                synchronized(monitor) {
                   if (this.state != 2) {
+                     try {
+                        SocketConnection.this.owner.closeTunnel(false, this.socket);
+                     } catch (IOException e) {
+                        ;
+                     }
+
+                     this.socket = null;
                      return;
                   }
                }
@@ -2093,10 +2106,9 @@ public class SocketConnection extends BufferPool implements CipherMarker {
                try {
                   read = this.input.read(this.ringBuffer, this.readEnd, count);
                   SocketConnection.this.owner.traceBytes(1, this.ringBuffer, this.readEnd, read);
-                  // End of stream here still returns true; only the unwrapped read above ends the
-                  // read loop on -1.
+                  // End of stream here also ends the read loop, as in the unwrapped read above.
                   if (read == -1) {
-                     return true;
+                     return false;
                   }
                } catch (InterruptedIOException e) {
                   return true;
