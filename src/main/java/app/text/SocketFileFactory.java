@@ -24,9 +24,10 @@ public class SocketFileFactory extends DefaultSocketFactory implements SocketFac
 	
 	@Override
 	public DatagramSocket createDatagramSocket(InetAddress localAddress, int localPort, boolean reuseAddr) throws IOException {
+		DatagramSocket datagramSocket = null;
 		try{			
 			//create the datagram
-			DatagramSocket datagramSocket = new DatagramSocket(null);
+			datagramSocket = new DatagramSocket(null);
 			// Reuse must be set before bind, which is why the socket is created unbound.
 			datagramSocket.setReuseAddress(reuseAddr);
 
@@ -36,6 +37,9 @@ public class SocketFileFactory extends DefaultSocketFactory implements SocketFac
 			return datagramSocket;
 		}catch (Throwable t) {
 			// If that fails, a socket is bound directly, with reuse left at its default.
+			if (datagramSocket != null) {
+				datagramSocket.close();
+			}
 			return new DatagramSocket(localPort , localAddress);
 		}   
 	}
