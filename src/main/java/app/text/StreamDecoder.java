@@ -166,8 +166,14 @@ public class StreamDecoder extends RecordBase {
 
             if (headerCodec.expectEnd) {
 
-                // This result's completeness is not checked before the next element is parsed.
+                // The element must be complete before the next element is parsed.
                 jump = headerCodec.parseValue(position, jump);
+
+                if (!headerCodec.complete) {
+
+                    return jump;
+
+                }
 
             }
 
@@ -194,9 +200,8 @@ public class StreamDecoder extends RecordBase {
                 if (BodyDetected == false) {
 
                     BodyDetected = true;
-                    // Masking with 0xA0 accepts any byte with bits 0x80 and 0x20 set, so tags
-                    // other than 0xA1 are also treated as this element.
-                    boolean position161 = (position[jump] & 0xFF & 0xA0) == 0xA0;
+                    // Only the tag 0xA1 is treated as this element.
+                    boolean position161 = (position[jump] & 0xFF) == 0xA1;
 
                     if (position161) {
                         bodyDecoder.expectEnd = true;
