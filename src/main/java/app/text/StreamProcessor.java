@@ -133,11 +133,12 @@ public class StreamProcessor extends BufferPool {
 						asym.update(data, 0, numRead);
 					}
 				} while (numRead > 0);
-				// In encoded mode sourceBytes holds text, which is passed through Base64Codec
+				// In encoded mode sourceBytes holds text, which is decoded as on the path below
 				// before verifying; otherwise its raw bytes are used.
 				if (encoded) {
-					success = asym.verify(
-							Base64Codec.encodeBase64Text(sourceBytes.getText()));
+					ByteSink decoded = new ByteSink();
+					ErrorText.appendDecodedChars(sourceBytes.getText(), decoded);
+					success = asym.verify(decoded.toBytes());
 				} else {
 					success = asym.verify(sourceBytes.toBytes());
 				}
@@ -432,6 +433,7 @@ public class StreamProcessor extends BufferPool {
 				try {
 					outputStream = new FileOutputStream(outputFile.getText());
 				} catch (FileNotFoundException e) {
+					closeStreams();
 					throw new CodecException(306,
 						MessageBuilder.appendExceptionMessage(e,
 							new StringBuilder().append(StringLookup.formatTriple3(
