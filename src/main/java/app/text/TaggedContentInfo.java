@@ -29,16 +29,15 @@ public class TaggedContentInfo extends RecordBase {
         if (!this.header.complete) {
             return parseValue;
         }
-        // Only an encrypted-data content type is decoded; any other type leaves content2 unread
-        // and goes straight to the end-of-contents skip.
+        // Only an encrypted-data content type is decoded; any other type throws code 224.
         if (this.header.oid.equals(InputMethod.ENCRYPTED_DATA_OID)) {
             parseValue = this.content2.decodeWith(data, parseValue, new LegacyCipherAdapter());
             if (!this.content2.complete) {
                 return parseValue;
             }
         } else {
-            // The exception for an unexpected content type is created but not thrown.
-            new CodecException(224, Messages.formatTripleG(159, 44, 108) + this.header.oid);
+            // An unexpected content type is rejected.
+            throw new CodecException(224, Messages.formatTripleG(159, 44, 108) + this.header.oid);
         }
         return skipEndOfContents(data, parseValue);
     }
