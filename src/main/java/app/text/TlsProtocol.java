@@ -158,7 +158,7 @@ public class TlsProtocol
         dataBuffer.pokeInt(1, dataBuffer.limit - 4);
         // The whole message, header included, goes into the transcript before sending, so the
         // transcript order matches the wire order.
-        handshakeBuffer.writeBytes(dataBuffer.data);
+        handshakeBuffer.writeBytes(dataBuffer.data, 0, dataBuffer.limit);
         sendRecord((byte) 22, pendingState.version, dataBuffer);
     }
 
@@ -702,7 +702,7 @@ public class TlsProtocol
                     logHexDump(StringLookup.formatTriple2(1460, 11, 75), data.copyRange(start, messageSize));
                 }
                 updateHash(type, data, start, messageSize);
-                parseServerHello(data);
+                receiveServerHello(data, length);
                 break;
             }
             case 4: {
@@ -1198,7 +1198,7 @@ public class TlsProtocol
                     if (pendingState.ticketPending) {
                         sendClientCertificate();
                     }
-                    sendClientKeyExchange();
+                    sendClientKeyExchange2();
                     if (pendingState.ticketPending) {
                         sendCertificateVerify();
                     }
@@ -1790,7 +1790,7 @@ public class TlsProtocol
             } else if (clientMode) {
                 throw new CodecException(276, StringLookup.formatTriple2(1159, 38, 10));
             } else {
-                int short1 = (input.peekShort(0) & 32767) + 2;
+                int short1 = (input.peekShort(off) & 32767) + 2;
                 if (remaining >= short1) {
                     record = new DataBuffer(input.data, off, short1);
                 } else {
@@ -4438,15 +4438,15 @@ public void sendApplicationData(byte[] b, int offset, int len,int respDegree) th
             String sStr = StringLookup.formatTriple2(7777, 16, 19) + pemFormat + StringLookup.formatTriple2(7793, 14, 94) + Base64Codec.longToEncodedString(certValidatorError, 4, true) + " " + errorDesc[0];
             notifyStatus(sStr);
             this.reportErrorCode( 280, sStr);
+            accepted = false;
         }
         //
         // ..let the application decide
         if (this.clientMode) {
             byte[] beinPem = Base64Codec.getBytesUtf8(pemCertificateChain);
             String vldResult = errorDesc[0];
-            // With no listener set, accepted stays true whatever the validator returned; any
-            // non-zero error has only been reported through notifyStatus and reportErrorCode
-            // above.
+            // With no listener set, the validator's verdict decides acceptance; any non-zero
+            // error has also been reported through notifyStatus and reportErrorCode above.
             if (this.secChannel != null) {
                 boolean[] vldResultArray = new boolean[1];
                 // The listener gets a one-element array preset to the validator's verdict and may
