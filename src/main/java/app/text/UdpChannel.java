@@ -61,7 +61,9 @@ public class UdpChannel extends ChannelBase {
 
         if (receiveThread != null) {
             receiveThread.running = false;
-            lock.notifyAll();
+            synchronized (lock) {
+                lock.notifyAll();
+            }
             receiveThread = null;
         }
 
@@ -479,7 +481,7 @@ public class UdpChannel extends ChannelBase {
                     resetTimer();
                     // receive() shrinks the length to the datagram size, so the full size is
                     // restored for the next read.
-                    packet.setLength(receiveBufferSize);
+                    packet.setLength(length);
 
                     synchronized (lock) {
                         // Holds the packet while reception is disabled, waking at least every 100
@@ -504,7 +506,7 @@ public class UdpChannel extends ChannelBase {
                         onError(problem.errorCode, problem.getMessage());
 
                         // Rebinds only when enabled and the error has code 700 with the matching
-                        // message; a failed rebind is ignored and the loop continues.
+                        // message; a failed rebind closes the channel and ends this thread.
                         if (rebindOnError) {
                             if (problem.errorCode == 700) {
                                 if (problem.getMessage().equalsIgnoreCase(StringLookup.formatIntsA(768, 27, 72))) rebind = true;
@@ -516,6 +518,8 @@ public class UdpChannel extends ChannelBase {
                                 open();
                                 socket = UdpChannel.this.socket;
                             } catch (IOException rebindError) {
+                                close();
+                                break;
                             }
                         }
                     }
