@@ -1,5 +1,7 @@
 package app.text;
 
+import java.util.Arrays;
+
 public class ValuePair extends Model
 {
 	/**
@@ -42,7 +44,9 @@ public class ValuePair extends Model
 	@Override
 	public int hashCode()
 	{
-		// hashCode ignores the compared fields, so equal instances need not hash alike.
-		return super.hashCode();
+		// hashCode uses the compared fields, so equal instances hash alike.
+		int result = Arrays.hashCode(this.first.toBytes());
+		result = 31 * result + Arrays.hashCode(this.second.toBytes());
+		return 31 * result + this.valueCount;
 	}
 }
