@@ -294,6 +294,7 @@ public class XmlTokenizer extends BufferPool {
     this.entityStart = (this.entityEnd = 0);
 
     this.openTagStack.clear();
+    this.elementStack.clear();
     NamedElementGroups context = this.namespaceContext;
     context.groups.clear();
     context.currentGroup = null;
@@ -985,6 +986,8 @@ public class XmlTokenizer extends BufferPool {
           for (int i = '0'; i < ':'; i++) {
             this.charFlags[i] |= 2;
           }
+        } else {
+          this.charFlags = baseCharFlags;
         }
         this.allowNumericNames = enable;
         v = "";
@@ -1115,10 +1118,10 @@ public class XmlTokenizer extends BufferPool {
                 this.state = 0;
                 next--;
                 this.position = next;
-                // Only a strict, non-lenient tokenizer rejects a bare '<'; if the char before is
+                // Only a strict, non-lenient tokenizer rejects a bare '<'; if the char after it is
                 // another '<' it throws 204.
                 if (!this.isLenient() && this.strictTags
-                    && this.inputBuffer.charAt(this.position - 1) == '<') {
+                    && ch == '<') {
                   throw new CodecException(204, StringLookup.lookup(1141, 32, 92));
                 }
                 continue;
@@ -1206,7 +1209,7 @@ public class XmlTokenizer extends BufferPool {
                     this.state = 8;
                     continue;
                   }
-                  this.state = 5;
+                  this.state = 3;
                 }
               }
               continue;
@@ -1227,6 +1230,10 @@ public class XmlTokenizer extends BufferPool {
                   // Empty range tokenStart == tokenEnd gives the pending name an empty value.
                   this.tokenEnd = before;
                   this.emitAttribute();
+                  if (ch == '/') {
+                    this.state = 3;
+                    continue;
+                  }
                   // The current char starts the next attribute name.
                   this.tokenStart = this.position - 1;
                   this.state = 4;
@@ -1301,6 +1308,11 @@ public class XmlTokenizer extends BufferPool {
                 // An entity inside an unquoted value goes to state 15 and returns to 7 once
                 // decoded.
                 if (ch == '&') {
+                  if (!this.usingDecodedText) {
+                    this.usingDecodedText = true;
+                    this.decodedText.setLength(0);
+                  }
+                  this.tokenEnd = this.position - 1;
                   this.state = 15;
                   this.entityStart = this.position;
                   continue;
@@ -1769,6 +1781,8 @@ public class XmlTokenizer extends BufferPool {
                       && this.inputBuffer.charAt(this.position - 2) == '-') {
                     this.tokenEnd = (this.scanEnd = this.position) - 3;
                     this.emitComment();
+                    this.markStart = this.position;
+                    this.state = 8;
                   }
                   continue;
                 }
@@ -1831,7 +1845,7 @@ public class XmlTokenizer extends BufferPool {
               // Inside the raw-text element, any start tag is put back as text; only its end tag
               // is recognised.
               if (this.inRawText) {
-                this.markStart--;
+                this.markStart = this.tagOpenPos;
                 this.state = 0;
                 this.position--;
                 continue;
@@ -1952,9 +1966,9 @@ public class XmlTokenizer extends BufferPool {
       } else if (length > 0 && src.charAt(start) == '#') {
         try {
           if (src.charAt(start + 1) == 'x') {
-            out.append((char) (int) Base64Codec.parseHexInt(Base64Codec.substringRange(src, start + 2, end)));
+            out.appendCodePoint((int) Base64Codec.parseHexInt(Base64Codec.substringRange(src, start + 2, end)));
           } else {
-            out.append((char) Integer.parseInt(Base64Codec.substringRange(src, start + 1, end)));
+            out.appendCodePoint(Integer.parseInt(Base64Codec.substringRange(src, start + 1, end)));
           }
         } catch (Exception e) {
           // ignored
