@@ -105,7 +105,7 @@ object NotificationsManager {
                     categoryName, options.childExist
                 )
 
-            categoryIntent!!
+            categoryIntent ?: HomeGeneralActivity.getActivityIntent(ApplicationClass.getInstance(), options)
         } else if (NotificationType.PRODUCT.type == options.redirectTo) {
             ProductActivity.getActivityIntent(ApplicationClass.getInstance(), options.id!!)
 
