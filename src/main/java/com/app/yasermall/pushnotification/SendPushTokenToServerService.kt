@@ -40,7 +40,7 @@ class SendPushTokenToServerService : JobIntentService() {
                     response: Response<JSONObject>
                 ) {
                     try {
-                        SessionManager.tokenSendToServer(true)
+                        if (response.isSuccessful) SessionManager.tokenSendToServer(true)
                         stopSelf()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
