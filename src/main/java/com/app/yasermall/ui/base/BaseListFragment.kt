@@ -35,6 +35,7 @@ open class BaseListFragment : BaseFragment() {
     protected var selectedPro: ProductSort? = null
 
     private val itemPaddingDecoration5dp = ItemPaddingDecoration(5)
+    private var dividerDecoration: RecyclerView.ItemDecoration? = null
 
     protected lateinit var productsAdapter: ProductsAdapter
 
@@ -78,6 +79,7 @@ open class BaseListFragment : BaseFragment() {
             }
             // The divider only replaces the default line when the drawable resolves; otherwise the
             // platform divider is used.
+            dividerDecoration = itemDecoration
             recyclerView.addItemDecoration(itemDecoration)
         } else {
             recyclerView.addItemDecoration(itemPaddingDecoration5dp)
@@ -115,9 +117,9 @@ open class BaseListFragment : BaseFragment() {
     }
 
     protected fun changeListView(recyclerView: RecyclerView, changeListViewIB: AppCompatImageButton) {
-        // Only the grid padding is removed here, so a divider added in list mode stays after
-        // switching back to grid.
+        // Both the grid padding and the list divider are removed before the layout is rebuilt.
         recyclerView.removeItemDecoration(itemPaddingDecoration5dp)
+        dividerDecoration?.let { recyclerView.removeItemDecoration(it) }
 
         // The adapter gets the new mode before the rebuild so the rebound views use the new
         // layout.
