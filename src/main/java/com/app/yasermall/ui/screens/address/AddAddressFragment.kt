@@ -116,11 +116,10 @@ class AddAddressFragment : BaseFragment(), CityAction {
 
             val position = LatLng(latitude?: 0.0, longitude?: 0.0)
 
-            // The marker uses the camera target as it stands before moveCamera below, not the
-            // parsed position.
+            // The marker is placed at the parsed position, where the camera is then moved.
             mMap?.addMarker(
                 MarkerOptions()
-                    .position(mMap!!.cameraPosition.target)
+                    .position(position)
                     .icon(UiUtils.bitmapFromVector(mContext, R.drawable.ic_location_pin))
             )
             mMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(position, defaultZoom))
@@ -388,12 +387,11 @@ class AddAddressFragment : BaseFragment(), CityAction {
     }
 
     private fun onClicksAddAddress() {
-        if (isConnected()) {
-            // The progress dialog is shown when the listener is attached, not when the button is
-            // tapped.
-            dialogManage!!.showProgressDialog()
+        binding!!.addAddressBtn.setOnClickListener {
+            if (isConnected()) {
+                // The progress dialog is shown when the button is tapped, while the request runs.
+                dialogManage!!.showProgressDialog()
 
-            binding!!.addAddressBtn.setOnClickListener {
                 // Each tap starts a new request and a new observer on the returned LiveData.
                 addressViewModel.addAddress(addressResponse)?.observe(viewLifecycleOwner) { resource: Resource<Any?>? ->
                     if (resource == null || resource.status == Status.LOADING) {
@@ -429,6 +427,7 @@ class AddAddressFragment : BaseFragment(), CityAction {
             changeWorkTypeLayout(binding?.workTV!!, false)
             changeWorkTypeLayout(binding?.otherTV!!, false)
             addressResponse.addressType = 1
+            UiUtils.enableDisableGreenBtn(requireContext(), binding?.addAddressBtn!!, !checkFieldsAreFilled())
         }
 
         binding!!.workTV.setOnClickListener {
@@ -436,6 +435,7 @@ class AddAddressFragment : BaseFragment(), CityAction {
             changeWorkTypeLayout(binding?.workTV!!, true)
             changeWorkTypeLayout(binding?.otherTV!!, false)
             addressResponse.addressType = 2
+            UiUtils.enableDisableGreenBtn(requireContext(), binding?.addAddressBtn!!, !checkFieldsAreFilled())
 
         }
 
@@ -444,6 +444,7 @@ class AddAddressFragment : BaseFragment(), CityAction {
             changeWorkTypeLayout(binding?.workTV!!, false)
             changeWorkTypeLayout(binding?.otherTV!!, true)
             addressResponse.addressType = 3
+            UiUtils.enableDisableGreenBtn(requireContext(), binding?.addAddressBtn!!, !checkFieldsAreFilled())
         }
     }
 
