@@ -173,7 +173,7 @@ class AddToCartBottomSheet : BaseBottomSheetFragment(), OptionActions {
         // Selections are cleared only for a fresh add. When editing a cart line, the existing
         // selections must survive so getSelectedOptions can reload them into priceHashMap.
         if (!showChangeBtn) {
-            for (data in product.options!!) {
+            for (data in product.options.orEmpty()) {
                 if (data.productOptionValue!!.isNotEmpty()) {
                     for (value in data.productOptionValue!!) {
                         value.isSelected = false
@@ -304,14 +304,16 @@ class AddToCartBottomSheet : BaseBottomSheetFragment(), OptionActions {
                 listItem.productOptionId?.let { priceHashMap.put(it, productOptionValue) }
             }
             // When the old value had a related sub-option, its first entry's selection is also
-            // dropped from the map and unselected. That sub-selection's price is not subtracted
-            // here.
+            // dropped from the map and unselected. That sub-selection's price is undone at the
+            // current quantity as well.
             if (old.relatedOption!! && old.optionValue!!.isNotEmpty()
             ) {
                 val onSecond = priceHashMap[old.optionValue!![0].productOptionId]
                 priceHashMap.remove(old.optionValue!![0].productOptionId)
                 if (onSecond != null) {
                     onSecond.isSelected = false
+                    if (PLUS_KEY == onSecond.pricePrefix) totalPrice = totalPrice?.minus((onSecond.price!!.times(quantity!!)))
+                    else if (MINUS_KEY == onSecond.pricePrefix) totalPrice = totalPrice?.plus((onSecond.price!!.times(quantity!!)))
                 }
             }
         } else {
@@ -501,10 +503,13 @@ class AddToCartBottomSheet : BaseBottomSheetFragment(), OptionActions {
         totalPrice = totalPrice?.times(quantity!!)
         productOptionID = listItem.productOptionId
         selectedProductOptionValue = productOptionValue
-        // Every tracked option is re-added after the total was rebuilt from scratch; skipping this
-        // loop would drop their surcharges or discounts from the shown price.
-        for (data in priceHashMap.entries) {
-            plusMinusPrice(data.value)
+        // Outside the edit flow every tracked option is re-added after the total was rebuilt from
+        // scratch; in the edit flow the unit price recovered from the stored total already
+        // includes them.
+        if (!showChangeBtn) {
+            for (data in priceHashMap.entries) {
+                plusMinusPrice(data.value)
+            }
         }
         updatePrice()
         handleTheBottomSize()
