@@ -40,10 +40,10 @@ class SortBottomSheet() : BaseBottomSheetFragment() {
         // Without arguments productSorts stays null, and createRadioButton then throws on its
         // non-null assertion.
         if (arguments != null) {
-            // Throws if the list was not put in the arguments, which newInstance does when show is
-            // called with the default null list.
+            // Falls back to an empty list when newInstance stored a null list, which happens when
+            // show is called with the default null list.
             productSorts =
-                requireArguments().getParcelableArrayList(PRODUCT_SORT)!!
+                requireArguments().getParcelableArrayList(PRODUCT_SORT) ?: ArrayList()
             selectedPro = requireArguments().getParcelable(SELECTED_PRODUCT_SORT)
         }
 
