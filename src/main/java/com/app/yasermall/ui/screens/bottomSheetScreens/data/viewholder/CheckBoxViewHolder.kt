@@ -32,7 +32,7 @@ class CheckBoxViewHolder(
             // Any toggle, checking or unchecking, reports only the first option value; the checked
             // state itself is ignored.
             binding.checkBox.setOnCheckedChangeListener { _, _ ->
-                if (listItem.productOptionValue!!.isNotEmpty() && listItem.productOptionValue!=null) {
+                if (listItem.productOptionValue!=null && listItem.productOptionValue!!.isNotEmpty()) {
                     listItem.productOptionValue?.get(0)
                         ?.let { actionCallback!!.changePrice(listItem,it) }
                 }
