@@ -122,12 +122,13 @@ class SelectOptionViewHolder(
     }
 
     private fun minusData(weight: Weight) {
-        if (selectedValue == null || selectedValue == weight.min)
+        if (selectedValue == null || (weight.min != null && selectedValue!! <= weight.min!!))
             return
         else {
             // The new value comes from the shown text, not from selectedValue, so the two must
             // stay in sync through handleView. For example, 1.5 minus a step of 0.5 gives 1.0.
             selectedValue = binding.valueTV.text.toString().toDouble() - weight.step!!
+            weight.min?.let { selectedValue = maxOf(selectedValue!!, it) }
             handleView()
             weight.weightInOptions?.let {
                 actionCallback!!.changePrice(listItem, selectedValue!!, it)
@@ -136,10 +137,10 @@ class SelectOptionViewHolder(
     }
 
     private fun plusData(weight: Weight) {
-        // Only the old value is checked against max, so a step that overshoots max is still
-        // applied. For example, 2.8 plus 0.5 gives 3.3 when max is 3.0.
-        if (selectedValue == null || selectedValue!! < weight.max!!) {
-            selectedValue = binding.valueTV.text.toString().toDouble() + weight.step!!
+        // A step that overshoots max is capped at max. For example, 2.8 plus 0.5 gives 3.0
+        // when max is 3.0.
+        if (selectedValue != null && selectedValue!! < weight.max!!) {
+            selectedValue = minOf(binding.valueTV.text.toString().toDouble() + weight.step!!, weight.max!!)
             handleView()
             weight.weightInOptions?.let {
                 actionCallback!!.changePrice(listItem, selectedValue!!, it)
