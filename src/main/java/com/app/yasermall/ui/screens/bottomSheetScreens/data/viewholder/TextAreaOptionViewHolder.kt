@@ -17,8 +17,12 @@ class TextAreaOptionViewHolder(private val binding: TextareaOptionLayoutBinding,
                                var showChangeBtn: Boolean
 ) : BaseBindingViewHolder<ProductOption>(binding, actionCallback) {
 
+    private var textWatcher: TextWatcher? = null
+
     override fun onBind(listItem: ProductOption) {
         binding.titleOptionLayout.titleTV.text = context.getString(R.string.note_label)
+        textWatcher?.let { binding.textAreaET.removeTextChangedListener(it) }
+        textWatcher = null
         // setText runs before the watcher is attached, so loading a stored value does not report a
         // note.
         binding.textAreaET.setText(listItem.value)
@@ -27,8 +31,10 @@ class TextAreaOptionViewHolder(private val binding: TextareaOptionLayoutBinding,
             binding.textAreaET.isEnabled = false
             binding.titleOptionLayout.titleTV
                 .setTextColor(ContextCompat.getColor(context, R.color.gray_10))
-        } else
-            binding.textAreaET.addTextChangedListener(setTextWatcher(listItem))
+        } else {
+            textWatcher = setTextWatcher(listItem)
+            binding.textAreaET.addTextChangedListener(textWatcher)
+        }
     }
 
     private fun setTextWatcher(listItem: ProductOption): TextWatcher {
