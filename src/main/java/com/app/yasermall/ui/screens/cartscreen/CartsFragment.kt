@@ -57,8 +57,7 @@ class CartsFragment : BaseFragment(), BottomNavigationCallback, CartsActions {
     private var cart: Cart? = null
     private var coupon: Coupon? = null
     /**
-     * Ids are appended on every checkout tap and never cleared, so a second tap passes each id
-     * again.
+     * Ids are rebuilt from the current cart on every checkout tap.
      */
     var productsIds: ArrayList<String> = ArrayList()
 
@@ -190,6 +189,7 @@ class CartsFragment : BaseFragment(), BottomNavigationCallback, CartsActions {
                 // checkout.
                 if (cart != null && cart!!.checkoutEligible) {
                     val products = cart?.products
+                    productsIds.clear()
                     if (products != null) {
                         for (product in products) {
                             // Blank product ids are skipped, so the id list can hold fewer entries
@@ -303,9 +303,14 @@ class CartsFragment : BaseFragment(), BottomNavigationCallback, CartsActions {
 
     override fun onStart() {
         super.onStart()
-        // Registration in onStart is paired with unregistration in onDestroy, so events still
-        // arrive while the fragment is stopped but not destroyed, and they can touch binding.
+        // Registration in onStart is paired with unregistration in onDestroyView, so events still
+        // arrive while the fragment is stopped but its view is alive.
         registerEventBus()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        unregisterEventBus()
     }
 
     override fun onDestroy() {
