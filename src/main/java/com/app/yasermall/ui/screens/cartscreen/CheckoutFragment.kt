@@ -289,6 +289,7 @@ class CheckoutFragment : BaseFragment(), CheckoutActions, CheckoutCallback {
         // method and card type are cleared from the request.
         val paymentMethods = deliveryMethodType?.paymentMethods
         if (paymentMethods != null) {
+            checkoutRequest.paymentMethod = null
             paymentMethods.map { it.isSelected = false }
             paymentMethodAdapter.updateList(paymentMethods as ArrayList<ListItem>)
         } else {
@@ -313,6 +314,8 @@ class CheckoutFragment : BaseFragment(), CheckoutActions, CheckoutCallback {
         binding.chooseDeliveryMethodLayout.titleTypeTV.titleTV.text =
             getString(R.string.choose_type_label)
         if (deliveryMethodTypes.isNotEmpty()) {
+            deliveryMethodsAdapter.updateList(deliveryMethodTypes as ArrayList<ListItem>)
+        } else {
             deliveryMethodsAdapter.updateList(deliveryMethodTypes as ArrayList<ListItem>)
         }
     }
@@ -359,7 +362,7 @@ class CheckoutFragment : BaseFragment(), CheckoutActions, CheckoutCallback {
         ) {
             getDateTime(selectedDeliveryMethodType.type)
         } else {
-            binding.dateTimeLayout.root.visibility = View.GONE
+            resetDateSlots()
         }
         showChoosePaymentTypeLayout(selectedDeliveryMethodType)
         getDeliveryFees()
