@@ -34,6 +34,7 @@ class CheckoutHelper(
     private val addressViewModel: AddressViewModel = baseFragment.getViewModel(clazz = AddressViewModel::class
         .java, viewModelProviderFactory = AddressViewModelFactory())
     private var addressesLiveData: LiveData<*>? = null
+    private var couponLiveData: LiveData<*>? = null
 
 
     fun getAddresses(isAddedNewAddress: Boolean = false) {
@@ -177,9 +178,12 @@ class CheckoutHelper(
      * the coupon input.
      */
     fun callApplyAPI(couponRequest: CouponRequest) {
-        // Each call observes a fresh LiveData without removing earlier observers, so repeated taps
-        // add observers that live as long as the fragment.
-        cartsViewModel.applyCoupon(couponRequest)?.observe(baseFragment, Observer {
+        // Observers from an earlier call are removed first, so repeated taps do not pile up
+        // observers that live as long as the fragment.
+        couponLiveData?.removeObservers(baseFragment)
+        val coupon = cartsViewModel.applyCoupon(couponRequest)
+        couponLiveData = coupon
+        coupon?.observe(baseFragment, Observer {
             it?.let { resource ->
                 if (resource.status != Status.LOADING) {
                     if (resource.status == Status.SUCCESS && resource.data != null) {
