@@ -77,7 +77,7 @@ class Cart(val products : ArrayList<Product>? = null,
                     parcel.readDouble(),
                     parcel.readDouble(),
                     parcel.readInt() != 0,
-                    parcel.readString()!!,
+                    parcel.readString() ?: "",
                     if (parcel.readInt() != 0) Coupon.CREATOR.createFromParcel(parcel) else null
                 )
             }
