@@ -45,8 +45,8 @@ class CartProductViewHolder(
     binding.cartActionLayout.deleteItemIV.setOnClickListener {
       actionCallback?.deleteProduct(item)
     }
-    // When options is null the note view is left as it is, and a recycled row can keep an earlier
-    // note.
+    // The note view is hidden first and shown again only when an option calls for it.
+    binding.noteTV.visibility = View.GONE
     item.options?.let {
       isItemHasExtraCharge(it)
     }
@@ -63,8 +63,7 @@ class CartProductViewHolder(
         binding.outOfStockTV.isVisible = true
         binding.cartActionLayout.editItemIV.isVisible = false
         binding.totalPriceLayout.isVisible = false
-        // This listener is set only for out-of-stock items and is never cleared in the other
-        // branch, so a recycled row may keep it.
+        // This listener is set only for out-of-stock items and is cleared in the other branch.
         binding.root.setOnClickListener {
           // Opens the product's subcategory, presumably for similar products, and does nothing
           // when subCategory is null.
@@ -81,6 +80,7 @@ class CartProductViewHolder(
         binding.qtyLabel.setTextColor(color)
         binding.qtyTV.setTextColor(color)
         binding.noteTV.setTextColor(ContextCompat.getColor(context, R.color.secondary_color))
+        binding.root.setOnClickListener(null)
         binding.totalPriceLayout.isVisible = true
         binding.outOfStockTV.isVisible = false
         binding.cartActionLayout.editItemIV.isVisible = true
