@@ -175,6 +175,10 @@ class CategoryTabFragment : BaseFragment(),
             SnackbarManager.showNetwrokSnackbar(binding!!.container as ViewGroup)
         } else {
             SnackbarManager.dismissNetwrokSnackbar()
+            if (categories == null && hasSubCategory == true && ::categoriesHelper.isInitialized) {
+                binding?.progressLayout?.root?.visibility = View.VISIBLE
+                categoryId?.let { categoriesHelper.getSubCategories(it) }
+            }
         }
     }
 
