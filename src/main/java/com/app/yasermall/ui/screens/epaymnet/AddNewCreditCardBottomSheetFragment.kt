@@ -537,15 +537,15 @@ class AddNewCreditCardBottomSheetFragment : BaseFragment() , APIPaymentCallback 
 		if (!epaymentOption?.address.isNullOrEmpty()) {
 			bindingBillAddress.addressLayout.titleET.setText(epaymentOption?.address)
 		}
-		// The address field ends its keyboard chain with Done, which starts payment in
-		// onClickNextBtn.
-		bindingBillAddress.addressLayout.titleET.imeOptions = EditorInfo.IME_ACTION_DONE
+		// The address field continues its keyboard chain with Next, which moves focus to the card
+		// number in onClickNextBtn.
+		bindingBillAddress.addressLayout.titleET.imeOptions = EditorInfo.IME_ACTION_NEXT
 
 	}
 	private fun setupEmailLayout() {
 		setupEditTextView(bindingBillAddress.emailLayout,
 			bindingBillAddress.addressLayout,
-			InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+			InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
 			R.string.email_label,
 			R.string.email_error_label)
 	}
