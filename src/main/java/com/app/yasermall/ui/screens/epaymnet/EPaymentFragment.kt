@@ -311,9 +311,10 @@ class EPaymentFragment : BaseFragment(), CardActions, APIPaymentCallback {
 
     override fun paymentStatusResult(paymentResponse: PaymentStatusResponse?) {
         super.paymentStatusResult(paymentResponse)
-        // An error in the status response counts as a failed order. This path does not dismiss the
-        // progress dialog, unlike the success path.
+        // An error in the status response counts as a failed order. This path dismisses the
+        // progress dialog, like the success path.
         if (paymentResponse?.error != null) {
+            paymentHyperPayHelper.dialogManager.dismissProgressDialog()
             requireActivity().finish()
             paymentHyperPayHelper.prepareSuccessFailedActivity(
                 epaymentOption?.orderId,
