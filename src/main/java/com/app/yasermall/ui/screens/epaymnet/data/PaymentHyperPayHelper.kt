@@ -2,6 +2,7 @@ package com.app.yasermall.ui.screens.epaymnet.data
 
 import android.content.Context
 import android.view.ViewGroup
+import android.widget.Toast
 import com.app.yasermall.R
 import com.app.yasermall.ui.base.BaseFragment
 import com.app.yasermall.ui.screens.epaymnet.data.listeners.APIPaymentCallback
@@ -117,10 +118,13 @@ class PaymentHyperPayHelper(
     }
 
     /**
-     * Only the progress dialog is closed; no message is shown for the failure.
+     * The progress dialog is closed and the error message is shown on the UI thread.
      */
     override fun transactionFailed(transaction: Transaction, paymentError: PaymentError) {
         dialogManager.dismissProgressDialog()
+        baseFragment.activity?.runOnUiThread {
+            Toast.makeText(mContext, paymentError.errorMessage, Toast.LENGTH_LONG).show()
+        }
     }
 
     override fun transactionCompleted(transaction: Transaction) {
