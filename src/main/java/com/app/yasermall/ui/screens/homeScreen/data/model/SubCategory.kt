@@ -20,6 +20,8 @@ class SubCategory() : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(1)
+        dest.writeString(if (::id.isInitialized) id else null)
+        dest.writeString(if (::name.isInitialized) name else null)
     }
 
     companion object CREATOR : Parcelable.Creator<SubCategory> {
@@ -33,9 +35,11 @@ class SubCategory() : Parcelable {
     }
 
     /**
-     * Reads back the single int written by writeToParcel so the parcel stays aligned.
+     * Reads back the int, id and name written by writeToParcel so the parcel stays aligned.
      */
     private constructor(source: Parcel) : this() {
         source.readInt()
+        source.readString()?.let { id = it }
+        source.readString()?.let { name = it }
     }
 }
