@@ -29,6 +29,7 @@ class ProductViewHolder(
     private var addToWishList: LiveData<Resource<WishlistResult>>? = null
 
     override fun onBind(listItem: Product) {
+        removeAddressesObservers()
         ProductBaseHelper.onBind(context, binding, listItem)
 
         binding.imageLayout.addToWishlistIV.setOnClickListener {
