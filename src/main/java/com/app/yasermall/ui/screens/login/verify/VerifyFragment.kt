@@ -60,6 +60,7 @@ class VerifyFragment : BaseFragment(), LoginAction{
      */
     private val RESEND_TIMES = longArrayOf(60L, 60L*5 , 60L*15, 60L*60*24)
     private var  isPhoneNumberValidation= false
+    private var distributionDepth = 0
 
     val digitsViews = ArrayList<EditText>(Constants.AUTH_VERIFICATION_CODE_LENGTH)
     val digitLineViews = ArrayList<View>(Constants.AUTH_VERIFICATION_CODE_LENGTH)
@@ -91,6 +92,11 @@ class VerifyFragment : BaseFragment(), LoginAction{
         initField()
         setupToolbar()
         initViews()
+    }
+
+    override fun onDestroyView() {
+        stopTimer()
+        super.onDestroyView()
     }
 
     private fun initField() {
@@ -295,6 +301,7 @@ class VerifyFragment : BaseFragment(), LoginAction{
                 }
                 // distribute each typed digit over the following empty fields
                 var index = 0
+                distributionDepth++
                 strValue.toCharArray().forEach { newChar ->
                     val currentValue = newChar.toString()
                     if (currentValue.matches("[0-9]".toRegex())) {
@@ -323,6 +330,7 @@ class VerifyFragment : BaseFragment(), LoginAction{
                         }
                     }
                 }
+                distributionDepth--
                 // fix the updated text so that it matches the current change
                 if (oldStrList != s!!.toString()) {
                     selfChange = true
@@ -339,7 +347,9 @@ class VerifyFragment : BaseFragment(), LoginAction{
                     }
                 }
 
-                handleTextChanged(oldStrList)
+                if (distributionDepth == 0) {
+                    handleTextChanged(oldStrList)
+                }
             }
         })
     }
