@@ -48,7 +48,7 @@ open class OrderBaseDetailedFragment : BaseFragment() {
 
     /**
      * Every colour is looked up through OrderStatus.from(statusId), so the default statusId of 0
-     * still gives a status colour. A null totalPrice is still formatted into the label string.
+     * still gives a status colour. A null totalPrice is formatted into the label string as empty text.
      */
     fun changeColorBasedOnStatus(status: String?, statusId: Int = 0, totalPrice: String? = null, id: String? = null) {
         // Set the text for the order status
@@ -59,7 +59,7 @@ open class OrderBaseDetailedFragment : BaseFragment() {
 
         // Convert the color resource ID to an actual color int
         val color = ContextCompat.getColor(requireContext(), bgColor)
-        binding!!.totalAmountLayout.totalAmountTV.text = getString(R.string.total_amount_label,totalPrice)
+        binding!!.totalAmountLayout.totalAmountTV.text = getString(R.string.total_amount_label,totalPrice.orEmpty())
 
         //check if order number is null or not
         if(id.isNullOrEmpty()){
