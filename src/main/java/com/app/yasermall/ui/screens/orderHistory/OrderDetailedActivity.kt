@@ -24,9 +24,9 @@ class OrderDetailedActivity : BaseGeneralActivity() {
         }
 
         if(intent.extras!!.containsKey("order_id")){
-            // A null string under "order_id" throws here, even though the starters accept a
+            // A null string under "order_id" is passed on as a null id, since the starters accept a
             // nullable id.
-            orderID = intent.extras!!.getString("order_id")!!
+            orderID = intent.extras!!.getString("order_id")
         }
 
         return OrderDetailedFragment.newInstance(orderID)
