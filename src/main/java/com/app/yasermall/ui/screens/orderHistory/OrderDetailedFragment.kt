@@ -98,7 +98,9 @@ class OrderDetailedFragment : OrderBaseDetailedFragment(), ProductActions {
         if (divider != null) {
             itemDecorator.setDrawable(divider)
         }
-        binding!!.baseRecyclerView.baseRecyclerView.recyclerView.addItemDecoration(itemDecorator)
+        if (binding!!.baseRecyclerView.baseRecyclerView.recyclerView.itemDecorationCount == 0) {
+            binding!!.baseRecyclerView.baseRecyclerView.recyclerView.addItemDecoration(itemDecorator)
+        }
         order?.let { adapter.setExtraParams(it.statusId) }
 
         binding?.replacedRecyclerView?.baseRecyclerView?.recyclerView?.layoutManager = LinearLayoutManager(context)
@@ -110,7 +112,9 @@ class OrderDetailedFragment : OrderBaseDetailedFragment(), ProductActions {
         if (replacedProductDivider != null) {
             replacedItemDecorator.setDrawable(replacedProductDivider)
         }
-        binding!!.replacedRecyclerView.baseRecyclerView.recyclerView.addItemDecoration(replacedItemDecorator)
+        if (binding!!.replacedRecyclerView.baseRecyclerView.recyclerView.itemDecorationCount == 0) {
+            binding!!.replacedRecyclerView.baseRecyclerView.recyclerView.addItemDecoration(replacedItemDecorator)
+        }
         order?.let { replacedAdapter.setExtraParams(it.statusId) }
     }
 
@@ -137,15 +141,15 @@ class OrderDetailedFragment : OrderBaseDetailedFragment(), ProductActions {
                                 }
                             }
                         }
+                        replacedProducts.clear()
                         order?.replacedItems?.let {
                             if (it.isNotEmpty()) {
                                 it.forEach { item ->
                                     item.replacedProduct?.isReplacedItems = true
                                     item.replacedProduct?.listItemType =
                                         ListItemTypes.ITEM_REPLACEMENT_PRODUCT_ORDER
-                                    // replacedProducts is a field and is never cleared here. A
-                                    // second successful load, such as after a payment update
-                                    // event, appends the same products again.
+                                    // replacedProducts is a field and is cleared before each
+                                    // successful load, so a reload does not append duplicates.
                                     item.replacedProduct?.let { product ->
                                         replacedProducts.add(product)
                                     }
@@ -153,8 +157,8 @@ class OrderDetailedFragment : OrderBaseDetailedFragment(), ProductActions {
                             }
                         }
                         // Runs after order is assigned, because setupRecyclerView passes
-                        // order.statusId to both adapters. Each call adds another divider
-                        // decoration to the two lists.
+                        // order.statusId to both adapters. A divider decoration is added to each
+                        // list only once per view.
                         setupRecyclerView()
                         order?.items?.let {
                             showProductsData(it)
@@ -255,7 +259,7 @@ class OrderDetailedFragment : OrderBaseDetailedFragment(), ProductActions {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: UpdateOrderEventBus) {
-        if (isConnected()) {
+        if (view != null && isConnected()) {
             getOrderByID()
         }
     }
