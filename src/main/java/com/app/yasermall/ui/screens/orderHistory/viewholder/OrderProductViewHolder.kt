@@ -34,6 +34,7 @@ open class OrderProductViewHolder(private val binding: ProductOrderCellBinding, 
         binding.priceTV.text = getContext().getString(R.string.jod_label, item.price.toString())
         binding.totalPriceTV.text = getContext().getString(R.string.jod_label, item.total.toString())
         binding.qtyTV.text = item.quantity.toString()
+        binding.noteTV.visibility = GONE
         item.options?.let {
             isItemHasExtraCharge(it)
         }
@@ -56,6 +57,8 @@ open class OrderProductViewHolder(private val binding: ProductOrderCellBinding, 
                     getContext().getString(R.string.weight_cart_label)
             } else
                 getContext().getString(R.string.qty_label)
+        } else {
+            binding.qtyLabel.text = getContext().getString(R.string.qty_label)
         }
         // The reorder button is shown only for completed, delivered or processed orders.
         if(OrderStatus.Complete.id == orderStatusId || OrderStatus.DELIVERED.id == orderStatusId
