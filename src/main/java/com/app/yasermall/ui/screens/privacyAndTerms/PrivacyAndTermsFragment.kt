@@ -45,10 +45,10 @@ class PrivacyAndTermsFragment : BaseFragment(), ProductActions {
 
         arguments?.let {
             webViewLink = it.getSerializable("WebViewLink") as WebViewLink
-            link += if (LanguageManager.getLanguage() == "ar") LANG_AR else LANG_EN
-            // ABOUT_US already holds a full URL, so appending it here yields the base, language
-            // prefix and that full URL joined together.
-            link += webViewLink!!.link
+            // ABOUT_US already holds a full URL, so it is used as is; other links are joined to the
+            // base and language prefix.
+            link = if (webViewLink!!.link.startsWith("http")) webViewLink!!.link
+            else link + (if (LanguageManager.getLanguage() == "ar") LANG_AR else LANG_EN) + webViewLink!!.link
         }
 
         // setup toolbar
