@@ -81,8 +81,8 @@ class OrderUpdateFragment : BaseFragment(), ProductActions {
         initField()
         setupRecyclerView()
 
-        // Offline, nothing loads here; the list stays empty until a RefundedItemEventBus event
-        // triggers a reload.
+        // Offline, nothing loads here; the list stays empty until the connection returns or a
+        // RefundedItemEventBus event triggers a reload.
         if (isConnected()) {
             showHideProgressLayout(true)
             productHelper.getUnavailableItems(orderId)
@@ -167,7 +167,14 @@ class OrderUpdateFragment : BaseFragment(), ProductActions {
         if (!isConnected)
             // The container is cast to ViewGroup because the snackbar helper takes one.
             SnackbarManager.showNetwrokSnackbar(binding.container as ViewGroup)
-        else SnackbarManager.dismissNetwrokSnackbar()
+        else {
+            SnackbarManager.dismissNetwrokSnackbar()
+            // Loads only when nothing has been shown yet, such as after starting offline.
+            if (adapter.itemCount == 0) {
+                showHideProgressLayout(true)
+                productHelper.getUnavailableItems(orderId)
+            }
+        }
     }
 
     override fun showHideProgressLayout(showProgress: Boolean) {
@@ -178,6 +185,7 @@ class OrderUpdateFragment : BaseFragment(), ProductActions {
 
     override fun failedAPI(error: Error?) {
         super.failedAPI(error)
+        dialogManager.dismissProgressDialog()
         SnackbarManager.showErrorSnackbar(binding.container as ViewGroup, error)
     }
 
@@ -264,12 +272,12 @@ class OrderUpdateFragment : BaseFragment(), ProductActions {
 
     private fun showUnavailableNoteItems(productsOrderList: ProductsOrderList?) {
         binding.itemsNoteTV.text =
-            getString(R.string.suggested_replacements_warring_label, productsOrderList?.total.toString())
+            getString(R.string.suggested_replacements_warring_label, (productsOrderList?.total ?: 0).toString())
         binding.itemsCountLayout.labelTV.text = getString(R.string.items_unavailable_label)
         binding.itemsCountLayout.itemsCountTV.text = resources.getQuantityString(
             R.plurals.count_items_label,
             if (productsOrderList?.total != null) Integer.parseInt(productsOrderList.total) else 0,
-            productsOrderList?.total.toString()
+            (productsOrderList?.total ?: 0).toString()
         )
     }
 }
