@@ -101,7 +101,7 @@ class SuggestReplacementProductFragment : BaseFragment(), ProductActions {
             resources.getQuantityString(
                 R.plurals.count_items_label,
                 productOrderResponse?.suggestedProducts?.size ?: 0,
-                productOrderResponse?.suggestedProducts?.size.toString()
+                (productOrderResponse?.suggestedProducts?.size ?: 0).toString()
             )
 
         adapter.updateList(productOrderResponse?.suggestedProducts)
