@@ -261,7 +261,7 @@ class SearchProductFragment : BaseListFragment(), LoadMoreCallBack {
                 // an all-blank query yields an empty string; for "  shoes " first is 2 and last is
                 // 6, giving "shoes".
                 searchText = string.subSequence(first, last + 1).toString()
-                searchSuggest(searchText)
+                searchSuggest(searchText, selectedPro?.value, selectedPro?.order)
                 handleClearSearchVisibility(searchText.length > 0)
             }
 
