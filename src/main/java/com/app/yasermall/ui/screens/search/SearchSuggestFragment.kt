@@ -161,15 +161,16 @@ class SearchSuggestFragment : BaseFragment(), SearchActions {
 
         searchET!!.addTextChangedListener(setSearchEtWatcher())
 
-        // ENTER and SEARCH are consumed for both key-down and key-up events, since the action
-        // isn't checked. The search screen opens with the last trimmed text, which may be empty.
+        // ENTER and SEARCH are consumed for both key-down and key-up events, but the search
+        // screen opens only on key-down, with the last trimmed text, which may be empty.
         searchET!!.setOnKeyListener(View.OnKeyListener { v, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH) {
-                (activity as SearchActivity)
-                    .openFragment(
-                        SearchProductFragment.newInstance(searchText, categoryId),
-                        "SearchProductFragment", false
-                    )
+                if (event.action == KeyEvent.ACTION_DOWN)
+                    (activity as SearchActivity)
+                        .openFragment(
+                            SearchProductFragment.newInstance(searchText, categoryId),
+                            "SearchProductFragment", false
+                        )
                 return@OnKeyListener true
             }
             false
