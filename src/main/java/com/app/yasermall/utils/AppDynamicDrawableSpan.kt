@@ -87,9 +87,9 @@ class AppDynamicDrawableSpan(
             AlignmentType.ALIGN_BASELINE -> {
                 transY -= paint.fontMetricsInt.descent
             }
-            // This offset is measured from 0, not from top. For example, top 0, bottom 40 and
+            // This offset is measured from top. For example, top 0, bottom 40 and
             // height 20 give 10.
-            AlignmentType.ALIGN_CENTER -> transY = (bottom - top) / 2 - b.bounds.height() / 2
+            AlignmentType.ALIGN_CENTER -> transY = top + (bottom - top) / 2 - b.bounds.height() / 2
         }
 
         // save and restore keep this translation from leaking into later drawing.
