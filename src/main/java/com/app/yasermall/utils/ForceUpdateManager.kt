@@ -58,7 +58,7 @@ class ForceUpdateManager {
             if (INTENT_FILTER_FORCE_UPDATE != intent.action) return
             val context = this@ForceUpdateManager.context ?: return
             // Keeps a repeated broadcast from stacking a second dialog while one is shown. The
-            // flag is only cleared on destroy.
+            // flag is cleared when the dialog is dismissed and on destroy.
             if (isShowing) return
 
             // The dialog cannot be cancelled, and the button opens the store page for this app.
@@ -74,6 +74,7 @@ class ForceUpdateManager {
                         )
                     )
                 }
+                .setOnDismissListener { isShowing = false }
             alertDialog.show()
             isShowing = true
         }
