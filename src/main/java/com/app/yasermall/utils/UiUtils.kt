@@ -185,10 +185,10 @@ object UiUtils {
 
     fun setTextColorSpannableString(context: Context, text: String, subString: String, color: Int): SpannableString {
         val spannable = SpannableString(text)
-        // Only the first occurrence is coloured. If subString is absent, indexOf gives -1 and
-        // setSpan throws because the start is out of range.
+        // Only the first occurrence is coloured. If subString is absent, the text is returned
+        // without any colour span.
         val startIndex = text.indexOf(subString)
-        spannable.setSpan(
+        if (startIndex >= 0) spannable.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(context, color)), startIndex,
             startIndex + subString.length, 0)
         return spannable
