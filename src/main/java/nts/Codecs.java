@@ -197,12 +197,14 @@ public class Codecs {
                         BigInteger subtract2 = plainOptions.prime2.subtract(BigInteger.ONE);
                         BigInteger multiply = subtract.multiply(subtract2);
                         // The public exponent must be coprime to (p-1)(q-1) or no inverse exists;
-                        // when it is not, the private values keep whatever they held before.
+                        // when it is not, the primes are drawn again.
                         if (plainOptions.publicExponent.gcd(multiply).equals(BigInteger.ONE)) {
                             plainOptions.privateExponent = plainOptions.publicExponent.modInverse(multiply);
                             plainOptions.exponent1 = plainOptions.publicExponent.modInverse(subtract);
                             plainOptions.exponent2 = plainOptions.publicExponent.modInverse(subtract2);
                             plainOptions.crtCoefficient = plainOptions.prime2.modInverse(plainOptions.prime1);
+                        } else {
+                            continue;
                         }
                         // Also redraws when the private exponent is shorter in bytes than the
                         // modulus, so encoded private keys have a fixed length.
@@ -1007,7 +1009,7 @@ public class Codecs {
         int i9 = i8 + i7;
         // The second INTEGER must start inside the buffer; the bounds test comes first so a
         // truncated input returns false instead of throwing.
-        if (i9 >= length || bArr[i9] != 2) {
+        if (i9 + 1 >= length || bArr[i9] != 2) {
             return false;
         }
         int i10 = i9 + 1;
