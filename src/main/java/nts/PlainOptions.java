@@ -160,7 +160,7 @@ public class PlainOptions extends CipherBase{
         if (hash != null)
           lHash = hash.hash(label);
         else
-          lHash = sha1EmptyDigest;
+          lHash = sha1Of(label);
       }
       else {
         if (hashBits / 8 == 20)
@@ -233,6 +233,15 @@ public class PlainOptions extends CipherBase{
       hash = (Factory2) digestInstance;
     else throw new IllegalArgumentException(StringTable.get(224, 20, 57));
     return hash;
+  }
+  
+  private static byte[] sha1Of(byte[] data) throws CodecException2 {
+    try {
+      return java.security.MessageDigest.getInstance("SHA-1").digest(data);
+    }
+    catch (java.security.NoSuchAlgorithmException ex) {
+      throw new CodecException2(ex.getMessage());
+    }
   }
   
   public final byte[] decryptRaw(byte[] data) throws CodecException2 {
@@ -316,7 +325,7 @@ public class PlainOptions extends CipherBase{
         if (hash != null)
           lHash = hash.hash(label);
         else
-          lHash = sha1EmptyDigest;
+          lHash = sha1Of(label);
       }
       else { 
         if (bits>>3 == 20)
@@ -357,7 +366,7 @@ public class PlainOptions extends CipherBase{
       byte[] tmpData = decryptRaw(inputBytes);
       if (tmpData.length > k)
         throw new CodecException2(StringTable.get(554, 27, 47));
-      int errorPattern = (tmpData[0] & 255) > 2 ? 0x01 : 0x00;
+      int errorPattern = (tmpData[0] & 255) != 2 ? 0x01 : 0x00;
       int cb = 1;
       while (cb < tmpData.length && tmpData[cb] != 0) 
         cb++;
