@@ -92,6 +92,7 @@ public class RecordWriter {
                     throw new CodecException(446, StringDecoder.decode(13, 15, 76));
                 }
             }
+            length = 4;
         }
         if (pos>=limit) {
             throw new CodecException(447, StringDecoder.decode(302, 13, 17));
@@ -252,6 +253,7 @@ public class RecordWriter {
                     length = (length<<8)|readByte();
                 }
             } else {
+                indefinite = false;
                 length = temp;
             }
             if (length <0){
@@ -511,7 +513,7 @@ public class RecordWriter {
         if (value ==null) {
             throw new CodecException(445, StringDecoder.decode(343, 15, 113));
         }
-        boolean padded = (value.length>1 && ((value[0]&0xFF)&0x80)>=0x80);
+        boolean padded = (value.length>0 && ((value[0]&0xFF)&0x80)>=0x80);
         try {
             writeTagAndLength(buffer,tag,value.length+(padded?1:0));
             if (padded) {
