@@ -357,11 +357,10 @@ public class Streams extends BufferPool {
 					|| inputStream != null)) {
 				throw new CodecException(113,
 						StringDecoder.makeHeading(803, 29, 124));
-			} else {
-				openStreams();
 			}
 
 			try {
+				openStreams();
 				int length;
 
 				sh2.initSignature( alg2, false, 
@@ -375,12 +374,13 @@ public class Streams extends BufferPool {
 					}
 				} while (length > 0);
 
-				// When bodyEncoded is set, the stored signature text is handed over in its encoded
-				// text form.
-				if (bodyEncoded)
-					return sh2.verify(Base64Codec
-							.encodeBase64Text(requestBody.getText()));
-				else
+				// When bodyEncoded is set, the stored signature text is decoded into bytes before
+				// it is handed over.
+				if (bodyEncoded) {
+					ByteSink sigBytes = new ByteSink();
+					ErrorText.appendDecodedChars(requestBody.getText(), sigBytes);
+					return sh2.verify(sigBytes.toBytes());
+				} else
 					return sh2.verify(requestBody.toBytes());
 			} catch (CodecException2 cx2) {
 				throw new CodecException(cx2);
@@ -505,8 +505,8 @@ public class Streams extends BufferPool {
 					buff = new byte[262144];
 
 					int pos;
-					openStreams();
 					try {
+						openStreams();
 						dc = Codecs.lookupKey(alg);
 						do {
 							// Progress is reported after every read. onBytesRead ignores the final
