@@ -92,4 +92,11 @@ public class SdkPartsTest {
             assertEquals(oid, element.oid);
         }
     }
+
+    /** A Digest challenge's last field keeps its last character whether it is quoted or not. */
+    @Test
+    public void digestChallengeLastFieldKeepsItsLastCharacter() {
+        assertEquals("MD5", AuthHeader.parseField("Digest realm=\"proxy\", qop=\"auth\", algorithm=MD5", "algorithm"));
+        assertEquals("auth", AuthHeader.parseField("Digest realm=\"proxy\", qop=\"auth\"", "qop"));
+    }
 }
