@@ -58,7 +58,7 @@ public class TlvParamReader extends ObjectIdentifier {
     public int readContent(byte[] data, int offset) {
         // Each element is optional and recognised by its tag byte, in the order [0], [1], [2]. A
         // missing element leaves the previous field value unchanged.
-        if ((data[offset] & 0xFF) == 0xA0) {
+        if (peekTag(data, offset) == 0xA0) {
             RecordBase container = new RecordBase();
             container.tagValue = 0xA0;
             offset = container.parseValue(data, offset);
@@ -68,7 +68,7 @@ public class TlvParamReader extends ObjectIdentifier {
             headerParam.parseFrom(container.content);
         }
 
-        if (readByte(data, offset) == 0xA1) {
+        if (peekTag(data, offset) == 0xA1) {
             RecordBase container = new RecordBase();
             container.tagValue = 0xA1;
             offset = container.parseValue(data, offset);
@@ -76,7 +76,7 @@ public class TlvParamReader extends ObjectIdentifier {
             dataParam.parseFrom(container.content);
         }
 
-        if (readByte(data, offset) == 0xA2) {
+        if (peekTag(data, offset) == 0xA2) {
             RecordBase container = new RecordBase();
             container.tagValue = 0xA2;
             offset = container.parseValue(data, offset);
