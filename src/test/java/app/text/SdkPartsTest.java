@@ -2,6 +2,7 @@ package app.text;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
@@ -98,5 +99,15 @@ public class SdkPartsTest {
     public void digestChallengeLastFieldKeepsItsLastCharacter() {
         assertEquals("MD5", AuthHeader.parseField("Digest realm=\"proxy\", qop=\"auth\", algorithm=MD5", "algorithm"));
         assertEquals("auth", AuthHeader.parseField("Digest realm=\"proxy\", qop=\"auth\"", "qop"));
+    }
+
+    /** A path predicate with an empty quoted attribute value selects the child whose attribute is empty. */
+    @Test
+    public void emptyAttributePredicateSelectsChild() throws Exception {
+        ConfigNode root = new ConfigNode(), item = new ConfigNode();
+        item.identity = new Identity("item");
+        item.attributes.add(new XmlAttribute("id", "", "", ""));
+        root.appendChild(item);
+        assertSame(item, root.resolvePath(new java.util.StringTokenizer("item[@id='']", "/"), false));
     }
 }
