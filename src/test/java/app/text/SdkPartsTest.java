@@ -110,4 +110,12 @@ public class SdkPartsTest {
         root.appendChild(item);
         assertSame(item, root.resolvePath(new java.util.StringTokenizer("item[@id='']", "/"), false));
     }
+
+    /** A directoryName ([4], a constructed name) is read as a general name of type 4. */
+    @Test
+    public void directoryGeneralNameReads() throws Exception {
+        DerGeneralName name = new DerGeneralName();
+        assertEquals(4, name.parseValue(new byte[] {(byte) 0xA4, 0x02, 0x30, 0x00}, 0));
+        assertEquals(4, name.nameType);
+    }
 }
