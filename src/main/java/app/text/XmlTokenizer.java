@@ -1421,7 +1421,7 @@ public class XmlTokenizer extends BufferPool {
               // "</" followed by a non-name-start char: the "</" goes back to text and the char is
               // rescanned.
               if (this.inputBuffer.charAt(next - 2) == '/' && (this.charFlags[ch] & 2) == 0) {
-                this.markStart--;
+                this.markStart = this.tagOpenPos;
                 this.state = 0;
                 this.position--;
                 continue;
