@@ -3,6 +3,7 @@ package com.app.yasermall.pushnotification
 import android.app.NotificationManager
 import android.content.Context
 import com.app.yasermall.TestSupport
+import com.app.yasermall.ui.HomeGeneralActivity
 import com.app.yasermall.ui.screens.orderHistory.OrderDetailedActivity
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
@@ -32,5 +33,19 @@ class PushTest {
         val tap = shadowOf(notification.contentIntent).savedIntent
         assertEquals(OrderDetailedActivity::class.java.name, tap.component!!.className)
         assertEquals("1001", tap.getStringExtra("order_id"))
+    }
+
+    /** A "category" message without a category name still posts a notification; its tap opens home. */
+    @Test
+    fun categoryMessageWithoutNameOpensHome() {
+        TestSupport.login()
+        val message = RemoteMessage.Builder("app@fcm.googleapis.com")
+            .addData("type", "category").addData("id", "5")
+            .addData("title", "Fresh picks").addData("body", "New in the category").build()
+        Robolectric.buildService(FcmMessagingService::class.java).create().get().onMessageReceived(message)
+
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val tap = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
+        assertEquals(HomeGeneralActivity::class.java.name, tap.component!!.className)
     }
 }
