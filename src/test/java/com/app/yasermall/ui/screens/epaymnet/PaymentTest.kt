@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Online card payment: checkout id, payment status, and the payment screen with its helper. */
 @RunWith(RobolectricTestRunner::class)
@@ -131,6 +132,14 @@ class PaymentTest {
         assertEquals("PENDING", OrderHistoryRepository().getOrderByID(orderId).await().data!!.paymentStatus)
         assertFalse(activity.isFinishing)
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    /** A failed card transaction tells the user why. */
+    @Test
+    fun aFailedCardTransactionShowsItsError() {
+        payWithSavedCard(placeOrder("vep"))
+        settle { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("The payment was not processed.", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
