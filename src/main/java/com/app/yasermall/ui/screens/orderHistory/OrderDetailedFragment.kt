@@ -211,7 +211,7 @@ class OrderDetailedFragment : OrderBaseDetailedFragment(), ProductActions {
     }
 
     private fun changeColorBasedOnStatus(order: OrderDetailedResponse) {
-        changeColorBasedOnStatus(order.status, order.statusId, order.totalPrice.toString(), order.id)
+        changeColorBasedOnStatus(order.status, order.statusId, order.totalPrice?.toString(), order.id)
     }
 
     private fun showPaymentStatus(paymentStatus: String?) {
