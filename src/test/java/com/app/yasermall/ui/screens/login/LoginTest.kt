@@ -1,5 +1,6 @@
 package com.app.yasermall.ui.screens.login
 
+import android.app.Dialog
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -52,6 +53,26 @@ class LoginTest {
         assertEquals(app.getString(R.string.incorrect_code_label), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertEquals("", SessionManager.getAccessToken())
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    /**
+     * A digit typed into the last box while the first is empty moves to the first box; no code is
+     * sent until the fourth digit is typed, and then only the right one: home opens, no wrong-code dialog.
+     */
+    @Test
+    fun digitMovedToAnEmptyBoxSendsNoCodeBeforeTheLastDigit() {
+        val verify = openVerifyScreen()
+        val code = TestSupport.server.lastLoginCode(TestSupport.PHONE)
+        val boxes = (verify.supportFragmentManager.fragments.single() as VerifyFragment).digitsViews
+        (0..2).forEach { boxes[it].setText(code[it].toString()) }
+        boxes[0].setText("")
+        boxes[3].setText(code[0].toString())
+        TestSupport.settle()
+        boxes[3].setText(code[3].toString())
+
+        assertEquals(HomeGeneralActivity::class.java.name, until { shadowOf(app).nextStartedActivity }.component!!.className)
+        TestSupport.settle()
+        assertEquals(emptyList<Dialog>(), ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>())
     }
 
     /** A refused number reveals the help line, its link styled in place. */
