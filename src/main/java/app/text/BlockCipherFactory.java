@@ -21,7 +21,7 @@ public class BlockCipherFactory
   public Cipher2 doEncrypt(byte[] key, byte[] tweak)
     throws CodecException2
   {
-    return new TableDecoder2(key, tweak, costFactor, parallelFactor, tweakLenExp);
+    return new AesBlockCipher(key, tweak, costFactor, parallelFactor, tweakLenExp);
   }
 
   @Override
@@ -40,6 +40,6 @@ public class BlockCipherFactory
   public Cipher2 doDecrypt(byte[] key, byte[] tweak)
     throws CodecException2
   {
-    return new CompressedBlockCipher(key, tweak, costFactor, parallelFactor, keyLenExp / 8, tweakLenExp);
+    return new AesEngine(key, tweak, costFactor, parallelFactor, keyLenExp / 8, tweakLenExp);
   }
 }

@@ -19,7 +19,7 @@ public class BlockCipherSpec extends BaseAlgorithm {
 	public Cipher2 createDecryptor(
 	        byte[] key,
 	        byte[] initVector) throws CryptoException {
-		return new CbcDecryptor(key, initVector,
+		return new Rc2Engine(key, initVector,
 		        mode, rounds, blockBits);
 	}
 
@@ -37,7 +37,7 @@ public class BlockCipherSpec extends BaseAlgorithm {
 	public Cipher2 createEncryptor(
 	        byte[] key64,
 	        byte[] initVector) throws CryptoException {
-		return new CbcEncryptor(key64, initVector,
+		return new Rc2Cipher(key64, initVector,
 		        mode, rounds, blockBits);
 	}
 }

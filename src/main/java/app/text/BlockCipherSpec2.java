@@ -3,7 +3,7 @@ package app.text;
 import nts.Codecs;
 
 /**
- * Cipher spec producing XteaEngine and TeaBlockCipher instances.
+ * Cipher spec producing TeaCipher and TeaBlockCipher instances.
  */
 public class BlockCipherSpec2 extends BaseCipherSpec {
 	public int macBits = 0;
@@ -32,7 +32,7 @@ public class BlockCipherSpec2 extends BaseCipherSpec {
 	 */
 	@Override
 	public Cipher2 doEncrypt(byte[] key, byte[] iv) throws CodecException2 {
-		return new XteaEngine(key, iv, rounds, mode, macBits, blockBits);
+		return new TeaCipher(key, iv, rounds, mode, macBits, blockBits);
 	}
 
 	/**

@@ -31,7 +31,7 @@ public class BlockCipherSpec3 extends BaseCipherSpec {
 		if (mode == 7) {
 			stream = new XtsCipher(keyData, false);
 		} else {
-			stream = new TableDecoder2(keyData, iv, mode, rounds, blockBits);
+			stream = new AesBlockCipher(keyData, iv, mode, rounds, blockBits);
 		}
 		return stream;
 	}

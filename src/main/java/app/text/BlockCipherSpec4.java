@@ -107,7 +107,7 @@ public class BlockCipherSpec4 extends AbstractCipherSpec {
 		public byte[] finish(byte[] dataIn, int offset, int length) throws Exception {
 			buffer.appendRange(dataIn, offset, length);
 			state.tag = new byte[state.tagLength];
-			LdapScheme.ccmProcess(state, buffer.bytes, 0, buffer.size, true);
+			AesCcm.ccmProcess(state, buffer.bytes, 0, buffer.size, true);
 
 			return buffer.toByteArray();
 		}
@@ -157,7 +157,7 @@ public class BlockCipherSpec4 extends AbstractCipherSpec {
 		@Override
 		public byte[] finish(byte[] dataIn, int offset, int length) throws Exception {
 			buffer.appendRange(dataIn, offset, length);
-			LdapScheme.ccmProcess(state, buffer.bytes, 0, buffer.size, false);
+			AesCcm.ccmProcess(state, buffer.bytes, 0, buffer.size, false);
 
 			return buffer.toByteArray();
 		}

@@ -92,10 +92,10 @@ public class BlowfishCore {
     }
 
     public static int readWord(byte[] b, int off) {
-        return MailtoScheme.readInt(b, off);
+        return TeaCore.readInt(b, off);
     }
 
     public static void writeWord(int w, byte[] b, int off) {
-        MailtoScheme.writeInt(w, b, off);
+        TeaCore.writeInt(w, b, off);
     }
 }

@@ -21,8 +21,8 @@ public class BlowfishEngine extends CipherMode {
 	 */
 	public BlowfishEngine(byte[] key, byte[] iv, int rounds1, int mode, int macSize) {
 		super(iv, 8, 8, rounds1, mode, macSize);
-		FtpScheme.initTables(pArray, sbox0, sbox1, sbox2, sbox3);
-		FtpScheme.expandKey(key, null, pArray, sbox0, sbox1, sbox2, sbox3);
+		BlowfishBcrypt.initTables(pArray, sbox0, sbox1, sbox2, sbox3);
+		BlowfishBcrypt.expandKey(key, null, pArray, sbox0, sbox1, sbox2, sbox3);
 		initialized = true;
 	}
 
@@ -32,6 +32,6 @@ public class BlowfishEngine extends CipherMode {
 	 */
 	@Override
 	public void encryptBlock() throws Exception {
-		FtpScheme.cryptBlock(counter, pArray, sbox0, sbox1, sbox2, sbox3);
+		BlowfishBcrypt.cryptBlock(counter, pArray, sbox0, sbox1, sbox2, sbox3);
 	}
 }

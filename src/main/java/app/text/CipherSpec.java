@@ -73,7 +73,7 @@ public class CipherSpec extends AbstractCipherSpec {
             this.ctrIv = iv;
             this.ctrKey = cryptKey;
             this.ctrKeyBits = is;
-            ctrState.depth = FileScheme.expandKey(key, 0, key.length, ctrState.levels,
+            ctrState.depth = AesCore.expandKey(key, 0, key.length, ctrState.levels,
                     new int[64]);
         }
 
@@ -94,15 +94,15 @@ public class CipherSpec extends AbstractCipherSpec {
             // At outPos 2 the state is already loaded. Reloading IV and key would restart the
             // stream, so later calls continue the same keystream.
             if (ctrState.outPos != 2) {
-                TelnetScheme.prepare(ctrState);
-                TelnetScheme.loadIv(ctrState, ctrIv);
-                TelnetScheme.loadKey(ctrState, ctrKey);
+                AesGcm.prepare(ctrState);
+                AesGcm.loadIv(ctrState, ctrIv);
+                AesGcm.loadKey(ctrState, ctrKey);
             }
 
             byte[] out = new byte[in.length];
             // The argument order here is (in, out) with true. CbcCipher passes (out, in) with
             // false.
-            TelnetScheme.crypt(ctrState, in, out, true);
+            AesGcm.crypt(ctrState, in, out, true);
             return out;
         }
 
@@ -124,7 +124,7 @@ public class CipherSpec extends AbstractCipherSpec {
             // The tag is ctrKeyBits / 8 bytes: 96 bits gives 12 bytes. It is taken after the last
             // data has been processed.
             byte[] iv = new byte[ctrKeyBits / 8];
-            TelnetScheme.extract(ctrState, iv);
+            AesGcm.extract(ctrState, iv);
 
             // keep the tag for getData
             ctrState.tmp = iv;
@@ -171,7 +171,7 @@ public class CipherSpec extends AbstractCipherSpec {
             // paramKey is the expected tag that finish compares against.
             this.cbcMac = paramKey;
             this.cbcKeyBits = is;
-            cbcState.depth = FileScheme.expandKey(iv, 0, iv.length, cbcState.levels,
+            cbcState.depth = AesCore.expandKey(iv, 0, iv.length, cbcState.levels,
                     new int[64]);
         }
 
@@ -194,15 +194,15 @@ public class CipherSpec extends AbstractCipherSpec {
          */
         public byte[] processBlocks(byte[] in) throws Exception {
             if (cbcState.outPos != 2) {
-                TelnetScheme.prepare(cbcState);
-                TelnetScheme.loadIv(cbcState, cbcIv);
-                TelnetScheme.loadKey(cbcState, cbcKey);
+                AesGcm.prepare(cbcState);
+                AesGcm.loadIv(cbcState, cbcIv);
+                AesGcm.loadKey(cbcState, cbcKey);
             }
 
             byte[] out = new byte[in.length];
             // The buffers are passed as (out, in) with false, in the opposite order to the
             // encrypting call.
-            TelnetScheme.crypt(cbcState, out, in, false);
+            AesGcm.crypt(cbcState, out, in, false);
             return out;
         }
 
@@ -234,7 +234,7 @@ public class CipherSpec extends AbstractCipherSpec {
 
             // verify the tag
             byte[] mac = new byte[cbcMac.length];
-            TelnetScheme.extract(cbcState, mac);
+            AesGcm.extract(cbcState, mac);
             // Every byte is compared before the result is checked. The decrypted output is
             // returned only if the whole tag matches.
             int diff = 0;

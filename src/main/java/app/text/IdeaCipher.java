@@ -24,26 +24,26 @@ public class IdeaCipher extends BaseCipher {
         // is built.
         if ((check == 4) || (check == 3))
         {
-            JarScheme.expandKey(rawKey, subkeys);
+            IdeaSpec.expandKey(rawKey, subkeys);
         }
         else {
             short[] out = subkeys;
             short[] key = new short[6 * 8 + 4];
-            JarScheme.expandKey(rawKey, key);
+            IdeaSpec.expandKey(rawKey, key);
 
             //  The last round's keys are inverted into the output transformation slots
-            out[48] = JarScheme.mulInverse(key[0]);
+            out[48] = IdeaSpec.mulInverse(key[0]);
             // Additive keys are inverted as negation modulo 2^16.
             out[49] = (short) (-key[1] & 0xFFFF);
             out[50] = (short) (-key[2] & 0xFFFF);
-            out[51] = JarScheme.mulInverse(key[3]);
+            out[51] = IdeaSpec.mulInverse(key[3]);
 
             //  Remaining rounds are inverted in reverse order
             for (int j = 42; j >= 0; j -= 6)
             {
                 out[j + 4] = key[next++];
                 out[j + 5] = key[next++];
-                out[j] = JarScheme.mulInverse(key[next++]);
+                out[j] = IdeaSpec.mulInverse(key[next++]);
                 // In the middle rounds the two additive keys swap places; the first and last
                 // rounds keep their order.
                 if (j > 0) {
@@ -54,7 +54,7 @@ public class IdeaCipher extends BaseCipher {
                     out[1] = (short) (-key[next++] & 0xFFFF);
                     out[2] = (short) (-key[next++] & 0xFFFF);
                 }
-                out[j + 3] = JarScheme.mulInverse(key[next++]);
+                out[j + 3] = IdeaSpec.mulInverse(key[next++]);
             }
         }
 
@@ -64,6 +64,6 @@ public class IdeaCipher extends BaseCipher {
 
     @Override
     public void processBlock() throws Exception {
-        JarScheme.cipherBlock(counter, subkeys);
+        IdeaSpec.cipherBlock(counter, subkeys);
     }
 }

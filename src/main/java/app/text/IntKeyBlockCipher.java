@@ -7,13 +7,13 @@ public class IntKeyBlockCipher extends CipherMode {
 
    public IntKeyBlockCipher(byte[] keyBytes, byte[] iv, int first, int second, int rounds, int startValue, int blockLength) {
       super(iv, 8, 8, first, second, blockLength);
-      DataScheme.readWords(keyBytes, this.keyWords);
+      XteaCore.readWords(keyBytes, this.keyWords);
       this.rounds = rounds;
       this.startValue = startValue;
       this.initialized = true;
    }
 
    public void encryptBlock() throws Exception {
-      DataScheme.xteaBlock(this.counter, this.keyWords, this.rounds, this.startValue);
+      XteaCore.xteaBlock(this.counter, this.keyWords, this.rounds, this.startValue);
    }
 }

@@ -24,7 +24,7 @@ public class KeyScheduledCipher extends BaseCipher {
         // set only after the schedule is filled.
         super(iv, 8, 8, mode, pad, offset);
         this.keySchedule = new int[32];
-        KeyScheduler32.expandKey(key, 0, this.keySchedule);
+        DesCore.expandKey(key, 0, this.keySchedule);
         this.initialized = true;
     }
 
@@ -38,9 +38,9 @@ public class KeyScheduledCipher extends BaseCipher {
             throws Exception {
         // Modes 4 and 3 decrypt, all others encrypt
         if (this.mode == 4 || this.mode == 3) {
-            KeyScheduler32.decryptBlock(this.counter, this.keySchedule);
+            DesCore.decryptBlock(this.counter, this.keySchedule);
         } else {
-            KeyScheduler32.encryptBlock(this.counter, this.keySchedule);
+            DesCore.encryptBlock(this.counter, this.keySchedule);
         }
     }
 }

@@ -14,7 +14,7 @@ public class KeyedBlockCipher extends BaseCipher {
         super(key, 8, 8, n, i, n2);
         // Expanding the key sets roundCount, so the loop below runs as many rounds as the schedule
         // produced.
-        roundCount = NullScheme.expandKey(tagList, roundKeys, roundMask);
+        roundCount = Cast128Core.expandKey(tagList, roundKeys, roundMask);
         this.initialized = true;
     }
 
@@ -26,7 +26,7 @@ public class KeyedBlockCipher extends BaseCipher {
     public void processBlock() throws Exception {
         // Modes 3 and 4 use the forward transform. Every other mode runs the rounds backwards.
         if (mode == 4 || mode == 3) {
-            NullScheme.transform(counter, roundKeys, roundMask, roundCount);
+            Cast128Core.transform(counter, roundKeys, roundMask, roundCount);
             return;
         }
 
@@ -35,20 +35,20 @@ public class KeyedBlockCipher extends BaseCipher {
         byte[] roundMask = this.roundMask;
         int count = this.roundCount;
 
-        int hashPrev = NullScheme.readWord(data, 0);
-        int hashCurr = NullScheme.readWord(data, 4);
+        int hashPrev = Cast128Core.readWord(data, 0);
+        int hashCurr = Cast128Core.readWord(data, 4);
 
         // This is a Feistel round run in reverse. Example: with roundCount 16, i goes from 15 to 0
         // and i % 3 picks the mix variant.
         for (int i = count - 1; i >= 0; i--) {
-            int subkeyContrib = NullScheme.mix(i % 3, hashCurr, roundKeys[i], roundMask[i]);
+            int subkeyContrib = Cast128Core.mix(i % 3, hashCurr, roundKeys[i], roundMask[i]);
             int newHash = hashPrev ^ subkeyContrib;
             hashPrev = hashCurr;
             hashCurr = newHash;
         }
 
         // The halves are written back swapped, which undoes the final swap of the forward pass.
-        NullScheme.writeWord(hashCurr, data, 0);
-        NullScheme.writeWord(hashPrev, data, 4);
+        Cast128Core.writeWord(hashCurr, data, 0);
+        Cast128Core.writeWord(hashPrev, data, 4);
     }
 }

@@ -9,12 +9,12 @@ public class KeyedBlockCipher2 extends CipherMode {
 
     public KeyedBlockCipher2(byte[] tagList, byte[] key, int n, int i, int n2) {
         super(key, 8, 8, n, i, n2);
-        roundCount = NullScheme.expandKey(tagList, roundKeys, roundMask);
+        roundCount = Cast128Core.expandKey(tagList, roundKeys, roundMask);
         this.initialized = true;
     }
 
     @Override
     public void encryptBlock() throws Exception {
-        NullScheme.transform(counter, roundKeys, roundMask, roundCount);
+        Cast128Core.transform(counter, roundKeys, roundMask, roundCount);
     }
 }

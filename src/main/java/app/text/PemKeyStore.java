@@ -794,14 +794,14 @@ public class PemKeyStore extends BufferPool implements CertificateStore {
                 input[salt.length + 3] = (byte) (ID & 0xff);
                 md.reset();
                 md.update(input, 0, inputLength);
-                FtpScheme.transform(passwordDigest, md.digest, block);
+                BlowfishBcrypt.transform(passwordDigest, md.digest, block);
                 System.arraycopy(block, 0, work, 0, 32);
                 // Each extra round hashes the previous work value and folds the result into block
                 // with XOR, so block is the XOR of all round outputs.
                 for (; round < iterations; round++) {
                     md.reset();
                     md.update(work, 0, 32);
-                    FtpScheme.transform(passwordDigest, md.digest, work);
+                    BlowfishBcrypt.transform(passwordDigest, md.digest, work);
                     for (int j = 0; j < 32; j++) {
                         block[j] ^= work[j];
                     }

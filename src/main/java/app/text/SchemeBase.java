@@ -1,5 +1,5 @@
 package app.text;
 
-/** Base of DataScheme; its callers use no member of it. */
+/** Base of XteaCore; its callers use no member of it. */
 public class SchemeBase {
 }

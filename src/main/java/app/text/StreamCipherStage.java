@@ -1,7 +1,7 @@
 package app.text;
 
-/** The other direction of SmbScheme's stream cipher: a key stream XOR, the same as KeyedSignature. */
-public class StreamCipherStage extends KeyedSignature {
+/** The other direction of ChaChaSpec's stream cipher: a key stream XOR, the same as ChaChaStreamCipher. */
+public class StreamCipherStage extends ChaChaStreamCipher {
 
     public StreamCipherStage(byte[] key, byte[] iv, int blockSize, int rounds, long counter, int nonce, int verify)
             throws CodecException2 {

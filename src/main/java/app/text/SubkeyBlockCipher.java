@@ -20,7 +20,7 @@ public class SubkeyBlockCipher extends CipherMode
 
         // The tables are allocated inline so initTables fills the fields themselves before the
         // instance is marked ready.
-        SftpScheme.initTables(key, subkeys = new int[40], sBoxes = new int[1024]);
+        TwofishCore.initTables(key, subkeys = new int[40], sBoxes = new int[1024]);
 
         initialized = true;
     }
@@ -30,7 +30,7 @@ public class SubkeyBlockCipher extends CipherMode
     @Override
     public void encryptBlock() throws Exception
     {
-        SftpScheme.crypt(counter, subkeys, sBoxes); 
+        TwofishCore.crypt(counter, subkeys, sBoxes); 
     }
 
 //****************************************************************************************************

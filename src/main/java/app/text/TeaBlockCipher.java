@@ -12,7 +12,7 @@ public class TeaBlockCipher extends CipherMode
 	{
 		// Blocks are 8 bytes, the TEA block size.
 		super(Iv, 8, 8, mode, format, isMac);
-		MailtoScheme.readKey(key, roundKeys);
+		TeaCore.readKey(key, roundKeys);
 		// The constructor argument overrides the default of 32 rounds.
 		this.rounds = rounds;
 		this.initialized = true;
@@ -25,6 +25,6 @@ public class TeaBlockCipher extends CipherMode
 	@Override
 	public void encryptBlock() throws Exception
 	{
-		MailtoScheme.encryptBlock(counter, roundKeys, rounds);
+		TeaCore.encryptBlock(counter, roundKeys, rounds);
 	}
 }

@@ -21,13 +21,13 @@ public class WordKeyedCipher16 extends CipherMode {
         int i = privateKeySplit.length;
         // The expansion returns the round count for this key length, which replaces the default of
         // 10.
-        rounds = FileScheme.expandKey(privateKeySplit, 0, i, subkeys, new int[subkeys.length]);
+        rounds = AesCore.expandKey(privateKeySplit, 0, i, subkeys, new int[subkeys.length]);
         initialized = true;
     }
 
 
     @Override
     public void encryptBlock() throws Exception {
-        FileScheme.encryptBlock(counter, subkeys, rounds);
+        AesCore.encryptBlock(counter, subkeys, rounds);
     }
 }

@@ -17,13 +17,13 @@ public class WordKeyedCipher8 extends CipherMode {
 
         super(initialVector, 8, 8, cipherMode, paddingMode, paddingLength);
 
-        KeyScheduler32.expandKey(privateKeySplit, 0, subkeys);
+        DesCore.expandKey(privateKeySplit, 0, subkeys);
         initialized = true;
     }
 
 
     @Override
     public void encryptBlock() throws Exception {
-        KeyScheduler32.decryptBlock(counter, subkeys);
+        DesCore.decryptBlock(counter, subkeys);
     }
 }

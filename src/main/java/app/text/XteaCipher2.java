@@ -10,7 +10,7 @@ public class XteaCipher2 extends BaseCipher {
 
 	public XteaCipher2(byte[] key, byte[] input1, int input2, int input3, int input4, int input5, int input6) {
 		super(input1, 8, 8, input2, input3, input6);
-		DataScheme.readWords(key, keySchedule);
+		XteaCore.readWords(key, keySchedule);
 		this.cycles = input4;
 		this.decryptFlag = input5;
 		this.initialized = true;
@@ -31,8 +31,8 @@ public class XteaCipher2 extends BaseCipher {
 				sum = delta * n;
 			}
 
-			int y = DataScheme.readInt(chunk, 0);
-			int z = DataScheme.readInt(chunk, 4);
+			int y = XteaCore.readInt(chunk, 0);
+			int z = XteaCore.readInt(chunk, 4);
 			int i;
 			if (d == 0) {
 				// variant that mixes (v << 4) with ((v >>> 5) + v)
@@ -49,10 +49,10 @@ public class XteaCipher2 extends BaseCipher {
 				}
 			}
 
-			DataScheme.writeInt(y, chunk, 0);
-			DataScheme.writeInt(z, chunk, 4);
+			XteaCore.writeInt(y, chunk, 0);
+			XteaCore.writeInt(z, chunk, 4);
 		} else {
-			DataScheme.xteaBlock(this.counter, keySchedule, cycles, decryptFlag);
+			XteaCore.xteaBlock(this.counter, keySchedule, cycles, decryptFlag);
 		}
 	}
 }

@@ -25,18 +25,18 @@ public class XtsCipher implements Cipher2 {
     int[] dummy = new int[64];
     this.block = new byte[16];
     if (encrypt) {
-      this.rounds = FileScheme.expandKey(keyBytes, 0, half, this.dataKeySchedule, dummy);
+      this.rounds = AesCore.expandKey(keyBytes, 0, half, this.dataKeySchedule, dummy);
     } else {
-      this.rounds = FileScheme.expandKey(keyBytes, 0, half, dummy, this.dataKeySchedule);
+      this.rounds = AesCore.expandKey(keyBytes, 0, half, dummy, this.dataKeySchedule);
     }
-    FileScheme.expandKey(keyBytes, half, half, this.tweakKeySchedule, dummy);
+    AesCore.expandKey(keyBytes, half, half, this.tweakKeySchedule, dummy);
   }
 
   public final void processBlock() {
     if (this.encrypt) {
-      FileScheme.encryptBlock(this.block, this.dataKeySchedule, this.rounds);
+      AesCore.encryptBlock(this.block, this.dataKeySchedule, this.rounds);
     } else {
-      FileScheme.decryptBlock(this.block, this.dataKeySchedule, this.rounds);
+      AesCore.decryptBlock(this.block, this.dataKeySchedule, this.rounds);
     }
   }
 
@@ -49,7 +49,7 @@ public class XtsCipher implements Cipher2 {
 
   public final void computeTweak() {
     Base64Codec.writeLongLE(this.sectorNumber, this.tweak, 0, 16);
-    FileScheme.encryptBlock(this.tweak, this.tweakKeySchedule, this.rounds);
+    AesCore.encryptBlock(this.tweak, this.tweakKeySchedule, this.rounds);
   }
 
   // Multiplies the tweak by x in GF(2^128), little-endian byte order.

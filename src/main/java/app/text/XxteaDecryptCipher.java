@@ -8,7 +8,7 @@ public class XxteaDecryptCipher extends BaseCipher {
    public XxteaDecryptCipher(byte[] keyBytes, byte[] iv, int first, int second, int blockLength) {
       super(iv, iv.length, iv.length, first, second, blockLength);
       this.key = new int[4];
-      NfsScheme.readKey(keyBytes, this.key);
+      XxteaSpec.readKey(keyBytes, this.key);
       this.initialized = true;
    }
 
@@ -23,7 +23,7 @@ public class XxteaDecryptCipher extends BaseCipher {
          int[] words = new int[wordCount];
          int index = 0;
          for (int i = 0; i < wordCount; ++i) {
-            words[i] = NfsScheme.readInt(block, i * 4);
+            words[i] = XxteaSpec.readInt(block, i * 4);
          }
 
          int y = words[0];
@@ -43,10 +43,10 @@ public class XxteaDecryptCipher extends BaseCipher {
          }
 
          for (; index < wordCount; ++index) {
-            NfsScheme.writeInt(words[index], block, index * 4);
+            XxteaSpec.writeInt(words[index], block, index * 4);
          }
       } else {
-         NfsScheme.bteaProcess(this.counter, this.key);
+         XxteaSpec.bteaProcess(this.counter, this.key);
       }
    }
 }

@@ -5,11 +5,11 @@ public class XxteaEncryptCipher extends CipherMode {
 
    public XxteaEncryptCipher(byte[] keyBytes, byte[] iv, int first, int second, int blockLength) {
       super(iv, iv.length, iv.length, first, second, blockLength);
-      NfsScheme.readKey(keyBytes, this.key);
+      XxteaSpec.readKey(keyBytes, this.key);
       this.initialized = true;
    }
 
    public void encryptBlock() throws Exception {
-      NfsScheme.bteaProcess(this.counter, this.key);
+      XxteaSpec.bteaProcess(this.counter, this.key);
    }
 }

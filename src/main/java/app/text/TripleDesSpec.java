@@ -1,7 +1,7 @@
 package app.text;
 
-public class Cipher128Spec extends DesWeakKeys {
-	public Cipher128Spec() {
+public class TripleDesSpec extends DesWeakKeys {
+	public TripleDesSpec() {
 		keyRanges = new KeySizeRange[]{
 				new KeySizeRange(128, 192, 64)
 		};
@@ -18,9 +18,9 @@ public class Cipher128Spec extends DesWeakKeys {
     		words[i] = (block[p++] & 0xff) | ((block[p++] << 8) & 0xff00) |
     			((block[p++] << 16) & 0xff0000) | ((block[p++] << 24) & 0xff000000);
 		
-		KeyScheduler32.forward(words, encipherKey3);
-		KeyScheduler32.inverse(words, decipherKey);
-		KeyScheduler32.forward(words, encipherKey);
+		DesCore.forward(words, encipherKey3);
+		DesCore.inverse(words, decipherKey);
+		DesCore.forward(words, encipherKey);
 	
 		p = 0;
 		for(int i = 0; i < words.length; i++) {
@@ -35,14 +35,14 @@ public class Cipher128Spec extends DesWeakKeys {
 	@Override
 	public Cipher2 createDecryptor(byte rawKey[],
 	                                            byte initVector[]) {
-		return new DecryptorImpl(rawKey, initVector,
+		return new TripleDesEngine(rawKey, initVector,
 		        mode, rounds, blockBits);
 	}
 	
 	@Override
 	public Cipher2 createEncryptor(byte rawKey[],
 	                                byte initVector[]) {
-		return new EncryptorImpl(rawKey, initVector,
+		return new TripleDesCipher(rawKey, initVector,
 		        mode, rounds, blockBits);
 	}
 
@@ -59,9 +59,9 @@ public class Cipher128Spec extends DesWeakKeys {
     			((block[p++] << 16) & 0xff0000) | ((block[p++] << 24) & 0xff000000);
     	}
 		
-		KeyScheduler32.inverse(words, encipherKey);
-		KeyScheduler32.forward(words, decipherKey);
-		KeyScheduler32.inverse(words, encipherKey3);
+		DesCore.inverse(words, encipherKey);
+		DesCore.forward(words, decipherKey);
+		DesCore.inverse(words, encipherKey3);
 		
 		p = 0;
 		for(int i = 0; i < words.length; i++) {

@@ -7,9 +7,9 @@ import javax.crypto.spec.SecretKeySpec;
  * The AES spec (128-bit blocks) and its block helpers. The key "schedule" handed between the
  * helpers holds the key words; the rounds are run by the JDK's AES.
  */
-public class FileScheme extends BlockCipherSpec3 {
+public class AesCore extends BlockCipherSpec3 {
 
-    public FileScheme() {
+    public AesCore() {
         ivLength = 128;
         bitSize = 128;
     }

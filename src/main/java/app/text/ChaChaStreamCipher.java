@@ -1,16 +1,16 @@
 package app.text;
 
-public class KeyedSignature extends CipherMode {
-	public KeyParams keyParams;
+public class ChaChaStreamCipher extends CipherMode {
+	public ChaChaKeyStream keyParams;
 
-	public KeyedSignature(byte[] expanded, byte check[], int blockSize,
+	public ChaChaStreamCipher(byte[] expanded, byte check[], int blockSize,
 			int rounds, long counter, int nonce, int verify)
 			throws CodecException2 {
 		// Initialize the cipher mode.
 		super(check, 64, 64, blockSize, rounds,
 				64);
 
-		keyParams = new KeyParams();
+		keyParams = new ChaChaKeyStream();
 		keyParams.configure(expanded, check, counter, nonce, verify);
 
 		// Set the initialized flag.

@@ -2,7 +2,7 @@ package app.text;
 
 import nts.Codecs;
 
-public class RmiScheme extends BaseCipherSpec
+public class ChaCha20Spec extends BaseCipherSpec
 {
     /**
      * Counter value passed to every cipher created by this spec.
@@ -14,7 +14,7 @@ public class RmiScheme extends BaseCipherSpec
     /**
      * Constructs the parameter set with 512-bit keys and a 256-bit IV.
      */
-    public RmiScheme()
+    public ChaCha20Spec()
     {
         super();
         // Block range and block size describe the 256-bit IV and 512-bit key; every created cipher
@@ -83,12 +83,12 @@ public class RmiScheme extends BaseCipherSpec
     }
 
     /**
-     * Returns a {@link MessageDigestEngine} configured with {@link #mode},
+     * Returns a {@link ChaCha20Cipher} configured with {@link #mode},
      * {@link #variant} and {@link #nonce}.
      *
      * @param key the raw key bytes
      * @param iv  the raw IV bytes
-     * @return a configured {@link MessageDigestEngine}
+     * @return a configured {@link ChaCha20Cipher}
      * @throws CodecException2 if the cipher parameters are invalid
      */
     @Override
@@ -96,6 +96,6 @@ public class RmiScheme extends BaseCipherSpec
     {
         // The encrypting side builds a different engine from the decrypting side but with
         // identical parameters.
-        return new MessageDigestEngine(key, iv, this.mode, this.variant, nonce);
+        return new ChaCha20Cipher(key, iv, this.mode, this.variant, nonce);
     }
 }

@@ -1,8 +1,8 @@
 package app.text;
 
-public class DataScheme extends SchemeBase{
+public class XteaCore extends SchemeBase{
 
-  public DataScheme()
+  public XteaCore()
    {
    }
 

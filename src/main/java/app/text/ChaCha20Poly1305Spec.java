@@ -7,14 +7,14 @@ import nts.ErrorText;
 /**
  * Implements a cipher scheme backed by an AEAD engine.
  */
-public class WebSocketScheme extends AbstractCipherSpec {
+public class ChaCha20Poly1305Spec extends AbstractCipherSpec {
 	public long counter = 0;
 	public Boolean flag = false;
 
 	/**
-	 * Instantiates a new WebSocketScheme scheme.
+	 * Instantiates a new ChaCha20Poly1305Spec scheme.
 	 */
-	public WebSocketScheme() throws CodecException2 {
+	public ChaCha20Poly1305Spec() throws CodecException2 {
 		ivRanges = new KeySpec2[]{ new KeySpec2(128, 128, 0) };
 		keyRanges = new KeySpec2[]{ new KeySpec2(256, 256, 0) };
 		keySizes = new KeySpec2[]{ new KeySpec2(128, 128, 64) };

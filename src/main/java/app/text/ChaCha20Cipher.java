@@ -2,12 +2,12 @@ package app.text;
 
 public
   class
-    MessageDigestEngine
+    ChaCha20Cipher
       extends nts.BaseCipher
    {
    public ChaChaEngine digestState;
 
-   public MessageDigestEngine( byte[] buffer, byte[] input, int inOffset, int length, long sequence )
+   public ChaCha20Cipher( byte[] buffer, byte[] input, int inOffset, int length, long sequence )
      {
        super(
              input,

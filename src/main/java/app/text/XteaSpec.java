@@ -2,11 +2,11 @@ package app.text;
 
 import nts.Codecs;
 
-public class BlowfishSettings extends BaseCipherSpec {
+public class XteaSpec extends BaseCipherSpec {
 	public int blockBits = 0;
 	public int rounds = 0;
 
-	public BlowfishSettings() {
+	public XteaSpec() {
 		keySizes = new KeySpec2[]{new KeySpec2(128, 128, 0)};
 		blockSizes = new KeySpec2[]{new KeySpec2(64, 64, 0)};
 		this.blockBits = 64;

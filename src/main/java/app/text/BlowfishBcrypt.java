@@ -1,7 +1,7 @@
 package app.text;
 
 /** Blowfish helpers of BlowfishEngine, and the bcrypt hash step of bcrypt_pbkdf (PemKeyStore). */
-public class FtpScheme extends BlowfishCore {
+public class BlowfishBcrypt extends BlowfishCore {
 
     /** bcrypt_hash: eksblowfish over the two 64-byte SHA-512 values, 32 bytes out. */
     public static void transform(byte[] pass, byte[] salt, byte[] out) {

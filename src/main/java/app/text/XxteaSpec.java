@@ -2,9 +2,9 @@ package app.text;
 
 import nts.Codecs;
 
-public class NfsScheme extends BaseCipherSpec {
+public class XxteaSpec extends BaseCipherSpec {
 
-	public NfsScheme() {
+	public XxteaSpec() {
 		keySizes = new KeySpec2[]{new KeySpec2(128, 128, 0)};
 		blockSizes = new KeySpec2[]{new KeySpec2(64, 2147483615, 32)};
 		this.ivBits = 64;

@@ -1,7 +1,7 @@
 package app.text;
 
-public class LdapScheme extends BlockCipherSpec4 {
-   public LdapScheme() throws CodecException2 {
+public class AesCcm extends BlockCipherSpec4 {
+   public AesCcm() throws CodecException2 {
    }
 
    public static void ccmProcess(BlockCipherSpec4.CipherState state, byte[] data, int offset, int length, boolean macFirst) throws CodecException2 {
@@ -25,12 +25,12 @@ public class LdapScheme extends BlockCipherSpec4 {
       counter[0] = (byte)(lengthSize - 1 & 7);
       byte[] nonceBytes = state.nonce;
       System.arraycopy(nonceBytes, 0, counter, 1, nonceBytes.length);
-      Factory counterCipher = new FileScheme();
+      Factory counterCipher = new AesCore();
       counterCipher.setIv(state.key);
       counterCipher.setKey(counter);
       counterCipher.mode = 6;
       counterCipher.rounds = 1;
-      CipherStream macStream = new CipherStream(new FileScheme(), state.key);
+      CipherStream macStream = new CipherStream(new AesCore(), state.key);
       macStream.reset();
       int blockSize = counterCipher.ivLength / 8;
       if (macFirst) {

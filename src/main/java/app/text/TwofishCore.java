@@ -4,7 +4,7 @@ package app.text;
  * Twofish helpers of SubkeyBlockCipher and BlockDecryptor: 40 subkeys and a 1024-word key-dependent table (the four
  * keyed S-boxes already multiplied by their MDS columns), so g(x) is four lookups.
  */
-public class SftpScheme {
+public class TwofishCore {
     public static final byte[] Q0 = new byte[256];
     public static final byte[] Q1 = new byte[256];
 

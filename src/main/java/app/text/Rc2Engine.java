@@ -1,13 +1,13 @@
 package app.text;
 
-public class CbcDecryptor extends CipherMode {
+public class Rc2Engine extends CipherMode {
   public int[] keyWords;
 
   //----------------------------------------------------------------------------------------------
-  public CbcDecryptor(byte[] pass, byte[] synchronizationVector, int cipherMode, int blockSize, int padding) {
+  public Rc2Engine(byte[] pass, byte[] synchronizationVector, int cipherMode, int blockSize, int padding) {
     // 8-byte blocks; the key is turned into words once here and reused for every block.
     super(synchronizationVector, 8, 8, cipherMode, blockSize, padding);
-    this.keyWords = HttpsScheme.expandKey(pass);
+    this.keyWords = Rc2Core.expandKey(pass);
     this.initialized = true;
   }
 
@@ -15,7 +15,7 @@ public class CbcDecryptor extends CipherMode {
   //----------------------------------------------------------------------------------------------
   @Override
   public void encryptBlock() throws Exception {
-    HttpsScheme.encryptBlock(counter, keyWords);
+    Rc2Core.encryptBlock(counter, keyWords);
   }
 
 }

@@ -1,7 +1,7 @@
 package app.text;
 
 /** RC2 (RFC 2268) on 16-bit words; the effective key bits are the key's own length. */
-public class HttpsScheme {
+public class Rc2Core {
     public static final int[] PITABLE = new int[256];
 
     static {

@@ -7,20 +7,20 @@ import org.bouncycastle.crypto.engines.CAST5Engine;
  * keys, three round function types), handed on to Bouncy Castle's CAST5Engine for the key schedule
  * and the round functions.
  */
-public class NullScheme extends CAST5Engine {
-    private static final NullScheme ROUNDS = new NullScheme();
+public class Cast128Core extends CAST5Engine {
+    private static final Cast128Core ROUNDS = new Cast128Core();
 
     public static int readWord(byte[] b, int off) {
-        return MailtoScheme.readInt(b, off);
+        return TeaCore.readInt(b, off);
     }
 
     public static void writeWord(int w, byte[] b, int off) {
-        MailtoScheme.writeInt(w, b, off);
+        TeaCore.writeInt(w, b, off);
     }
 
     /** Fills the masking and rotation keys and returns the round count. */
     public static int expandKey(byte[] key, int[] maskKeys, byte[] rotateKeys) {
-        NullScheme engine = new NullScheme();
+        Cast128Core engine = new Cast128Core();
         engine.setKey(key);
         for (int i = 0; i < 16; i++) {
             maskKeys[i] = engine._Km[i + 1];

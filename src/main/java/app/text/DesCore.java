@@ -8,7 +8,7 @@ import javax.crypto.spec.SecretKeySpec;
  * run by the JDK's DES. As in the other BaseCipher helpers, decryptBlock is the forward cipher
  * that modes 3 and 4 call, and encryptBlock the inverse.
  */
-public class KeyScheduler32 {
+public class DesCore {
 
     public static void expandKey(byte[] key, int offset, int[] schedule) {
         for (int i = 0; i < 8; i++)

@@ -3,12 +3,12 @@ package app.text;
 import nts.Codecs;
 
 @SuppressWarnings("all")
-public class AesSpec extends BaseCipherSpec
+public class BlowfishSpec extends BaseCipherSpec
 {
     /**
-     * Constructs a new {@code AesSpec}.
+     * Constructs a new {@code BlowfishSpec}.
      */
-    public AesSpec() {
+    public BlowfishSpec() {
 		// The minimum key size depends on a global flag that is read once, at construction. Later
 		// changes to the flag do not affect this object.
 		if (BufferPool.sessionCacheEnabled) {

@@ -3,25 +3,25 @@ package app.text;
 import nts.BaseCipher;
 
 /** Triple DES, the BaseCipher side: modes 3 and 4 run the forward cipher, the rest the inverse. */
-public class EncryptorImpl extends BaseCipher {
+public class TripleDesCipher extends BaseCipher {
     public int[] key1 = new int[32];
     public int[] key2 = new int[32];
     public int[] key3 = new int[32];
 
-    public EncryptorImpl(byte[] key, byte[] iv, int mode, int rounds, int blockBits) {
+    public TripleDesCipher(byte[] key, byte[] iv, int mode, int rounds, int blockBits) {
         super(iv, 8, 8, mode, rounds, blockBits);
-        KeyScheduler32.expandKey(key, 0, key1);
-        KeyScheduler32.expandKey(key, 8, key2);
-        KeyScheduler32.expandKey(key, key.length >= 24 ? 16 : 0, key3);
+        DesCore.expandKey(key, 0, key1);
+        DesCore.expandKey(key, 8, key2);
+        DesCore.expandKey(key, key.length >= 24 ? 16 : 0, key3);
         initialized = true;
     }
 
     @Override
     public void processBlock() throws Exception {
         if (mode == 4 || mode == 3) {
-            Cipher128Spec.encryptBlock(counter, key3, key2, key1);
+            TripleDesSpec.encryptBlock(counter, key3, key2, key1);
         } else {
-            Cipher128Spec.decryptBlock(counter, key3, key2, key1);
+            TripleDesSpec.decryptBlock(counter, key3, key2, key1);
         }
     }
 }

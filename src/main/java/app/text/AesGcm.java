@@ -6,11 +6,11 @@ package app.text;
  * stream block (inPos bytes of it used), bytesIn and bytesOut the lengths of the additional data
  * and the cipher text; outPos is 2 once IV and additional data are loaded.
  */
-public class TelnetScheme {
+public class AesGcm {
 
     public static void prepare(StreamState s) {
         s.window = new byte[16];
-        FileScheme.encryptBlock(s.window, s.levels, s.depth);
+        AesCore.encryptBlock(s.window, s.levels, s.depth);
         s.input = new byte[16];
         s.output = new byte[16];
         s.inPos = 16;
@@ -48,7 +48,7 @@ public class TelnetScheme {
                 int ctr = getInt(s.pending, 12) + 1 + (int) (s.bytesOut / 16);
                 for (int j = 0; j < 4; j++)
                     s.output[12 + j] = (byte) (ctr >>> (24 - 8 * j));
-                FileScheme.encryptBlock(s.output, s.levels, s.depth);
+                AesCore.encryptBlock(s.output, s.levels, s.depth);
                 s.inPos = 0;
             }
             if (encrypting)
@@ -71,7 +71,7 @@ public class TelnetScheme {
         putLong(len, 8, s.bytesOut * 8);
         ghash(s.window, s.input, len);
         byte[] t = s.pending.clone();
-        FileScheme.encryptBlock(t, s.levels, s.depth);
+        AesCore.encryptBlock(t, s.levels, s.depth);
         for (int i = 0; i < tag.length; i++)
             tag[i] = (byte) (t[i] ^ s.input[i]);
     }
@@ -108,7 +108,7 @@ public class TelnetScheme {
     }
 
     public static int getInt(byte[] b, int off) {
-        return MailtoScheme.readInt(b, off);
+        return TeaCore.readInt(b, off);
     }
 
     public static void putLong(byte[] b, int off, long v) {

@@ -2,13 +2,13 @@ package app.text;
 
 import nts.BaseCipher;
 
-public class XteaEngine extends  BaseCipher {
+public class TeaCipher extends  BaseCipher {
     public int[]    key= new int[4];
     public int rounds=32;
 
-    public XteaEngine(byte[] key, byte[] iv, int noPad, int mode,int blocks,int pad){
+    public TeaCipher(byte[] key, byte[] iv, int noPad, int mode,int blocks,int pad){
         super(iv,8,8,noPad,mode,pad);
-        MailtoScheme.readKey(key, this.key);
+        TeaCore.readKey(key, this.key);
         this.rounds=blocks;
         initialized=true;
     }
@@ -26,18 +26,18 @@ public class XteaEngine extends  BaseCipher {
             } else {
                 sum = n * 0x9E3779B9;
             }
-            int v0 = MailtoScheme.readInt(input, 0);
-            int v1 = MailtoScheme.readInt(input, 4);
+            int v0 = TeaCore.readInt(input, 0);
+            int v1 = TeaCore.readInt(input, 4);
             for (int i = 0; i < n; i++)
             {
                 v1 -= ((v0 << 4) + k[2]) ^ (v0 + sum) ^ ((v0 >>> 5) + k[3]);
                 v0 -= ((v1 << 4) + k[0]) ^ (v1 + sum) ^ ((v1 >>> 5) + k[1]);
                 sum -= 0x9E3779B9;
             }
-            MailtoScheme.writeInt(v0, input, 0);
-            MailtoScheme.writeInt(v1, input, 4);
+            TeaCore.writeInt(v0, input, 0);
+            TeaCore.writeInt(v1, input, 4);
         }else{
-            MailtoScheme.encryptBlock(counter, key, rounds);
+            TeaCore.encryptBlock(counter, key, rounds);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.text;
 
 import nts.Codecs;
 
-public class JarScheme extends BaseCipherSpec {
+public class IdeaSpec extends BaseCipherSpec {
 
     /**
      * Big-endian: bytes 12 34 give 0x1234.
@@ -121,7 +121,7 @@ public class JarScheme extends BaseCipherSpec {
         writeShort(mulMod(x4, key[ki++]), data, 6);
     }
 
-    public JarScheme() {
+    public IdeaSpec() {
         blockRanges = new KeySpec2[] {
             new KeySpec2(128, 128, 0)
         };
@@ -159,6 +159,6 @@ public class JarScheme extends BaseCipherSpec {
 
     @Override
     public Cipher2 doDecrypt(byte[] key, byte[] iv) {
-        return new KeyExpander(key, iv, mode, rounds, bitLength);
+        return new IdeaEngine(key, iv, mode, rounds, bitLength);
     }
 }

@@ -3,12 +3,12 @@ package app.text;
 import nts.Codecs;
 import nts.ErrorText;
 
-public class SmbScheme extends BaseCipherSpec {
+public class ChaChaSpec extends BaseCipherSpec {
 	public long counter = 0;
 	public int rounds = 0;
 	public int mode = 1;
 
-	public SmbScheme() {
+	public ChaChaSpec() {
 		keySizes = new KeySpec2[]{new KeySpec2(128, 256, 128)};
 		blockSizes = new KeySpec2[]{new KeySpec2(512, 512, 0)};
 		this.ivBits = 512;
@@ -36,7 +36,7 @@ public class SmbScheme extends BaseCipherSpec {
 
 	@Override
 	public Cipher2 createDecryptor(byte[] key, byte[] iv) throws CodecException2 {
-		return new KeyedSignature(key, iv, encryptMode, paddingMode, counter, rounds, mode);
+		return new ChaChaStreamCipher(key, iv, encryptMode, paddingMode, counter, rounds, mode);
 	}
 
 	@Override

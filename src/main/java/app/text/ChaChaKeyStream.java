@@ -1,7 +1,7 @@
 package app.text;
 
-/** Key stream of SmbScheme's cipher: the ChaCha block function with 8, 12 or 20 rounds. */
-public class KeyParams extends ChaChaEngine {
+/** Key stream of ChaChaSpec's cipher: the ChaCha block function with 8, 12 or 20 rounds. */
+public class ChaChaKeyStream extends ChaChaEngine {
     public int rounds = 20;
 
     public void configure(byte[] key, byte[] iv, long counter, int rounds, int mode) {
