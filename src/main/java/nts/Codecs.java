@@ -23,7 +23,7 @@ import app.text.KeyIvPair;
 import app.text.KeyMaterial2;
 import app.text.KeySpec2;
 import app.text.MessageBuilder;
-import app.text.NullFilter;
+import app.text.Sha1Digest;
 import app.text.RegexPattern;
 import app.text.RegexScanner;
 import app.text.RsaPublicKey;
@@ -435,7 +435,7 @@ public class Codecs {
 
                 return opts.keyData.isLegacyState()
                         ? opts.sign(msg)
-                        : opts.computeSharedSecret(new NullFilter().digest(msg));
+                        : opts.computeSharedSecret(new Sha1Digest().digest(msg));
             }
         }
 
@@ -578,7 +578,7 @@ public class Codecs {
                         DefaultOptions defaultOptions = (DefaultOptions) getKeyFactoryFor(ErrorMessages.formatInts(562, 5, 67));
                         defaultOptions.closed = false;
                         defaultOptions.importKey(ecKeyMaterial);
-                        return defaultOptions.keyData.isLegacyState() ? defaultOptions.verifyWithContext(bArr2, bArr) : defaultOptions.verify(new NullFilter().digest(bArr2), bArr);
+                        return defaultOptions.keyData.isLegacyState() ? defaultOptions.verifyWithContext(bArr2, bArr) : defaultOptions.verify(new Sha1Digest().digest(bArr2), bArr);
                     }
                 }
                 return verifyFull(obj, bArr, lookupKey(str).digest(bArr2), str, z, str, -1, true);

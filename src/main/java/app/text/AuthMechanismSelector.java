@@ -162,13 +162,13 @@ public class AuthMechanismSelector extends Document {
 		// Bits 2 and 4 both read only the first item, which must exist.
 		if ((flags5 & 2) != 0) {
 			Source source = new Source(7, keyList.getItem(0), "", "*");
-			byte[] bodyKey = digestOf(new NullFilter(), source.entry.encoded);
+			byte[] bodyKey = digestOf(new Sha1Digest(), source.entry.encoded);
 			writeEncoded(bodyKey, fileBuf);
 		}
 
 		if ((flags5 & 4) != 0) {
 			Source source = new Source(7, keyList.getItem(0), "", "*");
-			byte[] sigKey = digestOf(new PaddingFilter(), source.entry.encoded);
+			byte[] sigKey = digestOf(new Sha256Digest(), source.entry.encoded);
 			writeEncoded(sigKey, keyFileBuf);
 		}
 

@@ -225,7 +225,7 @@ public class CbcMacEngine extends BufferPool {
 
 			this.state = 2;
 		} else if (this.state == 0 && this.algorithmIndex <= 20 && this.algorithmIndex >= 17) {
-			((BzipFilter) this.encryptorStream).setPaddingMode(this.blockSize);
+			((KeccakDigest) this.encryptorStream).setPaddingMode(this.blockSize);
 		}
 
 		if (!encrypt) {

@@ -81,7 +81,7 @@ public class KeyDeriver {
      * Resets the stream, limits its buffer size to at most 64 bytes, and writes outLen
      * little-endian before any input so that the length is part of what gets hashed.
      */
-    public final LzwFilter prepareStream(LzwFilter s, int outLen) throws CodecException2 {
+    public final Blake2bDigest prepareStream(Blake2bDigest s, int outLen) throws CodecException2 {
         s.reset();
         int bufSize = outLen <= 64 ? outLen : 64;
         if (s.bufferSize != bufSize) {
@@ -96,7 +96,7 @@ public class KeyDeriver {
      * For outLen above 64, each pass emits 32 bytes of a 64-byte block and feeds the whole block
      * back in. For 1024 that gives 30 chunks of 32 bytes and a final 64-byte squeeze.
      */
-    public final LzwFilter readStream(LzwFilter s, int outLen, byte[] dst, int dstOff) throws CodecException2 {
+    public final Blake2bDigest readStream(Blake2bDigest s, int outLen, byte[] dst, int dstOff) throws CodecException2 {
         while (outLen > 64) {
             byte[] block = Codecs.getKeyBytes(s);
             System.arraycopy(block, 0, dst, dstOff, 32);
@@ -238,7 +238,7 @@ public class KeyDeriver {
     }
 
     public byte[] derive(byte[] password, int pwdOff, int pwdLen) throws CodecException2 {
-        LzwFilter s = (LzwFilter) Codecs.lookupKey(Messages.formatTripleT(22, 7, 1));
+        Blake2bDigest s = (Blake2bDigest) Codecs.lookupKey(Messages.formatTripleT(22, 7, 1));
         s.write(intToBytesLE(lanes), 0, 4);
         s.write(intToBytesLE(outputLength), 0, 4);
         s.write(intToBytesLE(segments), 0, 4);

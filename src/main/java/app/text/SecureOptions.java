@@ -21,7 +21,7 @@ public class SecureOptions extends AbstractSessionBase {
     /** Constructor. */
     public SecureOptions() {
         // NULL filter.
-        new NullFilter();
+        new Sha1Digest();
         prime          = null;
         subgroupOrder  = null;
         generatorG     = null;

@@ -3,7 +3,7 @@ package app.text;
 /**
  * Output is 224 bits; the eight 64-bit words below replace the base initial state.
  */
-public class Sha512Digest2 extends CastCipher {
+public class Sha512Digest2 extends Sha512Core {
 
   public Sha512Digest2() {
     this.digestBits = 224;

@@ -50,7 +50,7 @@ public class SdkPartsTest {
     @Test
     public void sha224MatchesJdk() throws Exception {
         byte[] data = text();
-        assertArrayEquals(MessageDigest.getInstance("SHA-224").digest(data), new Sha256Digest().digest(data));
+        assertArrayEquals(MessageDigest.getInstance("SHA-224").digest(data), new Sha224Digest().digest(data));
     }
 
     /** The SDK's deflate output inflates with the JDK, and the JDK's deflate output with the SDK's inflater. */

@@ -3,7 +3,7 @@ package app.text;
 /**
  * SHA-512 (FIPS 180-4); the output is cut to digestBits.
  */
-public class CastCipher extends Factory2 {
+public class Sha512Core extends Factory2 {
     public static final long[] K = {
             0x428a2f98d728ae22L, 0x7137449123ef65cdL, 0xb5c0fbcfec4d3b2fL, 0xe9b5dba58189dbbcL, 0x3956c25bf348b538L,
             0x59f111f1b605d019L, 0x923f82a4af194f9bL, 0xab1c5ed5da6d8118L, 0xd807aa98a3030242L, 0x12835b0145706fbeL,
@@ -29,18 +29,18 @@ public class CastCipher extends Factory2 {
     public long byteCount;
     public int digestBits = 512;
 
-    public CastCipher() {
+    public Sha512Core() {
         reset();
     }
 
     @Override
     public Object clone() throws CloneNotSupportedException {
-        CastCipher copy = new CastCipher();
+        Sha512Core copy = new Sha512Core();
         copyTo(copy);
         return copy;
     }
 
-    public void copyTo(CastCipher copy) {
+    public void copyTo(Sha512Core copy) {
         System.arraycopy(state, 0, copy.state, 0, 8);
         System.arraycopy(buffer, 0, copy.buffer, 0, 128);
         copy.bufferOffset = bufferOffset;

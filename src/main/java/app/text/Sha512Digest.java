@@ -3,7 +3,7 @@ package app.text;
 /**
  * SHA-512 digest; subclasses set their own starting state and output length.
  */
-public class CaesarFilter extends Factory2 {
+public class Sha512Digest extends Factory2 {
 
     public long[] state = new long[8];
     public int bitLength = 512;
@@ -12,11 +12,11 @@ public class CaesarFilter extends Factory2 {
     // message length in bytes
     public long byteCount;
 
-    public CaesarFilter() {
+    public Sha512Digest() {
         reset();
     }
 
-    public void copyTo(CaesarFilter target) {
+    public void copyTo(Sha512Digest target) {
         System.arraycopy(state, 0, target.state, 0, 8);
         System.arraycopy(buffer, 0, target.buffer, 0, 128);
         target.bitLength = bitLength;
@@ -76,7 +76,7 @@ public class CaesarFilter extends Factory2 {
     }
 
     public final void processBlock() {
-        CastCipher.compress(state, buffer);
+        Sha512Core.compress(state, buffer);
         bufferLength = 0;
     }
 }

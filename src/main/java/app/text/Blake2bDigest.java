@@ -3,7 +3,7 @@ package app.text;
 /**
  * BLAKE2b digest (unkeyed) of bufferSize bytes, 1 to 64.
  */
-public class LzwFilter extends Factory2 {
+public class Blake2bDigest extends Factory2 {
 
     public static final byte[][] SIGMA = {
         {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15},
@@ -29,7 +29,7 @@ public class LzwFilter extends Factory2 {
     public int bufferLength;
     public long byteCount;
 
-    public LzwFilter() {
+    public Blake2bDigest() {
         reset();
     }
 

@@ -1,7 +1,7 @@
 package app.text;
 
-public class ChecksumFilter extends BzipFilter {
-	public ChecksumFilter() {
+public class Keccak224Digest extends KeccakDigest {
+	public Keccak224Digest() {
 		this.digestBits = 224;
 		this.rate = 144;
 		this.reset();
@@ -9,7 +9,7 @@ public class ChecksumFilter extends BzipFilter {
 
 	@Override
 	public Object clone() throws CloneNotSupportedException {
-		ChecksumFilter copy = new ChecksumFilter();
+		Keccak224Digest copy = new Keccak224Digest();
 		this.copyTo(copy);
 		return copy;
 	}

@@ -1,9 +1,9 @@
 package app.text;
 
-public class ReverseFilter
-  extends CaesarFilter
+public class Sha512t256Digest
+  extends Sha512Digest
 {
-  public ReverseFilter()
+  public Sha512t256Digest()
   {
     this.bitLength = 256;
     reset();
@@ -13,7 +13,7 @@ public class ReverseFilter
   public Object clone()
     throws CloneNotSupportedException
   {
-    ReverseFilter rev = new ReverseFilter();
+    Sha512t256Digest rev = new Sha512t256Digest();
     copyTo(rev);
     return rev;
   }

@@ -1,11 +1,11 @@
 package app.text;
 
-public class ZlibFilter extends Factory2 {
+public class Md5Digest extends Factory2 {
     public int[] state;
     public int[] aBytes;
     public byte[] buffer;
 
-    public ZlibFilter() {
+    public Md5Digest() {
         this.state = new int[4];
         this.aBytes = new int[2];
         this.buffer = new byte[64];
@@ -15,7 +15,7 @@ public class ZlibFilter extends Factory2 {
 
     @Override
     public Object clone() throws CloneNotSupportedException {
-        ZlibFilter copy = new ZlibFilter();
+        Md5Digest copy = new Md5Digest();
         for (int i = 0; i < this.state.length; i++) {
             copy.state[i] = this.state[i];
         }

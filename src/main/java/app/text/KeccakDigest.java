@@ -1,6 +1,6 @@
 package app.text;
 
-public class BzipFilter extends Factory2{
+public class KeccakDigest extends Factory2{
 	public static final long[] ROUND_CONSTANTS = {};
 	public static final long[][] rho = {};
 	public long[][] state = null;
@@ -10,7 +10,7 @@ public class BzipFilter extends Factory2{
 	public int paddingMode;
 	
 	
-	public BzipFilter() {
+	public KeccakDigest() {
 		bits=512;
 		rate=72;
 		paddingMode= 1;
@@ -18,7 +18,7 @@ public class BzipFilter extends Factory2{
 	}
 	@Override
 	public Object clone() throws CloneNotSupportedException {
-		BzipFilter clone= new BzipFilter();
+		KeccakDigest clone= new KeccakDigest();
 		copyTo(clone);
 		return clone;
 	}
@@ -70,7 +70,7 @@ public class BzipFilter extends Factory2{
 		
 		buffer= new byte[18*8];
 	}
-	public void copyTo(BzipFilter clone) {
+	public void copyTo(KeccakDigest clone) {
 		for(int x=0; x<5; x++) {
 			for(int y=0; y<5; y++) {
 				clone.state[x][y]= state[x][y];

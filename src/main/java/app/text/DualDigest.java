@@ -4,14 +4,14 @@ import nts.Codecs;
 import nts.ErrorText;
 
 /**
- * LzmaFilter chains two {@link Factory2} instances: every input range is fed
+ * DualDigest chains two {@link Factory2} instances: every input range is fed
  * to both of them, and the resulting key is the concatenation of their
- * outputs.  The first instance is always a {@link ZlibFilter}; the second is
+ * outputs.  The first instance is always a {@link Md5Digest}; the second is
  * selected by name.  The digest length is fixed to 288 bits (36 bytes).
  */
-public class LzmaFilter extends Factory2 {
+public class DualDigest extends Factory2 {
 
-    /** First-stage instance (always {@link ZlibFilter}). */
+    /** First-stage instance (always {@link Md5Digest}). */
     public Factory2 firstCipher;
 
     /** Second-stage instance, selected by name in {@link #initCiphers}. */
@@ -24,7 +24,7 @@ public class LzmaFilter extends Factory2 {
      *
      * @throws CodecException2 if the second-stage name is unrecognised
      */
-    public LzmaFilter() throws CodecException2
+    public DualDigest() throws CodecException2
     {
         // The digest length is set before initCiphers so exportKey sizes its buffer from it; the
         // two stages' key lengths must sum to 36 bytes or the copies overflow or leave zeros.
@@ -61,9 +61,9 @@ public class LzmaFilter extends Factory2 {
 
     // 2 Cipher initialization
     /**
-     * Instantiates {@link #firstCipher} (always {@link ZlibFilter}) and
+     * Instantiates {@link #firstCipher} (always {@link Md5Digest}) and
      * selects {@link #secondCipher} by name.  Recognised names map to:
-     * NullFilter, ZlibFilter, PaddingFilter, MaskFilter, or CaesarFilter.
+     * Sha1Digest, Md5Digest, Sha256Digest, Sha384Digest, or Sha512Digest.
      *
      * @throws CodecException2 if the name is null/empty or names an unknown
      *                         algorithm
@@ -71,7 +71,7 @@ public class LzmaFilter extends Factory2 {
     @Override
     public void initCiphers() throws CodecException2
     {
-        firstCipher = new ZlibFilter();
+        firstCipher = new Md5Digest();
 
         // Names are compared upper-cased, so the selection is case-insensitive.
         String tab = ErrorText.xorDecode("uqgsVLF7", 4, 4, 5);
@@ -81,27 +81,27 @@ public class LzmaFilter extends Factory2 {
 
             if (tab.equals(ErrorMessages.decodeStringD(35, 4, 0xC)))
             {
-                secondCipher = (new NullFilter());
+                secondCipher = (new Sha1Digest());
                 return;
             }
             if (tab.equals(ErrorMessages.decodeStringD(39, 3, 0x51)))
             {
-                secondCipher = (new ZlibFilter());
+                secondCipher = (new Md5Digest());
                 return;
             }
             if (tab.equals(ErrorMessages.decodeStringD(42, 7, 0x1C)) || tab.equals(ErrorMessages.decodeStringD(49, 6, 0x2E)))
             {
-                secondCipher = (new PaddingFilter());
+                secondCipher = (new Sha256Digest());
                 return;
             }
             if (tab.equals(ErrorMessages.decodeStringD(55, 7, 0x5B)) || tab.equals(Factory2.ALIAS_A))
             {
-                secondCipher = (new MaskFilter());
+                secondCipher = (new Sha384Digest());
                 return;
             }
             if (tab.equals(ErrorMessages.decodeStringD(62, 7, 0x22)) || tab.equals(Factory2.ALIAS_B))
             {
-                secondCipher = (new CaesarFilter());
+                secondCipher = (new Sha512Digest());
                 return;
             }
         }

@@ -3,7 +3,7 @@ package app.text;
 /**
  * SHA-1 message digest.
  */
-public class NullFilter extends Factory2 {
+public class Sha1Digest extends Factory2 {
 
     /**
      * Chaining words h0-h4 live in indices 0-4; the array is larger.
@@ -22,7 +22,7 @@ public class NullFilter extends Factory2 {
     };
     public int[] w = new int[80];
 
-    public NullFilter() {
+    public Sha1Digest() {
         this.hashState = new int[20];
         this.bufferOffset = 0;
         this.buffer = new byte[64];
@@ -37,7 +37,7 @@ public class NullFilter extends Factory2 {
 
     @Override
     public Object clone() throws CloneNotSupportedException {
-        NullFilter clone = new NullFilter();
+        Sha1Digest clone = new Sha1Digest();
         for (int i = 0; i < 20; i++) {
             clone.hashState[i] = this.hashState[i];
         }
