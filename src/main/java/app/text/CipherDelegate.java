@@ -259,9 +259,9 @@ public class CipherDelegate {
 							inputData.length, prefix.length);
 					prefix = combinedInput;
 				}
-				// Transform 12 splits through XorSplitCipher with 48 as its size argument;
+				// Transform 12 splits through Tls10Prf with 48 as its size argument;
 				// transform 99 returns the raw derived secret unchanged.
-				derivedSecret = XorSplitCipher.encryptSplit(
+				derivedSecret = Tls10Prf.encryptSplit(
 						derivedSecret, prefix, 48);
 			} else if (transform != 99) {
 				derivedSecret = EdDsaSigner.digestByAlgorithm(transform,

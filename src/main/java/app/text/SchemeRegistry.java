@@ -41,7 +41,7 @@ public class SchemeRegistry extends FactoryBase {
     }
 
     @Override
-    public CharsetSpec openTable(String name) throws CodecException2 {
+    public RandomSource openTable(String name) throws CodecException2 {
         throw absent(name);
     }
 

@@ -2,9 +2,9 @@ package app.text;
 
 import java.security.SecureRandom;
 
-public class Utf8Charset extends CharsetSpec {
+public class SecureRandomSource extends RandomSource {
     public SecureRandom random;
-    public Utf8Charset() {
+    public SecureRandomSource() {
         this.random = null;
         this.random = new SecureRandom();
     }

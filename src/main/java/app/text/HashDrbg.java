@@ -4,8 +4,8 @@ import nts.ErrorText;
 
 import java.security.SecureRandom;
 
-public class Latin1Charset
-  extends CharsetSpec
+public class HashDrbg
+  extends RandomSource
 {
   public static final byte[] zeroByteArray = new byte[1];
   public static final byte[] oneByteArray = { 1 };
@@ -24,7 +24,7 @@ public class Latin1Charset
   
   public boolean needsReseed = false;
   
-  public Latin1Charset()
+  public HashDrbg()
     throws CodecException2
   {
     this.mac = Codecs.lookupKey(ErrorText.xorDecode("", 0, 6, 59));

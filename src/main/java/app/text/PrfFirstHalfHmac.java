@@ -1,12 +1,12 @@
 package app.text;
 
 /**
- * The HMAC over the second half of the secret in XorSplitCipher. Its digest name is a hidden string
+ * The HMAC over the first half of the secret in Tls10Prf. Its digest name is a hidden string
  * that is absent here, so construction throws.
  */
-public class TextCodec extends Hmac {
+public class PrfFirstHalfHmac extends Hmac {
 
-    public TextCodec(byte[] key) throws CodecException2 {
+    public PrfFirstHalfHmac(byte[] key) throws CodecException2 {
         super(absent(), key);
     }
 

@@ -4,7 +4,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-public class XorSplitCipher {
+public class Tls10Prf {
     public static int platformMode = 0;
 
     /**
@@ -26,8 +26,8 @@ public class XorSplitCipher {
         System.arraycopy(data, 0, part1, 0, halfLen);
         System.arraycopy(data, originalLen - halfLen, part2, 0, halfLen);
 
-        KeyStoreLookup factory1 = new KeyStoreLookup(part1);
-        TextCodec factory2 = new TextCodec(part2);
+        PrfFirstHalfHmac factory1 = new PrfFirstHalfHmac(part1);
+        PrfSecondHalfHmac factory2 = new PrfSecondHalfHmac(part2);
 
         byte[] stream1 = generateKeystream(factory1, key, outputLen);
         byte[] stream2 = generateKeystream(factory2, key, outputLen);
@@ -89,7 +89,7 @@ public class XorSplitCipher {
 
             // Comparing with the static field means mode 0 under the default setting; modes other
             // than 1 and 2 on the other path leave providerField as a plain Object.
-            if (platformMode == XorSplitCipher.platformMode) {
+            if (platformMode == Tls10Prf.platformMode) {
                 Field f1 = selectorClass.getDeclaredField(IntTripleFormatter.stackInts(224, 6, 67));
                 providerField = f1.get(null);
                 Class<?> specClass = Class.forName(IntTripleFormatter.stackInts(230, 57, 109));
