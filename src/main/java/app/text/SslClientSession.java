@@ -65,8 +65,8 @@ public class SslClientSession extends ChannelBase
   
     public boolean       useEnabledSuites;
     /**
-     * 4032 is the OR of every entry in BIT_MASKS (192|768|3072|48|12|3), so all mask bits start
-     * set.
+     * 4032 is the OR of the first three entries of BIT_MASKS (192|768|3072), so those mask bits
+     * start set and the other three (48, 12, 3) start clear.
      */
     public int           maskBits   = 4032;
 
