@@ -313,11 +313,7 @@ class CheckoutFragment : BaseFragment(), CheckoutActions, CheckoutCallback {
         binding.chooseDeliveryMethodLayout.root.visibility = View.VISIBLE
         binding.chooseDeliveryMethodLayout.titleTypeTV.titleTV.text =
             getString(R.string.choose_type_label)
-        if (deliveryMethodTypes.isNotEmpty()) {
-            deliveryMethodsAdapter.updateList(deliveryMethodTypes as ArrayList<ListItem>)
-        } else {
-            deliveryMethodsAdapter.updateList(deliveryMethodTypes as ArrayList<ListItem>)
-        }
+        deliveryMethodsAdapter.updateList(deliveryMethodTypes as ArrayList<ListItem>)
     }
 
     /**
