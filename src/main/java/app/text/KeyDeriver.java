@@ -325,7 +325,7 @@ public class KeyDeriver {
                             pseudoRand0 = readIntLE(addr, ridx * 8);
                             pseudoRand1 = readIntLE(addr, ridx * 8 + 4);
                         }
-                        int refIdx = (pass == 0 && slice == 0) ? lane : (int)(((long)pseudoRand1 & 0xffffffffL) % lanes);
+                        int refIdx = (pass == 0 && slice == 0) ? lane : (int) ((pseudoRand1 & 0xffffffffL) % lanes);
                         int start = pass == 0 ? 0 : ((slice + 1) % 4) * segLen;
                         int refPos = (refIdx == lane) ? prevOffset : slice * segLen;
                         if (refIdx != lane && pos == 0) {
