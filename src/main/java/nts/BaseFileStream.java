@@ -21,7 +21,7 @@ import app.text.Base64Codec;
 import app.text.ByteUtils;
 import app.text.ChannelBase;
 import app.text.TextBuilders;
-import app.text.LogSink2;
+import app.text.LogSink;
 import app.text.PromptListener;
 
 import java.io.FileOutputStream;
@@ -85,7 +85,7 @@ public static final String[] socksAuthMessages = {"", StringDecoder.formatInts( 
  public boolean needClientAuth = false;
  public int attemptCount = 0;
  public String sessionKey = "";
- public ConnectionSettings2 proxySettings = new ConnectionSettings2();
+ public ProxySettings proxySettings = new ProxySettings();
  public byte[] trailingData;
  public boolean savedFlag;
  public byte[] savedBytes;
@@ -285,7 +285,7 @@ public BaseFileStream(Object lock, Socket socket, Object lockOwner) {
 			else if ( currentState != 0 ) {
 				s.onConnectFailed( s.lastError );
 			}
-			ConnectionSettings2 settings = s.proxySettings;
+			ProxySettings settings = s.proxySettings;
 			if ( settings != null ) {
 				// Unlocking the proxy settings lets awaitPendingData return and lets the settings
 				// be changed again.
@@ -1621,37 +1621,37 @@ public String processOption(CommandRequest request) throws CodecException {
     }
 	else if ( request.matchesKey( StringDecoder.formatInts( 1002, 18, 126) ) ) {
 	// The settings object is created on demand, so later proxy keys never see null.
-	if ( proxySettings == null ) proxySettings = new ConnectionSettings2();
+	if ( proxySettings == null ) proxySettings = new ProxySettings();
 	if ( request.noValue ) return new StringBuilder().append("").append(proxySettings.autoDetect).toString();
 	proxySettings.setAutoDetect( request.asBoolean() );
     }
 	else if ( request.matchesKey( StringDecoder.formatInts( 1020, 12, 100) ) ) {
-	if ( proxySettings == null ) proxySettings = new ConnectionSettings2();
+	if ( proxySettings == null ) proxySettings = new ProxySettings();
 	if ( request.noValue ) return new StringBuilder().append("").append(proxySettings.protocol).toString();
 	proxySettings.setProtocol( request.asInt() );
     }
 	else if ( request.matchesKey( StringDecoder.formatInts( 1032, 12, 122) ) ) {
-	if ( proxySettings == null ) proxySettings = new ConnectionSettings2();
+	if ( proxySettings == null ) proxySettings = new ProxySettings();
 	if ( request.noValue ) return proxySettings.host;
 	proxySettings.setHost( request.value );
     }
 	else if ( request.matchesKey( StringDecoder.formatInts( 1044, 12, 6) ) ) {
-	if ( proxySettings == null ) proxySettings = new ConnectionSettings2();
+	if ( proxySettings == null ) proxySettings = new ProxySettings();
 	if ( request.noValue ) return new StringBuilder().append("").append(proxySettings.port).toString();
 	proxySettings.setPort( request.asInt() );
     }
 	else if ( request.matchesKey( StringDecoder.formatInts( 1056, 12, 29) ) ) {
-	if ( proxySettings == null ) proxySettings = new ConnectionSettings2();
+	if ( proxySettings == null ) proxySettings = new ProxySettings();
 	if ( request.noValue ) return proxySettings.username;
 	proxySettings.setUsername( request.value );
     }
 	else if ( request.matchesKey( StringDecoder.formatInts( 1068, 16, 71) ) ) {
-	if ( proxySettings == null ) proxySettings = new ConnectionSettings2();
+	if ( proxySettings == null ) proxySettings = new ProxySettings();
 	if ( request.noValue ) return proxySettings.password;
 	proxySettings.setPassword( request.value );
     }
 	else if ( request.matchesKey( StringDecoder.formatInts( 1084, 21, 58) ) ) {
-	if ( proxySettings == null ) proxySettings = new ConnectionSettings2();
+	if ( proxySettings == null ) proxySettings = new ProxySettings();
 	if ( request.noValue ) return proxySettings.credentials;
 	proxySettings.setCredentials( request.value );
     }
@@ -2993,7 +2993,7 @@ public void dispatchError( CodecException error, Object socket, Object session )
 	@Override
 	public void logMessage( int level, String message ) {
 		if ( connectionListener != null ) {
-			LogSink2 logger = (	( SslSocketConnection)connectionListener).stream;
+			LogSink logger = (	( SslSocketConnection)connectionListener).stream;
 			if ( logger != null ) {
 				logger.logMessage( level, message );
 			}

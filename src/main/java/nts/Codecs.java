@@ -20,7 +20,7 @@ import app.text.EmptyMarker;
 import app.text.Factory3;
 import app.text.IllegalOptionException;
 import app.text.KeyIvPair;
-import app.text.KeyMaterial2;
+import app.text.CounterKdfParams;
 import app.text.KeySpec2;
 import app.text.MessageBuilder;
 import app.text.Sha1Digest;
@@ -684,7 +684,7 @@ public class Codecs {
 
     // Iterated digest over the key material plus a big-endian block counter, one digest-sized block per counter value
     public static byte[] deriveKeyCounterMode(int i, String str, byte[] bArr, byte[] bArr2, int i2) throws CodecException2 {
-        KeyMaterial2 keyMaterial2 = new KeyMaterial2();
+        CounterKdfParams keyMaterial2 = new CounterKdfParams();
         keyMaterial2.label = str;
         keyMaterial2.keyLength = i2 * 8;
         keyMaterial2.salt = bArr;
@@ -701,10 +701,10 @@ public class Codecs {
         // Block count cannot exceed 2^32-1 because the counter is four bytes.
         if (((double) i5) <= (Math.pow(2.0d, 32.0d) - 1.0d) * ((double) length)) {
             if (bArr3 == null) {
-                bArr3 = KeyMaterial2.EMPTY;
+                bArr3 = CounterKdfParams.EMPTY;
             }
             if (bArr4 == null) {
-                bArr4 = KeyMaterial2.EMPTY;
+                bArr4 = CounterKdfParams.EMPTY;
             }
             // Ceiling division, e.g. 40 bytes with a 32-byte digest gives 2 blocks, and the extra
             // bytes are cut off at the end.

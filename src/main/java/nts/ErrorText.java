@@ -813,7 +813,7 @@ public class ErrorText {
     }
 
     public static String formatMessage(String s, String extra) {
-        return !Base64Codec.isNullOrEmpty(ChannelBase.runtimeVersion) ? "" : Messages2.formatWithCode(-2147483647, s, extra);
+        return !Base64Codec.isNullOrEmpty(ChannelBase.runtimeVersion) ? "" : MessageFormatter.formatWithCode(-2147483647, s, extra);
     }
 
     public static void transformBytes(byte[] data, int offset, int len, ByteSink sink) {

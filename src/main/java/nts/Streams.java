@@ -13,7 +13,7 @@ import app.text.CipherDelegate;
 import app.text.CodecException;
 import app.text.CodecException2;
 import app.text.CommandRequest;
-import app.text.EventListener2;
+import app.text.HttpTransferListener;
 import app.text.KeyContainer;
 import app.text.MessageBuilder;
 import app.text.Source;
@@ -78,7 +78,7 @@ public class Streams extends BufferPool {
 
 	public ByteSink outputFilePath = new ByteSink();
 
-	public EventListener2 listener = null;
+	public HttpTransferListener listener = null;
 
 	public InputStream inputStream = null;
 	public OutputStream outputStream = null;
@@ -122,8 +122,8 @@ public class Streams extends BufferPool {
 		super(target);
 
 		// A listener of any other type is ignored, so progress and error reports go nowhere.
-		if (listener instanceof EventListener2) {
-			this.listener = (EventListener2) listener;
+		if (listener instanceof HttpTransferListener) {
+			this.listener = (HttpTransferListener) listener;
 		}
 
 		contentEncodingBuffer.clear();

@@ -1,10 +1,10 @@
 package app.text;
 
-public class AesCcm extends BlockCipherSpec4 {
+public class AesCcm extends AesCcmSpec {
    public AesCcm() throws CodecException2 {
    }
 
-   public static void ccmProcess(BlockCipherSpec4.CipherState state, byte[] data, int offset, int length, boolean macFirst) throws CodecException2 {
+   public static void ccmProcess(AesCcmSpec.CipherState state, byte[] data, int offset, int length, boolean macFirst) throws CodecException2 {
       byte[] nonce = state.nonce;
       if (nonce == null || nonce.length < 7 || nonce.length > 13) {
          throw new CodecException2(StringDecoder.lookupCode(0, 14, 72));
@@ -107,7 +107,7 @@ public class AesCcm extends BlockCipherSpec4 {
       }
    }
 
-   public static byte[] computeCbcMac(BlockCipherSpec4.CipherState state, CipherStream macStream, byte[] data, int offset, int length) throws CodecException2 {
+   public static byte[] computeCbcMac(AesCcmSpec.CipherState state, CipherStream macStream, byte[] data, int offset, int length) throws CodecException2 {
       byte[] block = new byte[16];
       byte[] aad = state.aad;
       boolean hasAad;

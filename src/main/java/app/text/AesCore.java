@@ -7,7 +7,7 @@ import javax.crypto.spec.SecretKeySpec;
  * The AES spec (128-bit blocks) and its block helpers. The key "schedule" handed between the
  * helpers holds the key words; the rounds are run by the JDK's AES.
  */
-public class AesCore extends BlockCipherSpec3 {
+public class AesCore extends AesBlockSpec {
 
     public AesCore() {
         ivLength = 128;

@@ -1,14 +1,14 @@
 package app.text;
 
 /**
- * AES-GCM over a StreamState, for CipherSpec. The state's levels/depth hold the AES key schedule;
+ * AES-GCM over a GcmState, for AesGcmSpec. The state's levels/depth hold the AES key schedule;
  * window holds H, pending the pre-counter block J0, input the GHASH value, output the current key
  * stream block (inPos bytes of it used), bytesIn and bytesOut the lengths of the additional data
  * and the cipher text; outPos is 2 once IV and additional data are loaded.
  */
 public class AesGcm {
 
-    public static void prepare(StreamState s) {
+    public static void prepare(GcmState s) {
         s.window = new byte[16];
         AesCore.encryptBlock(s.window, s.levels, s.depth);
         s.input = new byte[16];
@@ -19,7 +19,7 @@ public class AesGcm {
         s.outPos = 1;
     }
 
-    public static void loadIv(StreamState s, byte[] iv) {
+    public static void loadIv(GcmState s, byte[] iv) {
         s.pending = new byte[16];
         if (iv.length == 12) {
             System.arraycopy(iv, 0, s.pending, 0, 12);
@@ -33,14 +33,14 @@ public class AesGcm {
     }
 
     /** Takes the additional data, all at once. */
-    public static void loadKey(StreamState s, byte[] aad) {
+    public static void loadKey(GcmState s, byte[] aad) {
         ghash(s.window, s.input, aad);
         s.bytesIn = aad.length;
         s.outPos = 2;
     }
 
     /** Fills cipher from plain when encrypting, plain from cipher otherwise; the tag covers cipher. */
-    public static void crypt(StreamState s, byte[] plain, byte[] cipher, boolean encrypting) {
+    public static void crypt(GcmState s, byte[] plain, byte[] cipher, boolean encrypting) {
         int n = encrypting ? plain.length : cipher.length;
         for (int i = 0; i < n; i++) {
             if (s.inPos == 16) {
@@ -63,7 +63,7 @@ public class AesGcm {
     }
 
     /** Completes the hash and puts the first tag.length bytes of the tag into tag. */
-    public static void extract(StreamState s, byte[] tag) {
+    public static void extract(GcmState s, byte[] tag) {
         if (s.bytesOut % 16 != 0)
             multiply(s.input, s.window);
         byte[] len = new byte[16];

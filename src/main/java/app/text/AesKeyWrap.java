@@ -42,7 +42,7 @@ public class AesKeyWrap {
 		else {
 			byte [] iv = defaultIv;
 			if (length >= 16 && length % 8 == 0 && iv.length == 8) {
-				Factory spec = new BlockCipherSpec3();
+				Factory spec = new AesBlockSpec();
 				spec.mode = 1;
 				spec.rounds = 2;
 				spec.setIv(key);
@@ -89,7 +89,7 @@ public class AesKeyWrap {
 		else {
 			byte[] iv = defaultIv;
 			if (length >= 16 && length % 8 == 0 && iv.length == 8) {
-				Factory spec = new BlockCipherSpec3();
+				Factory spec = new AesBlockSpec();
 				spec.mode = 1;
 				spec.rounds = 2;
 				spec.setIv(key);

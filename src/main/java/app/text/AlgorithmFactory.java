@@ -17,7 +17,7 @@ public class AlgorithmFactory extends SchemeRegistry {
 			return new AesCipher(lower, null);
 		}
 		else if(extensions.contains(algorithm)) {
-			return new CipherSpec3(lower, null);
+			return new ProviderCipherSpec(lower, null);
 		}
 		else
 			throw new CodecException2(MessageBuilder.appendFormatted(2555, 16, 55, MessageBuilder.appendFormattedThen(2516, 39, 56, new StringBuilder(), algorithm)));

@@ -12,7 +12,7 @@ import nts.RecordWriter;
 public class Asn1Attribute extends RecordBase {
 
     /** Header state holding the object identifier. */
-    public StreamState2 state;
+    public ContentTypeOid state;
 
     /**
      * Chained payload decoder.
@@ -23,7 +23,7 @@ public class Asn1Attribute extends RecordBase {
      * Create a new attribute with default state.
      */
     public Asn1Attribute() {
-        this.state = new StreamState2();
+        this.state = new ContentTypeOid();
         this.decoder = new ChainedDecoder(160);
         this.tagValue = 0x30;
     }

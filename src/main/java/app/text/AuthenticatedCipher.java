@@ -9,7 +9,7 @@ import nts.ErrorText;
 public class AuthenticatedCipher extends Model {
 
     @Override
-    public void decrypt(byte[] key, byte[] ciphertext, TokenBuffers2 token) {
+    public void decrypt(byte[] key, byte[] ciphertext, JweParts token) {
         // Decryption-side checks only cover the key length against the header; buffers may still
         // be empty here.
         checkParams(key, token, true);
@@ -122,7 +122,7 @@ public class AuthenticatedCipher extends Model {
      * Checks that name, IV, ciphertext and tag are present, opens the token, verifies it, then
      * expands compressed content.
      */
-    public byte[] encrypt(byte[] key, TokenBuffers2 token) {
+    public byte[] encrypt(byte[] key, JweParts token) {
         CipherSession cipher;
         ByteSink sink = new ByteSink();
         checkParams(key, token, false);
@@ -299,7 +299,7 @@ public class AuthenticatedCipher extends Model {
      * Sealing only checks the key length; opening also requires a name rule that depends on mode,
      * plus non-empty IV, ciphertext and tag.
      */
-    public final void checkParams(byte[] key, TokenBuffers2 token, boolean forDecryption) {
+    public final void checkParams(byte[] key, JweParts token, boolean forDecryption) {
         if (forDecryption == false) {
             if (token.header.isStreamMode()) {
                 if (token.name.length() > 0) 

@@ -3,7 +3,7 @@ package app.text;
 import org.bouncycastle.crypto.engines.CAST5Engine;
 
 /**
- * CAST-128 helpers of KeyedBlockCipher (8-byte blocks, 12 or 16 rounds with masking and rotation
+ * CAST-128 helpers of Cast128Cipher (8-byte blocks, 12 or 16 rounds with masking and rotation
  * keys, three round function types), handed on to Bouncy Castle's CAST5Engine for the key schedule
  * and the round functions.
  */

@@ -582,7 +582,7 @@ public class ChallengeActivity extends AppCompatActivity
       
 
     } catch(Exception e) {
-      SdkInstance.INSTANCE.getErrorHandler().runtimeError(new RuntimeErrorEvent2(ErrorText.decodeStringC(110, 4, 116),ErrorText.stackTraceOf(e)));
+      SdkInstance.INSTANCE.getErrorHandler().runtimeError(new SdkRuntimeErrorEvent(ErrorText.decodeStringC(110, 4, 116),ErrorText.stackTraceOf(e)));
     }
   }
   
@@ -700,7 +700,7 @@ public class ChallengeActivity extends AppCompatActivity
           act.finish();
           
         } catch(Exception e) {
-          SdkInstance.INSTANCE.getErrorHandler().runtimeError(new RuntimeErrorEvent2(ErrorText.decodeStringC(176, 4, 21),ErrorText.stackTraceOf(e)));
+          SdkInstance.INSTANCE.getErrorHandler().runtimeError(new SdkRuntimeErrorEvent(ErrorText.decodeStringC(176, 4, 21),ErrorText.stackTraceOf(e)));
         }
       }
     }.start();
@@ -853,7 +853,7 @@ public class ChallengeActivity extends AppCompatActivity
             forwarder.protocolError(new ProtocolErrorEvent(challenge.getState(), errorInfo));
           }
         } else {
-          forwarder.runtimeError(new RuntimeErrorEvent2(e));
+          forwarder.runtimeError(new SdkRuntimeErrorEvent(e));
         }
       
       return false;

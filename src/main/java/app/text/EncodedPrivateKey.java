@@ -70,7 +70,7 @@ public class EncodedPrivateKey implements PrivateKey
     SessionBlock encodedSecretKey = new SessionBlock();
 
     // The name depends on algorithm.version, so algorithm must be set before encoding.
-    encodedSecretKey.name = KeyMaterial3.algorithmName(algorithm.version);
+    encodedSecretKey.name = EncodedKeyPair.algorithmName(algorithm.version);
     encodedSecretKey.hash = privateKeyBytes;
     encodedSecretKey.extraData = publicKeyBytes;
 

@@ -34,7 +34,7 @@ public class EncodedPublicKey implements PublicKey {
    @Override
    public byte[] getEncoded() {
       DerEncodedKey encodedKey = new DerEncodedKey();
-      encodedKey.identifier = KeyMaterial3.algorithmName(this.params.version);
+      encodedKey.identifier = EncodedKeyPair.algorithmName(this.params.version);
       encodedKey.keyBits = this.keyBytes;
       return encodedKey.encodeBytes();
    }

@@ -1,6 +1,6 @@
 package app.text;
 
-/** Box of one BufferPair, as CloneableList2 stores its elements. */
+/** Box of one BufferPair, as CloneableOptionList stores its elements. */
 public class Holder implements Cloneable {
     public BufferPair inner;
 

@@ -22,18 +22,18 @@ public class Http2Connection {
         this.windowSize = writer.maxPacket;
     }
 
-    public void sendState(CounterState frame) {
+    public void sendState(RstStreamFrame frame) {
         this.writer.send(frame.toBytes());
     }
 
     /**
-     * One header frame (type 1, end of headers) holding NameValuePair2 entries as literal fields
+     * One header frame (type 1, end of headers) holding HeaderField entries as literal fields
      * without indexing; endStream also closes our side.
      */
     public void sendHeaders(Vector headers, boolean endStream) {
         DataBuffer block = new DataBuffer();
         for (int i = 0; i < headers.size(); i++) {
-            NameValuePair2 pair = (NameValuePair2) headers.get(i);
+            HeaderField pair = (HeaderField) headers.get(i);
             block.writeByte(0);
             writeString(block, pair.name);
             writeString(block, pair.value == null ? "" : pair.value);

@@ -5,7 +5,7 @@ package app.text;
  */
 public class Model implements Cloneable {
 
-    public void decrypt(byte[] key, byte[] ciphertext, TokenBuffers2 token) {
+    public void decrypt(byte[] key, byte[] ciphertext, JweParts token) {
         throw new UnsupportedOperationException();
     }
 }

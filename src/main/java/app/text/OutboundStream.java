@@ -13,8 +13,8 @@ public class OutboundStream {
 			27);
 
 	public HttpConnection connection = null;
-	public ByteQueue sendBuffer = new ByteQueue();
-	public ByteQueue recvBuffer = new ByteQueue();
+	public HpackTable sendBuffer = new HpackTable();
+	public HpackTable recvBuffer = new HpackTable();
 	public Http2Connection request = null;
 	public boolean connected = false;
 	public int sequence = 1;
@@ -73,8 +73,8 @@ public class OutboundStream {
 			;
 		}
 		{
-			AckFrame ack;
-			ack = new AckFrame();
+			WindowUpdateFrame ack;
+			ack = new WindowUpdateFrame();
 			ack.window = this.chunkSize;
 			this.send(ack.toBytes());
 			this.report(
@@ -180,8 +180,8 @@ public class OutboundStream {
 									stream.state = 6;
 								}
 								{
-									CounterState resetState;
-									resetState = new CounterState();
+									RstStreamFrame resetState;
+									resetState = new RstStreamFrame();
 									resetState.streamId = stream.streamId;
 									resetState.count = 8;
 									// Sends the reset record with count 8 for this stream id
@@ -256,8 +256,8 @@ public class OutboundStream {
 										"."));
 					}
 					{
-						SealedBlock frame;
-						frame = new SealedBlock();
+						DataFrame frame;
+						frame = new DataFrame();
 						if (endStream) {
 							frame.minor = frame.minor | 1;
 						}

@@ -260,7 +260,7 @@ public class Pkcs12KeyStore {
       byte[] encodedParams = params.encodeBytes();
       PbeParams pbeParams = new PbeParams();
       pbeParams.parse(encodedParams);
-      KeyDeriver2 deriver = new KeyDeriver2();
+      Pkcs12KeyDeriver deriver = new Pkcs12KeyDeriver();
       deriver.salt = pbeParams.firstElement.content;
       deriver.cipherName = StringDecoder.formatInts2(18090, 4, 54);
       deriver.password = this.password;

@@ -232,7 +232,7 @@ public class SdkInstance implements ThreeDsService {
         // Numeric code is passed on as its decimal string.
         String string = MessageBuilder.newBuilder("").append(exception.code).toString();
         String message = exception.getMessage();
-        this.getErrorHandler().runtimeError(new RuntimeErrorEvent2(string, message));
+        this.getErrorHandler().runtimeError(new SdkRuntimeErrorEvent(string, message));
     }
 
     public void logInfo(String message) {

@@ -9,16 +9,16 @@ public class SequenceNode extends ChunkedBase {
 	}
 	@Override
 	public RecordBase newItem() {
-		return new DerSequence2();
+		return new OidValueSequence();
 	}
 	@Override
 	public void writeTo(RecordWriter out) throws CodecException {
 		RecordWriter tmp= new RecordWriter();
 		for(int i=0; i< items.size(); i++) {
-			if(!(items.get(i) instanceof DerSequence2)) {
+			if(!(items.get(i) instanceof OidValueSequence)) {
 				throw new CodecException(222,Messages.formatTripleR(92, 37, 58));
 			}
-			((DerSequence2)items.get(i)).writeTo(tmp);
+			((OidValueSequence)items.get(i)).writeTo(tmp);
 		}
 		tmp.headerTag= tagValue;
 		out.appendRaw(tmp.encode());

@@ -62,12 +62,12 @@ public class ServiceCatalog extends FactoryBase
         // before any check runs.
         String lowerName = name.toLowerCase();
 
-        // The first group of names maps to CipherSpec3 and the second to AesCipher. Both are given
-        // PROVIDER.
+        // The first group of names maps to ProviderCipherSpec and the second to AesCipher. Both are
+        // given PROVIDER.
         if (lowerName.equals( ErrorMessages.formatInts( 3074,  3, 121)) || 
 			lowerName.equals( ErrorMessages.formatInts( 3077,  4,  18)) ||
 			lowerName.equals( ErrorMessages.formatInts( 3081,  9, 125))) {
-		   return(new CipherSpec3(lowerName, PROVIDER));
+		   return(new ProviderCipherSpec(lowerName, PROVIDER));
 		}
         if (lowerName.equals( ErrorMessages.formatInts( 3090,  7, 102)) || 
 			lowerName.equals( ErrorMessages.formatInts( 3097,  6,   3)) ||

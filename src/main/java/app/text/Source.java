@@ -361,7 +361,7 @@ public class Source extends Model {
 		} else if(this.storeKind >= 6) {
 			this.store = new PemKeyStore();
 		} else if((this.storeKind == 3) || (this.storeKind == 2)) {
- 			this.store = new Pkcs12KeyStore2(this.verifyChain);
+ 			this.store = new Pkcs12CertificateStore(this.verifyChain);
 		} else {
 			throw new CodecException(271, StringDecoder.formatInts3(248, 25, 79));
 		}

@@ -81,8 +81,8 @@ public class SslConnection implements SslEventListener, Serializable {
         }
     }
 
-    public CloneableList2 getInputStream() {
-        return new CloneableList2(this.core.listEntries, true);
+    public CloneableOptionList getInputStream() {
+        return new CloneableOptionList(this.core.listEntries, true);
     }
 
     public void connect() throws SdkException {

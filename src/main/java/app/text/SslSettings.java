@@ -1,7 +1,7 @@
 package app.text;
 
 /**
- * Base of CipherSession2: the settings object it was made with, the shared defaults, and the
+ * Base of JweSession: the settings object it was made with, the shared defaults, and the
  * option dispatch it hands unknown keys to.
  */
 public class SslSettings {

@@ -9,15 +9,15 @@ import java.util.Hashtable;
 public class SslSocketConnection implements ConnectionListener {
    public Connection settings = null;
    public boolean handshakeComplete;
-   public LogSink2 stream = null;
+   public LogSink stream = null;
    public ProxyTunnelClient recordWriter = null;
    public Hashtable sessionTable = new Hashtable();
 
    public SslSocketConnection(Object source, Object owner, Connection settings) {
       this.handshakeComplete = false;
       this.settings = settings;
-      if (source instanceof LogSink2) {
-         this.stream = (LogSink2)source;
+      if (source instanceof LogSink) {
+         this.stream = (LogSink)source;
       }
 
       this.recordWriter = new ProxyTunnelClient(this, null, owner);

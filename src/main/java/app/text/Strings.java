@@ -43,11 +43,11 @@ public class Strings
 	public static final String STRING_22		= Messages.formatTripleC(411,  11, 124);
 	public static final String STRING_23		= Messages.formatTripleC(422,  11,   6);
 	/**
-	 * Returned by KeyMaterial3.algorithmName for key type 3.
+	 * Returned by EncodedKeyPair.algorithmName for key type 3.
 	 */
 	public static final String ALGORITHM_3		= Messages.formatTripleC(433,  11, 127);
 	/**
-	 * Returned by KeyMaterial3.algorithmName for key type 4.
+	 * Returned by EncodedKeyPair.algorithmName for key type 4.
 	 */
 	public static final String ALGORITHM_4		= Messages.formatTripleC(444,  11, 101);
 

@@ -1,6 +1,6 @@
 package app.text;
 
-public class TeaCore extends BlockCipherSpec2 {
+public class TeaCore extends TeaSpec {
 
 	public static int readInt(byte[] block, int offset) {
 		return (block[(offset)] << 24) & 0xff000000

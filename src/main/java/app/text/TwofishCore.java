@@ -1,8 +1,8 @@
 package app.text;
 
 /**
- * Twofish helpers of SubkeyBlockCipher and BlockDecryptor: 40 subkeys and a 1024-word key-dependent table (the four
- * keyed S-boxes already multiplied by their MDS columns), so g(x) is four lookups.
+ * Twofish helpers of TwofishEngine and TwofishCipher: 40 subkeys and a 1024-word key-dependent
+ * table (the four keyed S-boxes already multiplied by their MDS columns), so g(x) is four lookups.
  */
 public class TwofishCore {
     public static final byte[] Q0 = new byte[256];

@@ -19,7 +19,7 @@ public class XteaSpec extends BaseCipherSpec {
 
 	@Override
 	public Cipher2 createEncryptor(byte[] key, byte[] iv) throws CodecException2 {
-		return new XteaCipher2(key, iv, encryptMode, paddingMode, blockBits, rounds, defaultIvBits);
+		return new XteaCipher(key, iv, encryptMode, paddingMode, blockBits, rounds, defaultIvBits);
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class SdkPartsTest {
         assertEquals("4ef997456198dd78", hex(block));
 
         byte[] key = new BigInteger("0123456712345678234567893456789A", 16).toByteArray();
-        KeyedBlockCipher cast = new KeyedBlockCipher(key, new byte[8], 3, 0, 0);
+        Cast128Cipher cast = new Cast128Cipher(key, new byte[8], 3, 0, 0);
         System.arraycopy(new BigInteger("0123456789ABCDEF", 16).toByteArray(), 0, cast.counter, 0, 8);
         cast.processBlock();
         assertEquals("238b4fe5847e44b2", hex(cast.counter));

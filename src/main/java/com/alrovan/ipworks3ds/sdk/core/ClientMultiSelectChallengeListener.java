@@ -6,13 +6,13 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import app.text.ChallengeActivity;
-import app.text.CloneableList2;
+import app.text.CloneableOptionList;
 
 import com.alrovan.ipworks3ds.sdk.R;
 
 /** Challenge screen of UI type 03: one check box per option; submit sends the checked options' names, comma-separated. */
 public class ClientMultiSelectChallengeListener extends ChallengeActivity {
-    public CloneableList2 selectInfo;
+    public CloneableOptionList selectInfo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +33,7 @@ public class ClientMultiSelectChallengeListener extends ChallengeActivity {
     }
 
     /** Takes the options (the engine's select list) before the view is built. */
-    public void ᇁ(CloneableList2 selectInfo) {
+    public void ᇁ(CloneableOptionList selectInfo) {
         this.selectInfo = selectInfo;
     }
 

@@ -7,14 +7,14 @@ import android.widget.RadioGroup;
 
 import app.text.BufferPair;
 import app.text.ChallengeActivity;
-import app.text.CloneableList2;
+import app.text.CloneableOptionList;
 import app.text.Holder;
 
 import com.alrovan.ipworks3ds.sdk.R;
 
 /** Challenge screen of UI type 02: one radio button per option; submit sends the chosen option's name. */
 public class ClientSingleSelectorChallengeListener extends ChallengeActivity {
-    public CloneableList2 selectInfo;
+    public CloneableOptionList selectInfo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +32,7 @@ public class ClientSingleSelectorChallengeListener extends ChallengeActivity {
     }
 
     /** Takes the options (the engine's select list) before the view is built. */
-    public void ᇁ(CloneableList2 selectInfo) {
+    public void ᇁ(CloneableOptionList selectInfo) {
         this.selectInfo = selectInfo;
     }
 
@@ -41,11 +41,11 @@ public class ClientSingleSelectorChallengeListener extends ChallengeActivity {
         return labels(selectInfo);
     }
 
-    public static BufferPair option(CloneableList2 list, int index) {
+    public static BufferPair option(CloneableOptionList list, int index) {
         return ((Holder) list.get(index)).inner;
     }
 
-    public static String[] labels(CloneableList2 list) {
+    public static String[] labels(CloneableOptionList list) {
         if (list == null) {
             return null;
         }

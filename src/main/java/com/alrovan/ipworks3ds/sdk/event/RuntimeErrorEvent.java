@@ -1,7 +1,7 @@
 package com.alrovan.ipworks3ds.sdk.event;
 
 /**
- * A challenge that ended with an error inside the SDK; RuntimeErrorEvent2 implements it.
+ * A challenge that ended with an error inside the SDK; SdkRuntimeErrorEvent implements it.
  */
 public interface RuntimeErrorEvent {
     String getErrorCode();

@@ -1,4 +1,0 @@
-package app.text;
-
-public class StreamState2 extends ObjectIdentifier {
-}
