@@ -1,7 +1,7 @@
 package nts;
 import app.text.Base64Codec;
 import app.text.BaseOptions;
-import app.text.RandomSource;
+import app.text.CharsetSpec;
 import app.text.DefaultOptions;
 import app.text.ErrorMessages;
 import app.text.Factory2;
@@ -373,7 +373,7 @@ public class Codecs {
     }
 
     public static void fillRandomRange(byte[] bArr, int i, int i2) {
-        RandomSource charsetSpec = null;
+        CharsetSpec charsetSpec = null;
         try {
             charsetSpec = getRandomSourceFor();
         } catch (CodecException2 unused) {
@@ -390,7 +390,7 @@ public class Codecs {
         return lookupKey(str).digest(bArr, 0, length);
     }
 
-    public static void fillRandomFrom(RandomSource charsetSpec, byte[] bArr, int i, int i2) {
+    public static void fillRandomFrom(CharsetSpec charsetSpec, byte[] bArr, int i, int i2) {
         // Copies no more than fits after the offset; a null source from a failed lookup throws
         // here.
         int min = Math.min(i2, bArr.length - i);
@@ -1089,7 +1089,7 @@ public class Codecs {
         return FactoryBase.current.resolveEntry(str);
     }
 
-    public static RandomSource getRandomSourceFor() throws CodecException2 {
+    public static CharsetSpec getRandomSourceFor() throws CodecException2 {
         FactoryBase factoryBase = FactoryBase.current;
         int i;
         int i2;

@@ -53,7 +53,7 @@ public class AlgorithmFactory extends SchemeRegistry {
 	}
 
 	@Override
-	public RandomSource openTable(String algorithm) throws CodecException2 {
+	public CharsetSpec openTable(String algorithm) throws CodecException2 {
 
 		String lower = algorithm.toLowerCase();
 

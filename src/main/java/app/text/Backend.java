@@ -45,7 +45,7 @@ public abstract class Backend {
 
     public abstract Factory3 openIndex(String name) throws CodecException2;
 
-    public abstract RandomSource openTable(String algorithm) throws CodecException2;
+    public abstract CharsetSpec openTable(String algorithm) throws CodecException2;
 
     public abstract Factory2 openCursor(String encoding) throws CodecException2;
 

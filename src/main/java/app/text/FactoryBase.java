@@ -47,7 +47,7 @@ public abstract class FactoryBase extends Backend {
 
     public abstract Factory3 openIndex(String name) throws CodecException2;
 
-    public abstract RandomSource openTable(String name) throws CodecException2;
+    public abstract CharsetSpec openTable(String name) throws CodecException2;
 
     public abstract Factory2 openCursor(String name) throws CodecException2;
 

@@ -5,7 +5,7 @@ import nts.ErrorText;
 import java.security.SecureRandom;
 
 public class HashDrbg
-  extends RandomSource
+  extends CharsetSpec
 {
   public static final byte[] zeroByteArray = new byte[1];
   public static final byte[] oneByteArray = { 1 };

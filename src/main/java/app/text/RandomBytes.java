@@ -2,7 +2,7 @@ package app.text;
 
 import java.security.SecureRandom;
 
-public class RandomBytes extends RandomSource {
+public class RandomBytes extends CharsetSpec {
 	public static SecureRandom defaultRandom;
 	public static SecureRandom sha1Random;
 	public String providerName;

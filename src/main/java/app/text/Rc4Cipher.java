@@ -4,7 +4,7 @@ package app.text;
  * Byte-oriented stream cipher state: a 256-entry permutation plus the two running indices kept in
  * state[0] and state[1].
  */
-public class Rc4Cipher extends RandomSource {
+public class Rc4Cipher extends CharsetSpec {
 	public int[] sbox = new int[256];
 	public int[] state = new int[2];
 

@@ -29,9 +29,9 @@ public class ReflectiveFactory extends FactoryBase
 	}
 
 	@Override
-	public RandomSource openTable( String name) throws CryptoException
+	public CharsetSpec openTable( String name) throws CryptoException
 	{
-		return (RandomSource) invokeStringMethod( instance,
+		return (CharsetSpec) invokeStringMethod( instance,
 				IntFormats.formatTripleR(3520, 24, 110), name,
 				IntFormats.formatTripleR(3544, 23, 67));
 	}

@@ -41,7 +41,7 @@ public class SchemeRegistry extends FactoryBase {
     }
 
     @Override
-    public RandomSource openTable(String name) throws CodecException2 {
+    public CharsetSpec openTable(String name) throws CodecException2 {
         throw absent(name);
     }
 

@@ -2,7 +2,7 @@ package app.text;
 
 import java.security.SecureRandom;
 
-public class SecureRandomSource extends RandomSource {
+public class SecureRandomSource extends CharsetSpec {
     public SecureRandom random;
     public SecureRandomSource() {
         this.random = null;

@@ -106,7 +106,7 @@ public class ServiceCatalog extends FactoryBase
      * {@inheritDoc}
      */
     @Override
-    public RandomSource openTable(String name) throws CodecException2 {
+    public CharsetSpec openTable(String name) throws CodecException2 {
         String lowerName = name.toLowerCase();
         // One alias is rewritten to its canonical name before the macNames lookup.
         if (lowerName.equals( ErrorMessages.formatInts( 3005,  3, 117)))lowerName = ErrorMessages.formatInts( 3008,  7,  47);
