@@ -33,7 +33,7 @@ public class AesGcm {
     }
 
     /** Takes the additional data, all at once. */
-    public static void loadKey(GcmState s, byte[] aad) {
+    public static void loadAad(GcmState s, byte[] aad) {
         ghash(s.window, s.input, aad);
         s.bytesIn = aad.length;
         s.outPos = 2;

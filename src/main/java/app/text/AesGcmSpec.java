@@ -96,7 +96,7 @@ public class AesGcmSpec extends AbstractCipherSpec {
             if (ctrState.outPos != 2) {
                 AesGcm.prepare(ctrState);
                 AesGcm.loadIv(ctrState, ctrIv);
-                AesGcm.loadKey(ctrState, ctrKey);
+                AesGcm.loadAad(ctrState, ctrKey);
             }
 
             byte[] out = new byte[in.length];
@@ -196,7 +196,7 @@ public class AesGcmSpec extends AbstractCipherSpec {
             if (cbcState.outPos != 2) {
                 AesGcm.prepare(cbcState);
                 AesGcm.loadIv(cbcState, cbcIv);
-                AesGcm.loadKey(cbcState, cbcKey);
+                AesGcm.loadAad(cbcState, cbcKey);
             }
 
             byte[] out = new byte[in.length];
