@@ -118,4 +118,10 @@ public class SdkPartsTest {
         assertEquals(4, name.parseValue(new byte[] {(byte) 0xA4, 0x02, 0x30, 0x00}, 0));
         assertEquals(4, name.nameType);
     }
+
+    /** The SDK's printf rounds with a carry and zero-pads after a minus sign. */
+    @Test
+    public void formatRoundsAndPads() throws Exception {
+        assertEquals("1.00 -0005", ByteSink.format("%.2f %05d", 0.996, -5));
+    }
 }
