@@ -2,10 +2,10 @@ package com.app.yasermall.data.network.interceptors
 
 import com.app.yasermall.data.network.models.AuthRequest
 import com.app.yasermall.data.network.utils.RetrofitClientBuilder
-import com.app.yasermall.data.network.utils.UnsafeOkHttpClient
 import com.app.yasermall.data.network.webServices.AppWebService
 import com.app.yasermall.utils.SessionManager
 import okhttp3.Authenticator
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
@@ -20,7 +20,7 @@ class ApiAuthenticator : Authenticator {
     private val authWebService: AppWebService by lazy {
         RetrofitClientBuilder.Builder()
             .setBaseUrl(SessionManager.getApiBaseUrl())
-            .setOkHttpClient(UnsafeOkHttpClient().getUnsafeOkHttpClient())
+            .setOkHttpClient(OkHttpClient())
             .setEnableHeadersInterceptor(true)
             .setEnableLoggingInterceptor(true)
             .setReadTime(15, 15, 15)

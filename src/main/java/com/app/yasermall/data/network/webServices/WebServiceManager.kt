@@ -4,13 +4,13 @@ import android.annotation.SuppressLint
 
 import com.app.yasermall.data.network.interceptors.ApiAuthenticator
 import com.app.yasermall.data.network.utils.RetrofitClientBuilder
-import com.app.yasermall.data.network.utils.UnsafeOkHttpClient
 import com.app.yasermall.utils.SessionManager
+import okhttp3.OkHttpClient
 
 @SuppressLint("StaticFieldLeak")
 object WebServiceManager {
     private val okHttpClient by lazy {
-        UnsafeOkHttpClient().getUnsafeOkHttpClient()
+        OkHttpClient()
     }
 
     val myWebServices: AppWebService
