@@ -47,7 +47,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
+import java.util.TimeZone
 
 /** The screens the other screen tests don't open, each started the way the app starts it. */
 @RunWith(RobolectricTestRunner::class)
@@ -192,6 +194,18 @@ class MoreScreensTest {
         val form = fragment(edit, "EditBasicInfoFragment")
         assertTrue(form is EditBasicInfoFragment)
         assertTrue(texts(form.requireView()).containsAll(listOf("Sami", "Haddad", "sami@example.com")))
+
+        // The date dialog's OK keeps the picked birth date, here in a zone west of GMT.
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            val date = form.requireView().findViewById<View>(R.id.dateOfBirthLayout).findViewById<TextView>(R.id.basicInfoTV)
+            date.performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.okBtn).performClick()
+            assertEquals("1990-05-01", date.text.toString())
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test

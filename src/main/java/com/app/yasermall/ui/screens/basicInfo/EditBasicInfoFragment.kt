@@ -29,7 +29,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.Locale
-import java.util.TimeZone
 import org.greenrobot.eventbus.EventBus
 
 class EditBasicInfoFragment : BaseFragment() {
@@ -204,12 +203,10 @@ class EditBasicInfoFragment : BaseFragment() {
         val day = dateBinding.birthdayDB.dayOfMonth
         val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         // DatePicker months are zero-based, matching GregorianCalendar, so month passes through
-        // unchanged. The calendar is built at local midnight of day + 1 and then formatted in GMT.
-        // For example, picking 2000-03-14 in a zone at GMT+3 gives local 2000-03-15 00:00, which
-        // is 2000-03-14 21:00 GMT and prints "2000-03-14". At GMT or west of it, the printed date
-        // stays "2000-03-15".
-        val calendar = GregorianCalendar(year, month, day + 1)
-        dateFormat.timeZone = TimeZone.getTimeZone("GMT")
+        // unchanged. The calendar is built at local midnight of the picked day and formatted in
+        // the same zone, so the picked date is printed in any zone.
+        val calendar = GregorianCalendar(year, month, day)
+        dateFormat.timeZone = calendar.timeZone
         birthOfDate = dateFormat.format((calendar).time)
         return birthOfDate
     }
