@@ -228,10 +228,10 @@ class CategoryFragment : BaseListFragment(), LoadMoreCallBack {
             if (lastBanner != productsList.banners) {
                 // The banner row is inserted only when the response carries a different banner
                 // than last time, so repeated pages with the same banner add no extra row. With 10
-                // or fewer products it goes at the end; with 15 products after a first banner at
-                // 10, the position becomes 21, which is past the end of a 16-item list.
+                // or fewer products, or up to 10 past the last banner, it goes at the end; else 11
+                // places after the last banner.
                 lastBannerPos =
-                    if (count <= BANNER_OTEMS) count else if (count <= lastBannerPos && count <= lastBannerPos + 10) count else 11 + lastBannerPos
+                    if (count <= BANNER_OTEMS) count else if (count >= lastBannerPos && count <= lastBannerPos + 10) count else 11 + lastBannerPos
 
                 // The banner occupies a slot in products, so products.size counts it and later
                 // index-based lookups include it.
