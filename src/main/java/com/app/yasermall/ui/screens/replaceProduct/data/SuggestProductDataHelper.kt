@@ -30,10 +30,8 @@ open class SuggestProductDataHelper(private val context: Context? = null, privat
         binding: ProductBaseRowBinding?,
         productResponse: ProductResponse?
     ) {
-        // The header binding is cached from the first row passed in, so later calls with a
-        // different row still write into that first header.
-        if (productHeaderBinding == null)
-            productHeaderBinding = binding?.productRowHeader
+        // The header of the row passed in; the brand and image below are written into it too.
+        productHeaderBinding = binding?.productRowHeader
         productHeaderBinding?.productTitleTV?.text = productResponse?.name
         showBrandName(productResponse?.manufacturer)
         val images = productResponse?.images
