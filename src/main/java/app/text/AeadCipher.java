@@ -42,6 +42,8 @@ public class AeadCipher
     this.counter = initialCounter;
     this.encrypting = forEncryption;
     this.poly1305.reset();
+    this.bytesProcessed = 0L;
+    this.phase = 0;
   }
   
   public void reinit(byte[] nonce, byte[] associatedData, byte[] mac, int macSize)

@@ -26,8 +26,8 @@ public class AesCcm extends AesCcmSpec {
       byte[] nonceBytes = state.nonce;
       System.arraycopy(nonceBytes, 0, counter, 1, nonceBytes.length);
       Factory counterCipher = new AesCore();
-      counterCipher.setIv(state.key);
-      counterCipher.setKey(counter);
+      counterCipher.setKey(state.key);
+      counterCipher.setIv(counter);
       counterCipher.mode = 6;
       counterCipher.rounds = 1;
       CipherStream macStream = new CipherStream(new AesCore(), state.key);

@@ -45,7 +45,7 @@ public class AesKeyWrap {
 				Factory spec = new AesBlockSpec();
 				spec.mode = 1;
 				spec.rounds = 2;
-				spec.setIv(key);
+				spec.setKey(key);
 				Cipher2 engine = spec.decrypt();
 				result = new byte [length + 8];
 				byte [] block = new byte [16];
@@ -92,7 +92,7 @@ public class AesKeyWrap {
 				Factory spec = new AesBlockSpec();
 				spec.mode = 1;
 				spec.rounds = 2;
-				spec.setIv(key);
+				spec.setKey(key);
 				Cipher2 engine = spec.encrypt();
 				result = new byte[length - 8];
 				byte[] a = new byte[8];

@@ -25,16 +25,16 @@ public class Cast128Spec extends BaseCipherSpec {
 
     @Override
     public void generateKey() throws CodecException2 {
-        // keyBits 64 gives an 8-byte random encryption key.
-        byte[] keyBytes = Codecs.randomBytes(this.keyBits / 8);
-        setIv(keyBytes);
+        // macBits 128 gives a 16-byte random encryption key.
+        byte[] keyBytes = Codecs.randomBytes(this.macBits / 8);
+        super.setKey(keyBytes);
     }
 
     @Override
     public void generateIv() throws CodecException2 {
-        // macBits 128 gives a 16-byte key, stored through the base setKey.
-        byte[] macKeyBytes = Codecs.randomBytes(this.macBits / 8);
-        super.setKey(macKeyBytes);
+        // keyBits 64 gives an 8-byte IV, one block.
+        byte[] ivBytes = Codecs.randomBytes(this.keyBits / 8);
+        setIv(ivBytes);
     }
 
     @Override

@@ -118,6 +118,7 @@ public abstract class Hmac extends Factory3 {
 
 	@Override
 	public byte[] doFinal() throws CodecException2 {
+		update(ipad, 0, 0); // hashes the inner pad when no data came before
 		innerDigest.update(buffer, 0, bufferPos);
 		bufferPos = 0;
 		byte[] iresult = Codecs.getKeyBytes(innerDigest);

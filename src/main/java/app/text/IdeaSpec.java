@@ -137,13 +137,13 @@ public class IdeaSpec extends BaseCipherSpec {
 
     @Override
     public void generateKey() throws CodecException2 {
-        byte[] key = Codecs.randomBytes(ivLength / 8);
+        byte[] key = Codecs.randomBytes(keyLength / 8);
         setKey(key);
     }
 
     @Override
     public void generateIv() throws CodecException2 {
-        byte[] newIv = Codecs.randomBytes(keyLength / 8);
+        byte[] newIv = Codecs.randomBytes(ivLength / 8);
         super.setIv(newIv);
     }
 

@@ -1,8 +1,8 @@
 package app.text;
 
 public class KeccakDigest extends Factory2{
-	public static final long[] ROUND_CONSTANTS = {};
-	public static final long[][] rho = {};
+	public static final long[] ROUND_CONSTANTS = KeccakSponge.ROUND_CONSTANTS;
+	public static final long[][] rho = {{0, 36, 3, 41, 18}, {1, 44, 10, 45, 2}, {62, 6, 43, 15, 61}, {28, 55, 25, 21, 56}, {27, 20, 39, 8, 14}};
 	public long[][] state = null;
 	public byte[] buffer = null;
 	public int bufferLength = 0;
@@ -35,7 +35,7 @@ public class KeccakDigest extends Factory2{
 		byte[] padded= new byte[padLen];
 		System.arraycopy(buffer, 0, padded, 0, l);
 		if(l%rate>rate-2) {
-			padded[l]=(byte)0x81;
+			padded[l]=(byte)(paddingMode==2 ? 0x86 : 0x81);
 		}else {
 			if(paddingMode==2) {
 				padded[l]=0x06;

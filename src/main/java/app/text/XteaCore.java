@@ -37,9 +37,9 @@ public class XteaCore extends SchemeBase{
        sum = 0;
        for (int i = 0; i < cycles; i++)
          {
-         v0 += (v1 << 4) ^ ((v1 >>> 5) + v1) ^ (K[sum & 3] + sum);
+         v0 += (((v1 << 4) ^ (v1 >>> 5)) + v1) ^ (K[sum & 3] + sum);
          sum += delta;
-         v1 += (v0 << 4) ^ ((v0 >>> 5) + v0) ^ (K[(sum >>> 11) & 3] + sum);
+         v1 += (((v0 << 4) ^ (v0 >>> 5)) + v0) ^ (K[(sum >>> 11) & 3] + sum);
          }
      }
    else

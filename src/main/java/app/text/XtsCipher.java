@@ -10,6 +10,7 @@ public class XtsCipher implements Cipher2 {
   public byte[] tweak;
   public byte[] block;
   public int sectorSize;
+  public int sectorBlocks;
   public boolean encrypt;
 
   public XtsCipher(byte[] keyBytes, boolean encrypt) {
@@ -89,9 +90,10 @@ public class XtsCipher implements Cipher2 {
       computeTweak();
     }
     int blockIndex;
-    for (blockIndex = 0; blockIndex < fullBlocks && inLength > 0; inLength -= 16, inOffset += 16, outOffset += 16, blockIndex++) {
+    for (blockIndex = 0; blockIndex < fullBlocks && inLength > 0; inLength -= 16, inOffset += 16, outOffset += 16, blockIndex++, this.sectorBlocks++) {
       System.arraycopy(input, inOffset, this.block, 0, 16);
-      if (blockIndex % (this.sectorSize / 16) == 0 && blockIndex != 0) {
+      if (this.sectorBlocks == this.sectorSize / 16) {
+        this.sectorBlocks = 0;
         this.sectorNumber++;
         computeTweak();
       }
@@ -105,7 +107,8 @@ public class XtsCipher implements Cipher2 {
       doubleTweak();
       System.arraycopy(this.block, 0, output, outOffset, 16);
     }
-    if (blockIndex % (this.sectorSize / 16) == 0 && blockIndex != 0) {
+    if (this.sectorBlocks == this.sectorSize / 16) {
+      this.sectorBlocks = 0;
       this.sectorNumber++;
       computeTweak();
     }
