@@ -543,7 +543,7 @@ public final boolean connectSocket( int timeoutSeconds ) throws CodecException {
 			m.buffer = clientKey2;
 			// A changed client key makes any cached context stale, so it is dropped before the
 			// handshake.
-			if ( clientKey2 == null && oldKey != null || clientKey2 != null && clientKey2 != m.buffer ) {
+			if ( clientKey2 == null && oldKey != null || clientKey2 != null && clientKey2 != oldKey ) {
 				m.dispose2();
 				m.closeStreams();
 				m.flushBuffers();

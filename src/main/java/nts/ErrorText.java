@@ -144,7 +144,7 @@ public class ErrorText {
     public static String stripPrefix(String value) {
         if (value == null || value.length() == 0 
                 || isBlankChar(value.charAt(0)))
-            return value.substring(0);
+            return value;
 
         int i = value.indexOf("");
         if (i != -1)

@@ -89,7 +89,7 @@ public class AesCcmSpec extends AbstractCipherSpec {
 		public BufferHolder buffer = new BufferHolder();
 		@Override
 		public void encryptStream(byte[] dataIn, int offset, int len, byte[] out, int outOffset) throws Exception {
-			buffer.appendRange(dataIn, offset, len);
+			buffer.appendRange(dataIn, offset, offset + len);
 		}
 
 		@Override
@@ -105,7 +105,7 @@ public class AesCcmSpec extends AbstractCipherSpec {
 		/** (byte[] dataIn, int offset, int length) */
 		@Override
 		public byte[] finish(byte[] dataIn, int offset, int length) throws Exception {
-			buffer.appendRange(dataIn, offset, length);
+			buffer.appendRange(dataIn, offset, offset + length);
 			state.tag = new byte[state.tagLength];
 			AesCcm.ccmProcess(state, buffer.bytes, 0, buffer.size, true);
 
@@ -140,7 +140,7 @@ public class AesCcmSpec extends AbstractCipherSpec {
 		public BufferHolder buffer = new BufferHolder();
 		@Override
 		public void encryptStream(byte[] dataIn, int offset, int len, byte[] out, int outOffset) throws Exception {
-			buffer.appendRange(dataIn, offset, len);
+			buffer.appendRange(dataIn, offset, offset + len);
 		}
 
 		@Override
@@ -156,7 +156,7 @@ public class AesCcmSpec extends AbstractCipherSpec {
 		/** (byte[] dataIn, int offset, int length) */
 		@Override
 		public byte[] finish(byte[] dataIn, int offset, int length) throws Exception {
-			buffer.appendRange(dataIn, offset, length);
+			buffer.appendRange(dataIn, offset, offset + length);
 			AesCcm.ccmProcess(state, buffer.bytes, 0, buffer.size, false);
 
 			return buffer.toByteArray();

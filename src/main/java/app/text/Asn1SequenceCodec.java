@@ -59,7 +59,7 @@ class
        }
      else
        {
-    	   new app.text.CodecException( 224, app.text.Messages.formatTripleG( 76, 44, 31 ) + header.oid );
+    	   throw new app.text.CodecException( 224, app.text.Messages.formatTripleG( 76, 44, 31 ) + header.oid );
        }
 
      //skip empty element case, which is OK

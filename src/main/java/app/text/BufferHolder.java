@@ -113,7 +113,7 @@ public class BufferHolder {
      * Assigns the range if the buffer is empty, otherwise appends it.
      */
     public BufferHolder putRange(byte[] data, int offset, int len) {
-        return ((size == 0) ? assignRange(data, offset, len) : appendRange(data, offset, len));
+        return ((size == 0) ? assignRange(data, offset, len) : appendRange(data, offset, offset + len));
     }
 
     

@@ -43,7 +43,7 @@ public final class CloneableList extends ConvertingList implements Cloneable {
     /**
      * Inserts clones of the given items at a specified location.
      * <p/>
-     * If cloning an item fails, the item after it is inserted as is, one position further on.
+     * If cloning an item fails, the item itself is inserted as is.
      * </p>
      *
      * @param index      Location within the list at which to insert the items.
@@ -64,15 +64,16 @@ public final class CloneableList extends ConvertingList implements Cloneable {
         boolean ok = false;
         for (Iterator it = collection.iterator(); it.hasNext(); ) {
             ok = true;
+            AddressEntry item = (AddressEntry)it.next();
             try {
-                SpecHolder temp = (SpecHolder)((SpecHolder)it.next()).clone();
+                AddressEntry temp = (AddressEntry)item.clone();
                 index = count;
                 add(index++, temp);
                 count = index;
             }
             catch(CloneNotSupportedException cc) {
-                index = count + 1;
-                add(index++, it.next());
+                index = count;
+                add(index++, item);
                 count = index;
             }
         }

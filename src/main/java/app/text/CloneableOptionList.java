@@ -39,10 +39,11 @@ public final class CloneableOptionList extends ConvertingList implements Cloneab
 		Iterator i = elements.iterator();
 		boolean modified = i.hasNext(); // if elements has anything in it at all, we modified the list
 		for (int x = index; i.hasNext(); /* Handled inside block */) {
+			BufferPair item = (BufferPair)i.next();
 			try {
-				add(x++, (Holder)(((Holder)i.next()).clone()));
+				add(x++, item.clone());
 			} catch (CloneNotSupportedException clone) {
-				add(x++, i.next());
+				add(x++, item);
 			} // catch
 		} // for
 		return modified;

@@ -54,7 +54,7 @@ public class CompressionStream {
      */
     public boolean decompress(byte[] data, int offset, int len) {
         if (gzipBuffer != null) {
-            gzipBuffer.appendRange(data, offset, len);
+            gzipBuffer.appendRange(data, offset, offset + len);
             data = gzipBuffer.toByteArray();
             int pos = 0;
             if (3 > data.length) {
@@ -147,7 +147,7 @@ public class CompressionStream {
         }
 
         if (zlibBuffer != null) {
-            zlibBuffer.appendRange(data, offset, len);
+            zlibBuffer.appendRange(data, offset, offset + len);
             if (zlibBuffer.size < 2) {
                 return false;
             } else {

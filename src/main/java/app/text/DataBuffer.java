@@ -228,7 +228,7 @@ public class DataBuffer {
 			}
 			endOfString++;
 		}
-		if (endOfString > limit) {
+		if (endOfString >= limit) {
 			throw new TlsException(0, ErrorText.xorDecode("",
 					17, 42, 96));
 		}

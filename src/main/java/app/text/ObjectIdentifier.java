@@ -28,6 +28,9 @@ public class ObjectIdentifier extends RecordBase {
         while (remaining > 0) {
             int nSub = 0;
             while (true) {
+                if (remaining == 0) {
+                    throw new CodecException(446, TEXT_ABSENT);
+                }
                 int x = this.content[pos] & 255;
                 pos++;
                 if ((0xfe000000 & nSub) != 0) {

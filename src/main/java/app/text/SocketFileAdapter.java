@@ -60,7 +60,7 @@ public class SocketFileAdapter implements SocketFactory {
             file.delete();
          }
 
-         return new RandomAccessFile(path, "");
+         return new RandomAccessFile(path, "rw");
       } else {
          if (file.exists()) {
             // Copy the first pos bytes through a renamed backup, truncating the file there
@@ -93,7 +93,7 @@ public class SocketFileAdapter implements SocketFactory {
             tmpFile.delete();
          }
 
-         RandomAccessFile raf = new RandomAccessFile(path, "");
+         RandomAccessFile raf = new RandomAccessFile(path, "rw");
          raf.seek(pos);
          return raf;
       }

@@ -73,7 +73,6 @@ public class Tokenizer implements Enumeration {
             if (inner != q) {
               continue;
             }
-            end++;
           }
           if (end >= this.length) break scan;
           break;

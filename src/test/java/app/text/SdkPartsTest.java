@@ -2,14 +2,23 @@ package app.text;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.RandomAccessFile;
 import java.math.BigInteger;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.zip.Deflater;
 import java.util.zip.Inflater;
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 import org.ietf.jgss.Oid;
 import org.junit.Test;
 
@@ -44,6 +53,44 @@ public class SdkPartsTest {
         cast.mode = 1;
         cast.processBlock();
         assertEquals("0123456789abcdef", hex(cast.counter));
+
+        byte[] xteaKey = new byte[16];
+        for (int i = 0; i < 16; i++) xteaKey[i] = (byte) i;
+        int[] words = new int[4];
+        XteaCore.readWords(xteaKey, words);
+        byte[] xtea = "ABCDEFGH".getBytes();
+        XteaCore.xteaBlock(xtea, words, 32, 0);
+        assertEquals("497df3d072612cb5", hex(xtea));
+    }
+
+    /** ChaCha20-Poly1305 gives the JDK's tag for a second message on the same instance; XTS gives the same whatever the call sizes. */
+    @Test
+    public void ciphersKeepTheirPlaceAcrossCalls() throws Exception {
+        byte[] key = new byte[32], nonce = new byte[12], aad = "header".getBytes();
+        for (int i = 0; i < 32; i++) key[i] = (byte) (i + 9);
+        AeadCipher aead = new AeadCipher();
+        for (String message : new String[] {"first message", "a second and longer message"}) {
+            aead.init(key, nonce, aad, null, 128, 0, true);
+            byte[] sealed = aead.doFinal(message.getBytes(), 0, message.length());
+            Cipher jdk = Cipher.getInstance("ChaCha20-Poly1305");
+            jdk.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "ChaCha20"), new IvParameterSpec(nonce));
+            jdk.updateAAD(aad);
+            byte[] expected = jdk.doFinal(message.getBytes());
+            assertArrayEquals(expected, concat(sealed, aead.macTag));
+        }
+
+        byte[] data = text(), whole = new byte[1536], parts = new byte[1536];
+        new XtsCipher(key, true).processBytes(data, 0, 1536, whole, 0);
+        XtsCipher xts = new XtsCipher(key, true);
+        xts.processBytes(data, 0, 48, parts, 0);
+        xts.processBytes(data, 48, 1488, parts, 48);
+        assertArrayEquals(whole, parts);
+    }
+
+    static byte[] concat(byte[] a, byte[] b) {
+        byte[] out = Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, out, a.length, b.length);
+        return out;
     }
 
     /** SHA-224 over several blocks equals the JDK's. */
@@ -51,6 +98,18 @@ public class SdkPartsTest {
     public void sha224MatchesJdk() throws Exception {
         byte[] data = text();
         assertArrayEquals(MessageDigest.getInstance("SHA-224").digest(data), new Sha224Digest().digest(data));
+    }
+
+    /** Keccak in SHA-3 mode equals the JDK's SHA3-512, also where one byte of the block is left for the padding. */
+    @Test
+    public void sha3MatchesJdk() throws Exception {
+        for (int length : new int[] {71, 300}) {
+            byte[] data = Arrays.copyOf(text(), length);
+            KeccakDigest keccak = new KeccakDigest();
+            keccak.setPaddingMode(2);
+            keccak.update(data, 0, length);
+            assertArrayEquals(MessageDigest.getInstance("SHA3-512").digest(data), keccak.doFinal());
+        }
     }
 
     /** The SDK's deflate output inflates with the JDK, and the JDK's deflate output with the SDK's inflater. */
@@ -92,6 +151,41 @@ public class SdkPartsTest {
             element.parseValue(new Oid(oid).getDER(), 0);
             assertEquals(oid, element.oid);
         }
+        assertThrows(CodecException.class, () -> new ObjectIdentifier().parseValue(new byte[] {0x06, 0x02, 0x2a, (byte) 0x86}, 0));
+    }
+
+    /** A range put after other bytes, a zero-terminated string without its zero, and entries added to a list as clones. */
+    @Test
+    public void buffersAndListsKeepTheirData() throws Exception {
+        BufferHolder holder = new BufferHolder();
+        holder.put("ab".getBytes());
+        holder.putRange("xyzw".getBytes(), 1, 2);
+        assertEquals("abyz", new String(holder.toByteArray()));
+
+        assertEquals("ab", new DataBuffer("ab\0c".getBytes()).readString());
+        // the error's message text is absent, so what is thrown is the missing table's error
+        assertThrows(RuntimeException.class, () -> new DataBuffer("abc".getBytes()).readString());
+
+        AddressEntry first = new AddressEntry("one.example", "1", 2, 3), second = new AddressEntry("two.example", "2", 2, 3);
+        CloneableList list = new CloneableList(new java.util.Vector(), false);
+        list.addAll(0, Arrays.asList(first, second));
+        assertEquals(2, list.size());
+        assertEquals("two.example", ((AddressEntry) list.get(1)).getHost());
+        assertNotSame(first, list.get(0));
+    }
+
+    /** A file opened at 0 is new, and one opened at a later position keeps the bytes before it. */
+    @Test
+    public void fileOpensForWritingAtAPosition() throws Exception {
+        File file = File.createTempFile("part", ".bin");
+        RandomAccessFile out = new SocketFileAdapter().openFileAt(file.getPath(), 0);
+        out.write("hello".getBytes());
+        out.close();
+        out = new SocketFileAdapter().openFileAt(file.getPath(), 2);
+        out.write("LP".getBytes());
+        out.close();
+        assertEquals("heLP", new String(Files.readAllBytes(file.toPath())));
+        file.delete();
     }
 
     /** A Digest challenge's last field keeps its last character whether it is quoted or not. */
@@ -119,9 +213,10 @@ public class SdkPartsTest {
         assertEquals(4, name.nameType);
     }
 
-    /** The SDK's printf rounds with a carry and zero-pads after a minus sign. */
+    /** The SDK's printf rounds with a carry and zero-pads after a minus sign; a null header value is stripped to null. */
     @Test
     public void formatRoundsAndPads() throws Exception {
         assertEquals("1.00 -0005", ByteSink.format("%.2f %05d", 0.996, -5));
+        assertNull(nts.ErrorText.stripPrefix(null));
     }
 }
