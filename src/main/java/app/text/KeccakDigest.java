@@ -2,7 +2,7 @@ package app.text;
 
 public class KeccakDigest extends Factory2{
 	public static final long[] ROUND_CONSTANTS = KeccakSponge.ROUND_CONSTANTS;
-	public static final long[][] rho = {{0, 36, 3, 41, 18}, {1, 44, 10, 45, 2}, {62, 6, 43, 15, 61}, {28, 55, 25, 21, 56}, {27, 20, 39, 8, 14}};
+	public static final int[][] rho = KeccakSponge.ROTATIONS;
 	public long[][] state = null;
 	public byte[] buffer = null;
 	public int bufferLength = 0;
