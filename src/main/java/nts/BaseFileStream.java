@@ -2981,10 +2981,10 @@ public void dispatchError( CodecException error, Object socket, Object session )
 			dataBuffer.append( hostData );
 			// the first four bytes carry the record length
 			int expectedDataLength = Base64Codec.readInt(dataBuffer.toByteArray(), 0, 4);
-			// A record is dispatched once the buffer holds at least the length value. Then that
-			// many bytes plus the 4-byte prefix are removed.
-			if ( dataBuffer.size >= expectedDataLength ) {
-				session.settings.dispatchData( dataBuffer.tailFrom( 4 ), hostName, hostPort );
+			// A record is dispatched once the buffer holds the prefix and that many bytes after it.
+			// Then those bytes and the 4-byte prefix are removed.
+			if ( dataBuffer.size >= expectedDataLength + 4 ) {
+				session.settings.dispatchData( dataBuffer.copyRange( 4, expectedDataLength + 4 ), hostName, hostPort );
 				dataBuffer.removeRange( 0, expectedDataLength + 4 );
 			}
 		}

@@ -458,15 +458,16 @@ public class ErrorText {
                 strBWithWildCardsIndex++;
                 while (true) {
                     // No character of the set matched.
-                    if (strBWithWildCards[strBWithWildCardsIndex] == ']' ||
-                            strBWithWildCards.length == strBWithWildCardsIndex) {
+                    if (strBWithWildCards.length == strBWithWildCardsIndex ||
+                            strBWithWildCards[strBWithWildCardsIndex] == ']') {
                         return false;
                     }
                     if (strBWithWildCards[strBWithWildCardsIndex] == strA[strAIndex]) {
                         break;
                     }
                     // Peek ahead to see if next character is a hyphen
-                    else if(strBWithWildCards[strBWithWildCardsIndex + 1] == '-'){
+                    else if(strBWithWildCards.length > strBWithWildCardsIndex + 1 &&
+                            strBWithWildCards[strBWithWildCardsIndex + 1] == '-'){
                         // Check if the range is valid
                         if (strBWithWildCards.length <= strBWithWildCardsIndex + 2) {
                             return(false);
@@ -485,7 +486,8 @@ public class ErrorText {
                     strBWithWildCardsIndex++;
                 }
 
-                while(strBWithWildCards[strBWithWildCardsIndex] != ']') {
+                while(strBWithWildCards.length == strBWithWildCardsIndex ||
+                        strBWithWildCards[strBWithWildCardsIndex] != ']') {
                     if(strBWithWildCards.length == strBWithWildCardsIndex) {
                         // Illegal expression.
                         strBWithWildCardsIndex--;

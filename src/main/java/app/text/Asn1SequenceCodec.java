@@ -42,19 +42,19 @@ class
      if (header.oid.equals( app.text.Strings.COMPRESSED_OID ))
        {
     	   pos = buffer.decodeWith(data,pos, new app.text.CompressedPacketCodec());
-           if (!header.complete)
+           if (!buffer.complete)
         	   return pos;
        }
      else if (header.oid.equals( app.text.Strings.TAGGED_OID ))
        {
     	   pos = buffer.decodeWith(data,pos, new app.text.TaggedContentInfo());
-           if (!header.complete)
+           if (!buffer.complete)
         	   return pos;
        }
      else if (header.oid.equals( app.text.Strings.CERT_OID ))
        {
     	   pos = buffer.decodeWith(data,pos, new app.text.DerCertificateAlternate());
-           if (!header.complete)
+           if (!buffer.complete)
         	 return pos;
        }
      else

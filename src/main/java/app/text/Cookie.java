@@ -77,7 +77,12 @@ public class Cookie extends Model
 			    {
 			    case en_START:
 				    if (ch==';')
-				        last = pos + 1;
+				      {
+				          //a flag-only attribute such as secure becomes a pair with no value
+				          if (eles.size() > 0 && pos > last)
+				              eles.addElement( new CookiePair( app.text.CookiePair.extractToken(chars,last,pos,true,false), "" ) );
+				          last = pos + 1;
+				      }
 				    else if (ch=='=')
 				      {
 				          state = en_ELE_NAME;
@@ -108,6 +113,8 @@ public class Cookie extends Model
 		        CookiePair cp = new CookiePair( name, value );
 		        eles.addElement( cp );
 		    }
+		  else if (eles.size() > 0 && pos > last)
+		        eles.addElement( new CookiePair( app.text.CookiePair.extractToken(chars,last,pos,true,false), "" ) );
 		
 		  //the next step is to reassemble any part names with * on the end, like name*0*
 

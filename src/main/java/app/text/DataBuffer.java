@@ -115,12 +115,12 @@ public class DataBuffer {
 		limit += bytesToWrite;
 	}
 
-	// Writes the string up to its first zero byte, zero-terminated if it has none
+	// Writes the string up to and including its first zero byte, zero-terminated if it has none
 	public void writeString(String str) {
 		byte bytes[] = ByteUtils.stringToBytes(str);
 		int end;
 		for (end = 0; end < bytes.length && bytes[end] != 0; end++) {}
-		writeBytes(bytes, 0, end);
+		writeBytes(bytes, 0, end < bytes.length ? end + 1 : end);
 		if (end == bytes.length) {
 			writeByte(0);
 		}

@@ -223,8 +223,8 @@ public class KeyStoreCertSource extends PemKeyStore implements CertificateStore 
          Certificate[] chain = this.getCertificateChain(alias);
 
          // Each entry takes its subject from its own certificate in the chain.
-         // The loop throws if there is no chain for the alias.
-         for(int i = 0; i < chain.length; ++i) {
+         // With no chain for the alias there are no entries.
+         for(int i = 0; chain != null && i < chain.length; ++i) {
             if (chain[i] instanceof X509Certificate) {
                KeyEntry entry = new KeyEntry(this.entryType, this.keyBytes, this.password, ((X509Certificate)chain[i]).getSubjectDN().getName(), LineConstants.EMPTY_BYTES);
                entries.add(entry);

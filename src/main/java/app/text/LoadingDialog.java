@@ -49,15 +49,18 @@ public class LoadingDialog extends ProgressDialog {
 
         showing = false;
 
-        // keep the dialog visible for at least delayMillis since it was shown
-        if(delayMillis > 0) {
-            try {
-                while (System.currentTimeMillis() - startTime < delayMillis) {
-                    Thread.sleep(200);
+        // keep the dialog visible for at least delayMillis since it was shown; the rest of that
+        // time is waited out on the dialog's window, so the calling thread is not blocked
+        long remaining = startTime + delayMillis - System.currentTimeMillis();
+        if(delayMillis > 0 && remaining > 0) {
+            getWindow().getDecorView().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    startTime = 0;
+                    LoadingDialog.super.dismiss();
                 }
-            } catch (InterruptedException ex) {
-                //pass
-            }
+            }, remaining);
+            return;
         }
 
         startTime = 0;

@@ -10,7 +10,8 @@ public class RegexPattern {
 
         if ((flags & 1) == 1) {
             this.flags |= Pattern.DOTALL;
-        } else if ((flags & 2) == 2) {
+        }
+        if ((flags & 2) == 2) {
             this.flags |= Pattern.MULTILINE;
         }
         if ((flags & 4) == 4) {

@@ -15,9 +15,9 @@ public class TeaSpec extends BaseCipherSpec {
 		keyRanges = new KeySpec2[]{ new KeySpec2(128, 128, 0) };
 		ivRanges = new KeySpec2[]{ new KeySpec2(64, 64, 0) };
 		macBits = 64;
-		keyBits = 64;
+		keyBits = 128;
 		blockBits = 64;
-		ivBits = 128;
+		ivBits = 64;
 		rounds = 1;
 		mode = 1;
 	}

@@ -74,7 +74,10 @@ public class Tokenizer implements Enumeration {
               continue;
             }
           }
-          if (end >= this.length) break scan;
+          if (end >= this.length) {
+            end = this.length;
+            break scan;
+          }
           break;
         }
       }

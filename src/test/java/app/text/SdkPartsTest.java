@@ -154,7 +154,7 @@ public class SdkPartsTest {
         assertThrows(CodecException.class, () -> new ObjectIdentifier().parseValue(new byte[] {0x06, 0x02, 0x2a, (byte) 0x86}, 0));
     }
 
-    /** A range put after other bytes, a zero-terminated string without its zero, and entries added to a list as clones. */
+    /** A range put after other bytes, zero-terminated strings read and written, and entries added to a list as clones. */
     @Test
     public void buffersAndListsKeepTheirData() throws Exception {
         BufferHolder holder = new BufferHolder();
@@ -165,6 +165,12 @@ public class SdkPartsTest {
         assertEquals("ab", new DataBuffer("ab\0c".getBytes()).readString());
         // the error's message text is absent, so what is thrown is the missing table's error
         assertThrows(RuntimeException.class, () -> new DataBuffer("abc".getBytes()).readString());
+        DataBuffer written = new DataBuffer();
+        written.writeString("ab\0c");
+        written.writeString("d");
+        written.rewind();
+        assertEquals("ab", written.readString());
+        assertEquals("d", written.readString());
 
         AddressEntry first = new AddressEntry("one.example", "1", 2, 3), second = new AddressEntry("two.example", "2", 2, 3);
         CloneableList list = new CloneableList(new java.util.Vector(), false);
@@ -193,6 +199,14 @@ public class SdkPartsTest {
     public void digestChallengeLastFieldKeepsItsLastCharacter() {
         assertEquals("MD5", AuthHeader.parseField("Digest realm=\"proxy\", qop=\"auth\", algorithm=MD5", "algorithm"));
         assertEquals("auth", AuthHeader.parseField("Digest realm=\"proxy\", qop=\"auth\"", "qop"));
+    }
+
+    /** Regex flags combine, and a wildcard bracket set that is never closed still matches or fails. */
+    @Test
+    public void patternsTakeEveryFlagAndOpenSets() {
+        assertEquals(true, new RegexPattern("^b.c$", 3).matcher("a\nb\nc").hasMatch);
+        assertEquals(false, nts.ErrorText.matchWildcard("a".toCharArray(), 0, "[b".toCharArray(), 0, false));
+        assertEquals(true, nts.ErrorText.matchWildcard("a".toCharArray(), 0, "[ab".toCharArray(), 0, false));
     }
 
     /** A path predicate with an empty quoted attribute value selects the child whose attribute is empty. */

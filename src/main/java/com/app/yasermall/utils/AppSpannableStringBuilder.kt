@@ -2,6 +2,7 @@ package com.app.yasermall.utils
 
 import android.content.Context
 import android.graphics.Typeface
+import android.os.Build
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -12,6 +13,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.text.style.StrikethroughSpan
 import android.text.style.StyleSpan
+import android.text.style.TypefaceSpan
 import android.text.style.URLSpan
 import android.text.style.UnderlineSpan
 import android.widget.TextView
@@ -106,7 +108,9 @@ class AppSpannableStringBuilder(private val mainText: CharSequence) {
     fun applyFont(target: CharSequence, typeface: Typeface?): AppSpannableStringBuilder {
         SpanText(target).apply {
             spannableString.setSpan(
-                StyleSpan(typeface?.style ?: Typeface.NORMAL),
+                // the typeface itself needs API 28; before it, only its style is applied
+                if (typeface != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) TypefaceSpan(typeface)
+                else StyleSpan(typeface?.style ?: Typeface.NORMAL),
                 startIndex, endIndex,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )

@@ -1,6 +1,8 @@
 package com.app.yasermall.ui.screens.login
 
 import android.app.Dialog
+import android.graphics.Typeface
+import android.text.style.TypefaceSpan
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -12,6 +14,7 @@ import com.app.yasermall.ui.HomeGeneralActivity
 import com.app.yasermall.ui.screens.basicInfo.data.BasicInfoRepository
 import com.app.yasermall.ui.screens.login.verify.VerifyFragment
 import com.app.yasermall.ui.screens.login.verify.VerifyGeneralActivity
+import com.app.yasermall.utils.AppSpannableStringBuilder
 import com.app.yasermall.utils.SessionManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -84,6 +87,10 @@ class LoginTest {
         login.findViewById<TextView>(R.id.login).performClick()
         val help = until { login.findViewById<TextView>(R.id.contactUsTv).takeIf { it.isShown } }
         assertEquals(app.getString(R.string.having_trouble_logging_in_contact_us), help.text.toString())
+        // the builder's applyFont puts the typeface itself on the words, not only its style
+        val contactUs = app.getString(R.string.contact_us)
+        val font = AppSpannableStringBuilder(help.text).applyFont(contactUs, Typeface.MONOSPACE).build()
+        assertEquals(Typeface.MONOSPACE, font.getSpans(0, font.length, TypefaceSpan::class.java).single().typeface)
     }
 
     private fun openVerifyScreen(): VerifyGeneralActivity {
