@@ -1065,7 +1065,7 @@ public void setPort( int port ) throws CodecException {
 			String msg = StringDecoder.formatInts( 2367, 70, 6);
 			throw new CodecException( 106, msg );
 		}
-		transport.setSoTimeout( port );
+		transport.setLocalPort( port );
 	}
 }
 
@@ -1227,13 +1227,13 @@ public final void readConnectResponse( byte[] body, boolean eofFlag ) throws Cod
 	}
 	else if ( eofFlag && ( body.length == 0 || body[0] == 13 ) ) {
 		try {
-			// Index 9 is the first status digit in "HTTP/1.x NNN". 50 is '2', which means success.
-			// 52 is '4', which means rejection. A shorter line lands in the catch below.
+			// Index 9 is the first status digit in "HTTP/1.x NNN". 50 is '2', which means success;
+			// any other status is a rejection. A shorter line lands in the catch below.
 			byte statusDigit = response[9];
 			if ( statusDigit == 50 ) {
 				startNegotiation();
 			}
-			else if ( statusDigit == 52 ) {
+			else {
 				throw new CodecException( 118, StringDecoder.formatInts( 2932, 16, 125) + Base64Codec.toStringCharset( lastResponse, proxyAuthScheme ) + "." );
 			}
 		}
@@ -2305,7 +2305,8 @@ public final void handleHttpResponse( byte[] initialBody, boolean eofFlag ) {
 				&& v_.equalsIgnoreCase( StringDecoder.formatInts( 3252, 7, 52)) ) {
 				chunked = true;
 			}
-			break;
+			// An empty body goes on through step 3 to the authenticate request.
+			if ( protocolStep != 3 || contentLength > 0 ) break;
 		}
 		case 3: {
 			bytesReceived += initialBody.length;

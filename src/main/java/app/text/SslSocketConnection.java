@@ -41,16 +41,16 @@ public class SslSocketConnection implements ConnectionListener {
             // reuses the open connection.
             if (!this.recordWriter.host.equals(host) || this.recordWriter.port != port) {
                this.sendHandshakeFlag(false);
-               this.recordWriter.setHost(host);
-               this.recordWriter.setPort(port);
+               this.recordWriter.setHostValue(host);
+               this.recordWriter.setPortValue(port);
                this.sendHandshakeFlag(true);
             }
          } else {
             // The first send binds the local side from the settings before connecting.
             this.recordWriter.setBoundHost(this.settings.getLocalHost());
             this.recordWriter.setLocalPort(this.settings.getLocalPort());
-            this.recordWriter.setHost(host);
-            this.recordWriter.setPort(port);
+            this.recordWriter.setHostValue(host);
+            this.recordWriter.setPortValue(port);
             this.sendHandshakeFlag(true);
          }
 
